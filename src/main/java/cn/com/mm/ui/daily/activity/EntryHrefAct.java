@@ -1,0 +1,255 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import cn.com.mm.MyApp;
+import cn.com.mm.net.loader.ImageLoader;
+import cn.com.mm.util.ActivityHelper;
+import cn.com.mm.ui.daily.AppLogger;
+import cn.com.mm.uitz.R;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+/**
+ * Shows a URL in the WebView. If the URL ends in "pdf", it downloads the file instead and renders
+ * it into pdfContainer.
+ */
+public class EntryHrefAct extends Activity {
+	WebView webView;
+	ProgressBar progressBar;
+	private LinearLayout pdfContainer;
+	private ImageLoader resourceLoader;
+	private com.poqop.document.c.a_2 pdfSettings;
+	DisplayMetrics displayMetrics;
+	private int screenWidth;
+	private com.poqop.document.f pdfDocument;
+	boolean ready = true;
+	private View backButton;
+	private View refreshButton;
+	private ActivityHelper networkHelper;
+	String url = "";
+	private WebSettings webSettings;
+	private String pendingUrl = "";
+
+	/**
+	 * The document object is created on first use and reused. For the view height, scale =
+	 * screenWidth / width, e.g. 720 / 600 = 1.2. A height of 800 then gives viewHeight 960, which
+	 * is multiplied by pdfDocument.c() + 1.
+	 */
+	final void renderPdf(String pdfPath) {
+		if (this.pdfDocument == null) {
+			this.pdfDocument = new com.poqop.document.h(new org.vudroid.pdfdroid.codec.a_2());
+		}
+		View pdfView = null;
+		com.poqop.document.c.c_2 pdfCache = new com.poqop.document.c.c_2();
+		com.poqop.document.c.b_2 pdfHost = new com.poqop.document.c.b_2();
+		pdfHost.a(this);
+		pdfSettings = new com.poqop.document.c.a_2();
+		pdfSettings.a(this);
+		pdfView = new com.poqop.document.l(this, pdfCache, pdfHost, pdfSettings);
+		pdfCache.a((com.poqop.document.l) pdfView);
+		this.pdfDocument.a(getContentResolver());
+		this.pdfDocument.a((com.poqop.document.l) pdfView);
+		((com.poqop.document.l) pdfView).a(this.pdfDocument);
+		this.pdfDocument.a(Uri.fromFile(new File(pdfPath)));
+		((com.poqop.document.l) pdfView).a(0);
+		((com.poqop.document.l) pdfView).b();
+		float height = pdfDocument.b(0);
+		float width = pdfDocument.a(0);
+		float scale = screenWidth / width;
+		int viewHeight = (int) (height * scale);
+		int destViewHeight = viewHeight * (pdfDocument.c() + 1);
+		pdfView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+				destViewHeight));
+		pdfContainer.addView(pdfView);
+		progressBar.setVisibility(View.GONE);
+	}
+
+	// Calls a no-argument WebView method by name through reflection
+	private void invokeWebViewMethod(String name) {
+		// Does nothing when webView is null. Any reflection failure, such as a method missing at
+		// this API level, is only printed.
+		if (this.webView != null) {
+			try {
+				Class webViewClass = WebView.class;
+				Class[] noParams = new Class[0];
+				Method method = webViewClass.getMethod(name, noParams);
+				WebView target = webView;
+				Object[] noArgs = new Object[0];
+				method.invoke(target, noArgs);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (MyApp.isLargeScreen())
+			setContentView(R.layout.daily_entry_href_1280x720);
+		else
+			setContentView(R.layout.daily_entry_href);
+		resourceLoader = new ImageLoader();
+		this.displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay()
+				.getMetrics(this.displayMetrics);
+		screenWidth = this.displayMetrics.widthPixels;
+		networkHelper = new ActivityHelper(this);
+		webView = (WebView) findViewById(R.id.entry_content);
+		pdfContainer = ((LinearLayout) findViewById(R.id.pdf_container));
+		backButton = findViewById(R.id.entry_back);
+		progressBar = (ProgressBar) findViewById(R.id.progressbar);
+		backButton.setOnClickListener(new EntryHrefBackClickListener(this));
+		refreshButton = findViewById(R.id.entry_refresh);
+		refreshButton.setOnClickListener(new RefreshClickListener(this));
+		url = getIntent().getStringExtra("url");
+		webSettings = webView.getSettings();
+		// Without a network, cached pages are used where present before trying the network.
+		if (networkHelper.isNetworkAvailable())
+			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+		else
+			webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		webSettings.setSupportZoom(true);
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		webSettings.setBuiltInZoomControls(true);
+		webSettings.setAllowFileAccess(false);
+		String pathName = getApplicationContext().getCacheDir()
+				.getAbsolutePath();
+		webSettings.setAppCachePath(pathName);
+		webSettings.setAppCacheEnabled(true);
+		webSettings.setUserAgent(0);
+		webSettings.setLoadsImagesAutomatically(true);
+		webSettings.setSavePassword(true);
+		webSettings.setLightTouchEnabled(true);
+		webSettings.setPluginsEnabled(true);
+		webSettings.setPluginState(WebSettings.PluginState.ON);
+		webSettings
+				.setUserAgentString("Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10_6_4; zh-tw) AppleWebKit/533.16 (KHTML, like Gecko) Version/5.0 Safari/533.16");
+		webSettings.setUseWideViewPort(true);
+		webSettings.setLoadWithOverviewMode(true);
+		progressBar.setVisibility(View.VISIBLE);
+		// The match is on the lowercased ending, so "a.PDF" takes this branch. "a.pdf?x=1" does
+		// not end in "pdf" and goes to the WebView.
+		if ((this.url != null)
+				&& (this.url.toLowerCase().endsWith("pdf"))) {
+			this.webView.setVisibility(View.GONE);
+			this.pdfContainer.removeAllViews();
+			this.pdfContainer.setVisibility(View.VISIBLE);
+			// A null path skips rendering here; PdfDownloadCallback is the other path.
+			String pdfPath = this.resourceLoader.downloadFile(this.url,
+					new PdfDownloadCallback(this));
+			if (pdfPath != null)
+				renderPdf(pdfPath);
+		} else {
+			this.webView.requestFocus();
+			this.webView.setScrollBarStyle(33554432);
+			AppLogger.debug("url:" + url);
+			this.pdfContainer.removeAllViews();
+			this.pdfContainer.setVisibility(View.GONE);
+			this.webView.setVisibility(View.VISIBLE);
+			this.webView.loadUrl(url);
+		}
+		this.ready = true;
+		this.webView.setWebViewClient(new PdfWebViewClient(this));
+		// If this package is not installed, NameNotFoundException is thrown, and a dialog with OK
+		// and cancel listeners is shown instead.
+		try {
+			getPackageManager().getPackageInfo("com.adobe.flashplayer",
+					PackageManager.GET_PERMISSIONS);
+		} catch (PackageManager.NameNotFoundException e) {
+			new AlertDialog.Builder(this)
+					.setTitle("\u6e29\u99a8\u63d0\u793a")
+					.setMessage(
+							"\u60a8\u7684\u8bbe\u5907\u7f3a\u5c11Flash\u64ad\u653e\u5668,\u9875\u9762\u53ef\u80fd\u65e0\u6cd5\u5b8c\u6574\u5448\u73b0,\u524d\u5f80\u5e94\u7528\u5e02\u573a\u4e0b\u8f7d?")
+					.setIcon(android.R.drawable.ic_dialog_info)
+					.setPositiveButton(R.string.ok,
+							new FlashPlayerInstallListener(this))
+					.setNegativeButton(R.string.cancel,
+							new CancelFlashListener(this)).show();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			// Navigates the WebView away before teardown. A failure is only printed, so the
+			// document release and super.onDestroy still run.
+			webView.loadUrl("http://www.baidu.com");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (this.pdfDocument != null) {
+			this.pdfDocument.d();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean tag = false;
+		// Back steps through WebView history first and finishes only when there is none. The key
+		// is consumed either way.
+		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+			if (this.webView.canGoBack()) {
+				this.webView.goBack();
+			} else {
+				finish();
+				overridePendingTransition(R.anim.stand,
+						R.anim.down_reduce);
+			}
+			tag = true;
+		} else {
+			tag = super.onKeyDown(keyCode, event);
+		}
+		return tag;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		try {
+			// Below API 11, WebView.onPause and onResume are not public, so they are called by
+			// reflection. The timers are paused as well, which affects every WebView in the
+			// process.
+			if (Build.VERSION.SDK_INT < 11) {
+				webView.pauseTimers();
+				invokeWebViewMethod("onPause");
+			} else {
+				webView.onPause();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try {
+			if (Build.VERSION.SDK_INT < 11) {
+				webView.resumeTimers();
+				invokeWebViewMethod("onResume");
+			} else {
+				webView.onResume();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.mm.ui.daily.activity;
+
+import cn.com.mm.uitz.R;
+
+final class HideAndFinishRunnable implements Runnable {
+	final ResetPasswordTask task;
+
+	HideAndFinishRunnable(ResetPasswordTask resetTask) {
+		task = resetTask;
+	}
+
+	@Override
+	public final void run() {
+		// 8 is View.GONE. The progress view is hidden before the page closes.
+		task.activity.progressView.setVisibility(8);
+		task.activity.finish();
+		task.activity.overridePendingTransition(R.anim.stand, R.anim.alpha_reduce);
+	}
+}

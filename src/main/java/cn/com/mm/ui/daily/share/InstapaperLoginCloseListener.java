@@ -1,0 +1,22 @@
+package cn.com.mm.ui.daily.share;
+
+import android.app.Activity;
+import android.view.View;
+
+import cn.com.mm.uitz.R;
+
+final class InstapaperLoginCloseListener implements View.OnClickListener {
+
+    InstapaperLoginCloseListener(InstapaperLoginAct showInstapaperLoginDialog) {
+        owner = showInstapaperLoginDialog;
+    }
+
+    final InstapaperLoginAct owner;
+
+    @Override
+    public final void onClick(View v) {
+        owner.setResult(Activity.RESULT_CANCELED);
+        owner.finish();
+        owner.overridePendingTransition(R.anim.stand, R.anim.down_reduce);
+    }
+}

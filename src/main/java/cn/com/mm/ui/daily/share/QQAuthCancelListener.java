@@ -1,0 +1,19 @@
+package cn.com.mm.ui.daily.share;
+
+import android.view.View;
+
+import cn.com.mm.uitz.R;
+
+final class QQAuthCancelListener implements View.OnClickListener {
+
+    QQAuthCancelListener(QQAuthorizationAct qqAuthorizationAct) {
+        owner = qqAuthorizationAct;
+    }
+    final QQAuthorizationAct owner;
+
+    @Override
+    public final void onClick(View v) {
+        owner.finish();
+        owner.overridePendingTransition(R.anim.stand, R.anim.down_reduce);
+    }
+}

@@ -1,0 +1,211 @@
+package cn.com.mm.ui.daily.update;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.analytics.tracking.android.p;
+
+import cn.com.mm.uitz.R;
+
+import java.util.HashMap;
+
+/**
+ * Ad tagging and analytics event tracking utility.
+ */
+public final class AdAnalytics {
+
+    /**
+     * Tag an ad view with an analytics label keyed by position.
+     */
+    public static void setAdTag(int position, View adView, String label) {
+        if (adView == null || label == null)
+            return;
+        switch (position) {
+            case 1:
+                adView.setTag(R.id.TopAD_Appear, label);
+                return;
+            case 2:
+                adView.setTag(R.id.BottomAD_Appear, label);
+                return;
+            case 3:
+                adView.setTag(R.id.ContentAD_Click, label);
+                return;
+            case 4:
+                adView.setTag(R.id.MainViewAD_Appear, label);
+                return;
+            case 5:
+                adView.setTag(R.id.MainViewAD_Click, label);
+                return;
+            case 6:
+                adView.setTag(R.id.ListViewAD_Appear, label);
+                return;
+            case 7:
+                adView.setTag(R.id.ListViewAD_Click, label);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Fire an event for a tagged ad view based on the tag label stored on it.
+     */
+    public static void trackTaggedAd(Context context, int position, View adView) {
+        if (adView == null)
+            return;
+
+        p.a().a(context);
+
+        switch (position) {
+            case 1:
+                if (adView.getTag(R.id.TopAD_Appear) == null
+                        || adView.getTag(R.id.TopAD_Appear).equals(""))
+                    return;
+                com.umeng.a.a_2.a(context, "TopAD_Appear",
+                                 (String) adView.getTag(R.id.TopAD_Appear));
+                p.b().a("TopAD_Appear", "内容页顶端广告展示",
+                                         (String) adView.getTag(R.id.TopAD_Appear));
+                return;
+            case 2:
+                if (adView.getTag(R.id.BottomAD_Appear) == null
+                        || adView.getTag(R.id.BottomAD_Appear).equals(""))
+                    return;
+                com.umeng.a.a_2.a(context, "BottomAD_Appear",
+                                 (String) adView.getTag(R.id.BottomAD_Appear));
+                p.b().a("BottomAD_Appear", "内容页底端广告展示",
+                                         (String) adView.getTag(R.id.BottomAD_Appear));
+                return;
+            case 3:
+                if (adView.getTag(R.id.ContentAD_Click) == null
+                        || adView.getTag(R.id.ContentAD_Click).equals(""))
+                    return;
+                com.umeng.a.a_2.a(context, "ContentAD_Click",
+                                 (String) adView.getTag(R.id.ContentAD_Click));
+                p.b().a("ContentAD_Click", "内容页广告点击",
+                                         (String) adView.getTag(R.id.ContentAD_Click));
+                return;
+            case 4:
+                if (adView.getTag(R.id.MainViewAD_Appear) == null
+                        || adView.getTag(R.id.MainViewAD_Appear).equals(""))
+                    return;
+                com.umeng.a.a_2.a(context, "MainViewAD_Appear",
+                                 (String) adView.getTag(R.id.MainViewAD_Appear));
+                p.b().a("MainViewAD_Appear", "首页广告展示",
+                                         (String) adView.getTag(R.id.MainViewAD_Appear));
+                return;
+            case 5:
+                if (adView.getTag(R.id.MainViewAD_Click) == null
+                        || adView.getTag(R.id.MainViewAD_Click).equals(""))
+                    return;
+                com.umeng.a.a_2.a(context, "MainViewAD_Click",
+                                 (String) adView.getTag(R.id.MainViewAD_Click));
+                p.b().a("MainViewAD_Click", "首页广告点击",
+                                         (String) adView.getTag(R.id.MainViewAD_Click));
+                return;
+            case 6:
+                if (adView.getTag(R.id.ListViewAD_Appear) == null
+                        || adView.getTag(R.id.ListViewAD_Appear).equals(""))
+                    return;
+                com.umeng.a.a_2.a(context, "ListViewAD_Appear",
+                                 (String) adView.getTag(R.id.ListViewAD_Appear));
+                p.b().a("ListViewAD_Appear", "列表广告展示",
+                                         (String) adView.getTag(R.id.ListViewAD_Appear));
+                return;
+            case 7:
+                if (adView.getTag(R.id.ListViewAD_Click) == null
+                        || adView.getTag(R.id.ListViewAD_Click).equals(""))
+                    return;
+                com.umeng.a.a_2.a(context, "ListViewAD_Click",
+                                 (String) adView.getTag(R.id.ListViewAD_Click));
+                p.b().a("ListViewAD_Click", "列表广告点击",
+                                         (String) adView.getTag(R.id.ListViewAD_Click));
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Fire an event for an ad view with an explicit tag label.
+     */
+    public static void trackAdEvent(Context context, int position, String label) {
+        if (label == null || label.equals(""))
+            return;
+
+        p.a().a(context);
+
+        switch (position) {
+            case 1:
+                com.umeng.a.a_2.a(context, "TopAD_Appear", label);
+                p.b().a("TopAD_Appear", "内容页顶端广告展示", label);
+                return;
+            case 2:
+                com.umeng.a.a_2.a(context, "BottomAD_Appear", label);
+                p.b().a("BottomAD_Appear", "内容页底端广告展示", label);
+                return;
+            case 3:
+                com.umeng.a.a_2.a(context, "ContentAD_Click", label);
+                p.b().a("ContentAD_Click", "内容页广告点击", label);
+                return;
+            case 4:
+                com.umeng.a.a_2.a(context, "MainViewAD_Appear", label);
+                p.b().a("MainViewAD_Appear", "首页广告展示", label);
+                return;
+            case 5:
+                com.umeng.a.a_2.a(context, "MainViewAD_Click", label);
+                p.b().a("MainViewAD_Click", "首页广告点击", label);
+                return;
+            case 6:
+                com.umeng.a.a_2.a(context, "ListViewAD_Appear", label);
+                p.b().a("ListViewAD_Appear", "列表广告展示", label);
+                return;
+            case 7:
+                com.umeng.a.a_2.a(context, "ListViewAD_Click", label);
+                p.b().a("ListViewAD_Click", "列表广告点击", label);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Track catalog enter.
+     */
+    public static void trackCatalogEnter(Context context, String category) {
+        p.a().a(context);
+        p.b().c(category);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("category", category);
+        com.umeng.a.a_2.a(context, "Enter_Catalog", params);
+    }
+
+    /**
+     * Track share.
+     */
+    public static void trackShare(Context context, String platform, String articleTitle) {
+        p.a().a(context);
+        p.b().b(platform, "分享", articleTitle);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("action", "分享");
+        params.put("type", platform);
+        params.put("content", articleTitle);
+        com.umeng.a.a_2.a(context, "Social", params);
+    }
+
+    /**
+     * Track page view.
+     */
+    public static void trackPageView(Context context, String pageName) {
+        p.a().a(context);
+
+        String appName = context.getString(R.string.ga_appName);
+        String fullPath = "/" + appName + "/pad/" + pageName;
+        p.b().c(fullPath);
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("category", "页面");
+        params.put("action", "浏览");
+        params.put("content", fullPath);
+        com.umeng.a.a_2.a(context, "View", params);
+    }
+}

@@ -1,0 +1,48 @@
+package cn.com.mm.ui.daily.update;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import cn.com.mm.ui.daily.dialog.ProgressDialog2;
+import cn.com.mm.uitz.R;
+
+import java.util.Map;
+
+/**
+ * Starts the forced download when the user confirms the forced update alert.
+ */
+final class ForcedUpdateConfirmListener implements
+        android.content.DialogInterface.OnClickListener {
+
+    private final Map updateInfo;
+    private final Handler handler;
+    final ForcedUpdateDialogTask owner;
+
+    ForcedUpdateConfirmListener(
+            final ForcedUpdateDialogTask task, final Map map,
+            final Handler handler) {
+        owner = task;
+        updateInfo = map;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        owner.outer.alertDialog.confirmed = true;
+        owner.outer.progressDialog = new ProgressDialog2(owner.outer.context);
+        owner.outer.progressDialog.forced = true;
+        owner.outer.progressDialog.setTitle(owner.outer.context
+                .getString(R.string.now_downloading));
+        owner.outer.progressDialog.setMessage(owner.outer.context.getString(R.string.wait_for_minutes));
+        owner.outer.progressDialog.setProgressStyle(0);
+        owner.outer.progressDialog.show();
+        owner.outer.url = (String) updateInfo.get("update_url");
+        owner.outer.extension = owner.outer.url.substring(owner.outer.url
+                .lastIndexOf(".") + 1, owner.outer.url.length())
+                .toLowerCase();
+        owner.outer.fileName = owner.outer.url.substring(
+                owner.outer.url.lastIndexOf("/") + 1,
+                owner.outer.url.lastIndexOf("."));
+        owner.outer.downloadUpdate(owner.outer.url, handler);
+    }
+}

@@ -1,0 +1,45 @@
+package cn.com.mm.ui.pad;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.com.mm.ui.pad.view.MyViewFlipper;
+import cn.com.mm.uitz.R;
+
+//关于
+final class AboutClickListener2 implements View.OnClickListener {
+
+	/**
+	 * Shows the about page in the shared web view of the settings dialog.
+	 */
+	final SettingDialogClickListener owner;
+	
+	private final WebView webView;
+	private final TextView titleView;
+	private final MyViewFlipper flipper;
+	
+    AboutClickListener2(SettingDialogClickListener owner, WebView webView, TextView titleView
+            , MyViewFlipper flipper)
+    {
+    	this.owner = owner;
+    	this.webView = webView;
+    	this.titleView = titleView;
+    	this.flipper = flipper;
+    }
+    
+    @Override
+    public final void onClick(View paramView)
+    {
+        // Load the URL and title first, then slide to the web page.
+        String str1 = owner.activity.getString(R.string.about_url);
+        webView.loadUrl(str1);
+        String str2 = owner.activity.getString(R.string.about_bundpic);
+        titleView.setText(str2);
+
+        // Animations are set before showNext so the switch uses the activity's transitions.
+        flipper.setInAnimation(owner.activity.inAnimation);
+        flipper.setOutAnimation(owner.activity.outAnimation);
+        flipper.showNext();
+    }
+}

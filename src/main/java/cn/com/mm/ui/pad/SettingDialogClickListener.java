@@ -1,0 +1,91 @@
+package cn.com.mm.ui.pad;
+
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.com.mm.config.DeviceInfo;
+import cn.com.mm.config.DisplayConfig;
+import cn.com.mm.ui.pad.view.MyViewFlipper;
+import cn.com.mm.uitz.R;
+
+//设置对话框
+final class SettingDialogClickListener implements View.OnClickListener {
+	final PadMainAct activity;
+	
+	SettingDialogClickListener(PadMainAct act)
+	{
+		this.activity = act;
+	}
+	
+	@Override
+	public final void onClick(View paramView)
+	{
+	  // An AlertDialog installs its own default content when shown, so setContentView has to come
+	  // after show() or the chosen layout would be replaced.
+	  AlertDialog localAlertDialog = new AlertDialog.Builder(activity).create();
+		
+	  localAlertDialog.show();
+	  new DisplayMetrics();
+	  DisplayMetrics localDisplayMetrics = activity.getResources().getDisplayMetrics();
+	  // The density is cached on the activity, and the layout choice below reads it.
+	  activity.density = localDisplayMetrics.density;
+	  
+	  // The note layout is used only for density above 1.0 and screen width above 767. Otherwise
+	  // an OS version starting with "3" gets p_setting_dlg_2 and the rest get the phone layout.
+	  if (activity.density > 1.0F && DisplayConfig.screenWidth > 767.0F)
+      {
+          localAlertDialog.setContentView(R.layout.p_setting_dlg_note);
+      }
+      else 
+      {
+          if (DeviceInfo.osVersion.startsWith("3"))
+          {
+              localAlertDialog.setContentView(R.layout.p_setting_dlg_2);
+          }else {
+              localAlertDialog.setContentView(R.layout.p_setting_dlg_phone);
+          }
+      }
+	  
+	  // All three layouts must contain p_setting_flipper, or the addView calls below fail.
+	  MyViewFlipper localViewFlipper = (MyViewFlipper)localAlertDialog.findViewById(R.id.p_setting_flipper);
+	  
+	  LayoutInflater localLayoutInflater = LayoutInflater.from(activity);
+	  // Child order matters: the main page is child 0 and the web page is child 1. The about and
+	  // support listeners reach the web page with showNext.
+	  View localView2 = localLayoutInflater.inflate(R.layout.p_setting_main_2, null);
+	  localViewFlipper.addView(localView2);
+
+	  View localView1 = localLayoutInflater.inflate(R.layout.p_setting_web_2, null);
+	  localViewFlipper.addView(localView1);
+	  
+	  TextView localTextView = (TextView)localView1.findViewById(R.id.p_info_title);
+	  WebView localWebView = (WebView)localView1.findViewById(R.id.p_info_content);
+	  // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK.
+	  localWebView.getSettings().setCacheMode(1);
+	  
+	  localView2.findViewById(R.id.p_about).setOnClickListener(new AboutClickListener2(this, localWebView, localTextView, localViewFlipper));
+	  localView2.findViewById(R.id.p_support).setOnClickListener(new SupportClickListener2(this, localWebView, localTextView, localViewFlipper));
+	  localView2.findViewById(R.id.p_setting_finish).setOnClickListener(new FinishClickListener(this, localAlertDialog));
+	  
+	  PackageManager localPackageManager = activity.getPackageManager();
+	  try
+	  {
+	      String str = localPackageManager.getPackageInfo(activity.getPackageName(), 0).versionName;
+	      ((TextView)activity.findViewById(R.id.setting_version)).setText(str);
+	  }
+	  catch (PackageManager.NameNotFoundException localNameNotFoundException)
+	  {
+	      // A failed version lookup is only logged, and the version text keeps its layout value.
+	      localNameNotFoundException.printStackTrace();
+	  }
+	  
+	  localView2.findViewById(R.id.p_cache_clean).setOnClickListener(new CleanCacheClickListener(this));
+	  
+	  localView1.findViewById(R.id.p_info_back).setOnClickListener(new InfoBackClickListener(this, localViewFlipper));
+	}
+}

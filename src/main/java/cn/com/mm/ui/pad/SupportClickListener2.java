@@ -1,0 +1,48 @@
+package cn.com.mm.ui.pad;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.com.mm.ui.pad.view.MyViewFlipper;
+import cn.com.mm.uitz.R;
+
+//支持
+final class SupportClickListener2 implements View.OnClickListener {
+    
+	/**
+	 * Shows the support page in the shared web view of the settings dialog.
+	 */
+	final SettingDialogClickListener owner;
+	
+	private final WebView webView;
+	private final TextView titleView;
+	private final MyViewFlipper flipper;
+	
+    SupportClickListener2(SettingDialogClickListener owner, WebView webView, TextView titleView
+            , MyViewFlipper flipper)
+    {
+    	this.owner = owner;
+    	this.webView = webView;
+    	this.titleView = titleView;
+    	this.flipper = flipper;
+    }
+    
+    @Override
+    public final void onClick(View paramView)
+    {
+        // The loading task is posted first. The web view is then hidden until
+        // SupportWebViewClient.onPageFinished makes it visible again.
+        owner.activity.handler.post(new SupportLoadingTask(this));
+        webView.setVisibility(View.GONE);
+        String str1 = owner.activity.getString(R.string.support_url);
+        webView.loadUrl(str1);
+        webView.setWebViewClient(new SupportWebViewClient(this, webView));
+        String str2 = owner.activity.getString(R.string.support);
+        titleView.setText(str2);
+        // Animations are set before showNext so the switch uses the activity's transitions.
+        flipper.setInAnimation(owner.activity.inAnimation);
+        flipper.setOutAnimation(owner.activity.outAnimation);
+        flipper.showNext();
+    }
+}

@@ -1,0 +1,44 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.mm.bean.Article2;
+import cn.com.mm.bean.Category2;
+import cn.com.mm.ui.pad.PadTabAct;
+import cn.com.mm.uitz.R;
+
+/**
+ * Opens PadTabAct for the article tapped in a category grid.
+ */
+final class ArticleItemClickListener implements AdapterView.OnItemClickListener
+{
+    final GridSetupTask owner;
+    
+    private final Category2 category;
+    
+    ArticleItemClickListener(GridSetupTask owner, Category2 category)
+    {
+        this.owner = owner;
+        this.category = category;
+    }
+    
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+        Intent localIntent = new Intent(owner.pagerAdapter.context, PadTabAct.class);
+        Bundle localBundle = new Bundle();
+        // position indexes category.getArticles(), the list the grid adapter was built on, so the
+        // two must stay in the same order.
+        localBundle.putString("article_list", ((Article2)category.getArticles().get(position)).getArticleList());
+        localBundle.putString("serial", category.getSerial());
+        localBundle.putString("category_id", ((Article2)category.getArticles().get(position)).getCategoryId());
+        localIntent.putExtras(localBundle);
+        // context has to be an Activity, because the transition call below casts it.
+        owner.pagerAdapter.context.startActivity(localIntent);
+        ((Activity)this.owner.pagerAdapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+}

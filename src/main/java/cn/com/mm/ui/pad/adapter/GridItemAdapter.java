@@ -1,0 +1,125 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import cn.com.mm.bean.Article2;
+import cn.com.mm.image.loader.ImageLoader;
+import cn.com.mm.uitz.R;
+
+import java.util.List;
+
+/**
+ * Grid adapter for Article2 thumbnails, each with a progress bar shown until its image is drawn.
+ */
+public final class GridItemAdapter extends BaseAdapter
+{
+    GridView gridView;
+    
+    Handler handler;
+    
+    private Context context;
+    
+    private ImageLoader imageLoader;
+    
+    private List items;
+    
+    public GridItemAdapter(Context context, List list, GridView view, Handler handler)
+    {
+        this.context = context;
+        this.items = list;
+        this.gridView = view;
+        imageLoader = new ImageLoader();
+        this.handler = handler;
+    }
+
+    @Override
+    public int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position)
+    {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        View localView = convertView;
+        GridItemHolder localGridItemHolder = null;
+        // With no items no cell is built, and null is returned.
+        if((items == null) || (items.isEmpty()))
+        {
+            localView = null;        
+        }else 
+        {
+            // Cells are recycled: a new view stores its holder in the tag, and a reused view hands
+            // that holder back.
+            if(convertView == null)
+            {
+                localView = LayoutInflater.from(context).inflate(R.layout.p_sub_main_grid_item, null);
+                localGridItemHolder = new GridItemHolder();
+                localGridItemHolder.image = (ImageView)localView.findViewById(R.id.p_print_maz_item_pic);
+                localGridItemHolder.progressBar = (ProgressBar)localView.findViewById(R.id.progressBar);
+                localView.setTag(localGridItemHolder);
+            }else
+            {
+                localGridItemHolder = (GridItemHolder)convertView.getTag();
+            }
+            
+            Bitmap localBitmap = null;
+            
+            String str = ((Article2)this.items.get(position)).getThumbUrl();
+            // A null thumbnail URL becomes "" so the tags and the load below always get a string.
+            if (str == null)
+            {
+                str = "";
+            }else {
+                // Every "thumb" is replaced. For example, ".../thumb/a.jpg" becomes
+                // ".../210x/a.jpg", and a "thumb" in the file name is changed too.
+                str = str.replace("thumb", "210x");
+            }
+            
+            // The "p_" prefix keeps the bar's tag apart from the image's tag, which is the bare
+            // URL, so findViewWithTag finds the right view.
+            localGridItemHolder.progressBar.setTag("p_" + str);
+            localGridItemHolder.image.setTag(str);
+            
+            localBitmap = imageLoader.loadBitmap(str, new GridItemImageCallback(this));
+            
+            if(localBitmap!= null){
+                if(!localBitmap.isRecycled())
+                {
+                    localGridItemHolder.image.setImageBitmap(localBitmap);
+                    // The bar is looked up through the grid by tag. A cell that is not yet
+                    // attached is not found, and then no task is posted.
+                    final ProgressBar localProgressBar = (ProgressBar)gridView.findViewWithTag("p_" + str);
+                    if(localProgressBar != null)
+                    {
+                        handler.post(new GridItemProgressTask(this, localProgressBar));
+                    }               
+                }
+            }
+            return localView;
+        }
+        return localView;
+    }
+
+}

@@ -1,0 +1,110 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.mm.bean.Curtain;
+import cn.com.mm.image.loader.ImageLoader;
+import cn.com.mm.uitz.R;
+
+import java.util.List;
+
+/**
+ * List adapter for Curtain rows with title, subtitle, intro and thumbnail.
+ */
+public final class TabItemAdapter extends BaseAdapter
+{
+    ListView listView;
+    private Context context;
+    private ImageLoader imageLoader;
+    private List items;
+
+    public TabItemAdapter(Context c, List items, ListView l)
+    {
+        this.context = c;
+        this.items = items;
+        this.listView = l;
+        imageLoader = new ImageLoader();
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int position)
+    {
+        return items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position)
+    {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent)
+    {
+        View view = convertView;
+        TabItemHolder holder = null;
+        // With no items no row is built, and null is returned.
+        if ((items == null) || (items.isEmpty()))
+        {
+            view = null;
+        }
+        else
+        {
+            // Rows are recycled: a new view stores its holder in the tag, and a reused view hands
+            // that holder back.
+            if(view == null)
+            {
+                view = LayoutInflater.from(context).inflate(R.layout.p_tab_item, null);
+                holder = new TabItemHolder(this);
+                holder.image = (ImageView) view.findViewById(R.id.p_tab_item_img);
+                holder.title = (TextView) view.findViewById(R.id.p_tab_item_title);
+                holder.subtitle = (TextView) view.findViewById(R.id.p_tab_item_subtitle);
+                holder.intro = (TextView) view.findViewById(R.id.p_tab_item_intro);
+                view.setTag(holder);
+            }else {
+                holder = (TabItemHolder) view.getTag();
+            }
+
+            Bitmap localBitmap = null;
+            Curtain localItem = (Curtain) this.items.get(position);
+
+            holder.title.setText(localItem.title);
+            
+            holder.subtitle.setText(localItem.subtitle);
+            
+            holder.intro.setText(localItem.intro);
+            // 图片开始加载 - 下面为异步加载
+            
+            String str = localItem.thumbUrl;
+            // The placeholder goes in first so a recycled row does not keep the previous item's
+            // thumbnail while loading.
+            holder.image.setImageResource(R.drawable.p_list_img_bg);
+            // The URL tag ties the image view to the item it now shows.
+            holder.image.setTag(str);
+
+            localBitmap = imageLoader.loadBitmap(str, new TabItemImageCallback(this));
+
+            // Only a live bitmap is drawn; otherwise the placeholder stays.
+            if (localBitmap != null && !localBitmap.isRecycled())
+            {
+                holder.image.setImageBitmap(localBitmap);
+            }
+        }
+
+        return view;
+    }
+}

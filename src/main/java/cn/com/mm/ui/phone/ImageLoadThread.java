@@ -1,0 +1,93 @@
+package cn.com.mm.ui.phone;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import cn.com.mm.bean.AlbumPhoto;
+import cn.com.mm.data.cache.AlbumCacheTask;
+import cn.com.mm.net.HttpUtil;
+import cn.com.mm.uitz.R;
+import com.mediapad.mmutils.AppEnv;
+
+import java.util.Iterator;
+
+/**
+ * 图片加载线程
+ */
+final class ImageLoadThread extends Thread {
+    /**
+     * Loads the album's photo list off the main thread. Most UI changes are posted through the
+     * activity's handler.
+     */
+    final ScrollViewActivity activity;
+
+    ImageLoadThread(ScrollViewActivity scrollviewactivity)
+    {
+        super();
+        activity = scrollviewactivity;
+    }
+
+    public final void run()
+    {
+        String s = activity.picInfo.getUrl();
+        // With no album URL nothing is loaded and nothing is posted.
+        if(s != null)	{
+
+            // 先读本地缓存
+            synchronized(AppEnv.lock) {
+                // true is used for the query here, and false for the save below.
+                AlbumCacheTask cacheTask = new AlbumCacheTask(true);
+                activity.cachedPath = cacheTask.query(s);
+                cacheTask.close();
+            }
+
+            // cachedPath holds the raw album data, not a file path. Cached data is preferred, and
+            // the network is only used when none is stored.
+            if(activity.cachedPath != null)	{
+                activity.photoList = activity.photoUtil.parsePhotos(activity.cachedPath);
+            }
+            else    {
+                activity.cachedPath = HttpUtil.getContent(s);
+                if(activity.cachedPath != null)	{
+                    activity.photoList = activity.photoUtil.parsePhotos(activity.cachedPath);
+                }
+            }
+
+            if(activity.photoList != null && !activity.photoList.isEmpty())	{
+                AlbumPhoto content;
+                // The loop adds each photo's image URL after reading it, so photoNames matches
+                // photoList order.
+                for(Iterator iterator = activity.photoList.iterator(); iterator.hasNext(); activity.photoNames.add(content.getImageUrl()))
+                    content = (AlbumPhoto)iterator.next();
+
+
+                // With 12 photos the label is "/12".
+                String v = "/"+activity.photoList.size();
+                activity.pageCountLabel = v;
+
+                activity.handler.post(new ScrollTitleUpdater(this));
+                // Called directly on this worker thread, unlike the posted updates around it.
+                activity.albumView.setPhotoList(activity.photoList);
+
+                try	{
+                    // If decoding the placeholder runs out of memory, its update is skipped and
+                    // loading continues.
+                    Bitmap defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.album_big_loading);
+                    activity.handler.post(new ThumbBitmapUpdater(this, defaultBitmap));
+                }
+                catch(OutOfMemoryError e) { }
+
+                activity.handler.post(new AdapterRefresher(this));
+
+                // 写回本地缓存
+                if(activity.cachedPath != null && !activity.cachedPath.equals(""))	{
+                    synchronized(AppEnv.lock) {
+                        AlbumCacheTask cacheTask = new AlbumCacheTask(false);
+                        cacheTask.save(s, activity.cachedPath);
+                        cacheTask.close();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.com.mm.ui.phone;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import cn.com.mm.uitz.R;
+
+import java.util.Map;
+
+final class UpdateConfirmListener implements android.content.DialogInterface.OnClickListener
+{
+
+    final UpdateAlertTask owner;
+    private final Map params;
+
+    UpdateConfirmListener(UpdateAlertTask updatealerttask, Map map)
+    {
+        super();
+        owner = updatealerttask;
+        params = map;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The dialog is kept on the activity rather than in a local, so code outside this listener
+        // can reach it.
+        owner.owner.activity.progressDialog = new ProgressDialog(owner.owner.activity);
+        owner.owner.activity.progressDialog.setTitle(owner.owner.activity.getString(R.string.now_downloading));
+        owner.owner.activity.progressDialog.setMessage(owner.owner.activity.getString(R.string.wait_for_minutes));
+        // 0 is ProgressDialog.STYLE_SPINNER: it shows no percentage, only activity.
+        owner.owner.activity.progressDialog.setProgressStyle(0);
+        owner.owner.activity.progressDialog.show();
+
+        owner.owner.activity.updateUrl = (String) params.get("update_url");
+        // File type is the text after the last dot, lowercased. Name is the text between the last
+        // slash and the last dot. Example: "/dl/App.APK" gives type "apk" and name "App".
+        owner.owner.activity.updateFileType = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf(".") + 1, owner.owner.activity.updateUrl.length()).toLowerCase();
+        owner.owner.activity.updateFileName = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf("/") + 1, owner.owner.activity.updateUrl.lastIndexOf("."));
+        MainActivity.downloadUpdate(owner.owner.activity, owner.owner.activity.updateUrl);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.mm.ui.phone.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.mm.ui.phone.SettingActivity;
+import cn.com.mm.uitz.R;
+
+final class OpenSettingsFromIndexListener implements View.OnClickListener {
+
+	final IndexPage owner;
+
+	OpenSettingsFromIndexListener(IndexPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The context must be an Activity, because it is cast to apply the slide-up transition
+		// after settings is opened from the index page.
+		Intent intent = new Intent(this.owner.context, SettingActivity.class);
+		owner.context.startActivity(intent);
+		((Activity) owner.context).overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+	}
+
+}

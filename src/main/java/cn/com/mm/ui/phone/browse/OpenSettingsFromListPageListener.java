@@ -1,0 +1,27 @@
+package cn.com.mm.ui.phone.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.mm.ui.phone.SettingActivity;
+import cn.com.mm.uitz.R;
+
+final class OpenSettingsFromListPageListener implements View.OnClickListener {
+
+	final ListPage owner;
+
+	OpenSettingsFromListPageListener(ListPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(this.owner.context, SettingActivity.class);
+		// The context must be an Activity, because it is cast to apply the slide-up transition
+		// after settings is opened.
+		this.owner.context.startActivity(intent);
+		((Activity) this.owner.context).overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+	}
+
+}
