@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import cn.com.mm.util.Logger;
+import cn.com.mm.log.Logger;
 import cn.com.mm.uitz.R;
 
 /**

@@ -208,4 +208,14 @@ public final class AdAnalytics {
         params.put("content", fullPath);
         com.umeng.a.a_2.a(context, "View", params);
     }
+
+    /** Name the share screens use for {@link #trackShare}. */
+    public static void logShare(Context context, String platform, String linkId) {
+        trackShare(context, platform, linkId);
+    }
+
+    /** Name the prior-issue screen uses for {@link #trackPageView}. */
+    public static void trackPage(Context context, String pageName) {
+        trackPageView(context, pageName);
+    }
 }
