@@ -13,7 +13,9 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -119,12 +121,12 @@ public final class ContentServer {
 	/** The folder of the data set: stubs/server/data, found from the working directory. */
 	public static final File DATA = new File(System.getProperty("stub.data", "stubs/server/data"));
 
-	private final Map<String, Route> routes = new LinkedHashMap<>();
+	private final Map<String, List<Route>> routes = new LinkedHashMap<>();
 	private HttpServer server;
 
-	/** Adds a route for a path such as /api_app_ios_300.php (any host). */
+	/** Adds a route for a path such as /api_app_ios_300.php (any host); routes of one path are tried in turn. */
 	public ContentServer route(String path, Route route) {
-		routes.put(path, route);
+		routes.computeIfAbsent(path, k -> new ArrayList<>()).add(route);
 		return this;
 	}
 
@@ -157,8 +159,10 @@ public final class ContentServer {
 		Reply reply;
 		try {
 			Request req = new Request(ex);
-			Route route = routes.get(req.path);
-			reply = route == null ? null : route.handle(req);
+			reply = null;
+			for (Route route : routes.getOrDefault(req.path, List.of())) {
+				if (reply == null) reply = route.handle(req);
+			}
 			if (reply == null) reply = file(req);
 		} catch (Exception e) {
 			reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -1,7 +1,12 @@
 package stub.server;
 
-/** Every route of the content stand-in, one line an endpoint group. */
+/** Every route of the content stand-in: one class an area, each adding its endpoints. */
 final class Routes {
 	static void addAll(ContentServer server) {
+		SharedRoutes.addAll(server);
+		DailyRoutes.addAll(server);
+		PhoneRoutes.addAll(server);
+		PadRoutes.addAll(server);
+		WeiboRoutes.addAll(server);
 	}
 }
