@@ -26,10 +26,10 @@ final class HomePageScrollListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(final int position) {
 		// A count of 0 would make the modulo below divide by zero.
-		if (activity.headlineAdapter.count != 0) {
+		if (activity.headlineAdapter.pageCount != 0) {
 			// Maps the pager position onto a headline index. For example, with 4 headlines,
 			// position 21 gives 1.
-			final int of = position % activity.headlineAdapter.count;
+			final int of = position % activity.headlineAdapter.pageCount;
 			if (activity.articleMap != null && activity.articleMap.get("headline") != null) {
 				final Article article = activity.articleMap.get("headline").get(of);
 				activity.titleView.setText(article.getTitle());

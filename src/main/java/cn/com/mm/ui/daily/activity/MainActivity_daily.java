@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -164,7 +165,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		Intent intent =new Intent(MainActivity_daily.this, CategoryActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		 intent.putExtra("title", getString(R.string.search));
-		 intent.putExtra("url", "http://www.magazine.example/api_app_ios_120.php?action=search&app_version=130&q="+keyword);
+		 intent.putExtra("url", "http://www.magazine.example/api_app_ios_120.php?action=search&app_version=130&q="+Uri.encode(keyword));
 		 intent.putExtra("isSubType", true);
 		 intent.putExtra("issearch", true);
 		
@@ -891,6 +892,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 					.setPositiveButton(R.string.ok, new ExitOkListener(this))
 					.setNegativeButton(R.string.cancel,
 							new ExitCancelListener(this)).show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -48,6 +48,7 @@ public final class DailyListAdapter extends BaseAdapter {
 	View categoryMoreView;
 	LayoutInflater inflater;
 	HeaderViewProvider headerProvider;
+	TagSelectCallback tagSelectCallback;
 	private ImageLoader imageLoader;
 	private AppPrefs densityUtil;
 	
@@ -138,6 +139,10 @@ public final class DailyListAdapter extends BaseAdapter {
 			
 		}
 		
+	}
+	
+	public final void setTagSelectCallback(TagSelectCallback callback){
+		this.tagSelectCallback = callback;
 	}
 	
 	public final List getSubItems(){

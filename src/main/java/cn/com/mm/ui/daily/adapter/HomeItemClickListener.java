@@ -1,0 +1,18 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.view.View;
+
+final class HomeItemClickListener implements View.OnClickListener {
+	final DailyListAdapter adapter;
+	final int index;
+
+	HomeItemClickListener(final DailyListAdapter adapter, final int index) {
+		this.adapter = adapter;
+		this.index = index;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		DailyListAdapter.openEntryPage(adapter, index, adapter.articles);
+	}
+}

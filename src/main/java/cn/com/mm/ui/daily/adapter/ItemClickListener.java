@@ -1,0 +1,18 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.view.View;
+
+final class ItemClickListener implements View.OnClickListener {
+	final CategoryAdapter adapter;
+	final int index;
+
+	ItemClickListener(final CategoryAdapter adapter, final int index) {
+		this.adapter = adapter;
+		this.index = index;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		CategoryAdapter.startEntryActivity(adapter, index);
+	}
+}

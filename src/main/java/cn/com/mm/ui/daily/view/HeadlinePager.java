@@ -1,0 +1,28 @@
+package cn.com.mm.ui.daily.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/** The home page's headline pager: it moves on by itself every few seconds. */
+public class HeadlinePager extends ViewPager {
+	static final int LOOP_DELAY = 4000;
+
+	private final Runnable loopRunnable = new HeadlineLoopRunnable(this);
+
+	public HeadlinePager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Starts the wait for the next automatic page again. */
+	public void restartLoop() {
+		removeCallbacks(loopRunnable);
+		postDelayed(loopRunnable, LOOP_DELAY);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		removeCallbacks(loopRunnable);
+		super.onDetachedFromWindow();
+	}
+}
