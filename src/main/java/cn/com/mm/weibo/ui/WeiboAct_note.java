@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import cn.com.mm.common.DeviceInfo;
+import cn.com.mm.config.DeviceInfo;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.FileUtil;
 
@@ -137,9 +137,11 @@ public class WeiboAct_note extends Activity implements View.OnClickListener{
 				try {
 					Intent it = new Intent(Intent.ACTION_SEND);
 					String subject = content;
-					String filePath = FileUtil.getLocalPath(imageUrl);
 					it.putExtra(Intent.EXTRA_SUBJECT, subject);
-					it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+					if (imageUrl != null) {
+						String filePath = FileUtil.getLocalPath(imageUrl);
+						it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+					}
 					it.setType("plain/text");
 					startActivity(it);
 				} catch (Exception e) {

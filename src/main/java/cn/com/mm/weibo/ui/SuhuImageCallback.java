@@ -1,0 +1,22 @@
+package cn.com.mm.weibo.ui;
+
+import android.graphics.Bitmap;
+
+import cn.com.mm.image.loader.ImageLoader;
+
+/**
+ * The image of the compose screen arrived: shows it,
+ * as SuhuEditViewFiller does for a cached one.
+ */
+final class SuhuImageCallback implements ImageLoader.ImageCallback {
+	final SuhuEditViewFiller filler;
+
+	SuhuImageCallback(SuhuEditViewFiller filler) {
+		this.filler = filler;
+	}
+
+	@Override
+	public final void imageLoaded(Bitmap bitmap, String url) {
+		filler.task.activity.imageView.setImageBitmap(bitmap);
+	}
+}
