@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import cn.com.mm.helper.ActivityHelper;
+import cn.com.mm.util.ActivityHelper;
 import cn.com.mm.ui.daily.update.AdAnalytics;
 import cn.com.mm.uitz.R;
 import com.umeng.analytics.MobclickAgent;

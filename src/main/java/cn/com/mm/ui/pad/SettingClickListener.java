@@ -11,8 +11,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import cn.com.mm.device.DeviceInfo;
-import cn.com.mm.device.DisplayConfig;
+import cn.com.mm.config.DeviceInfo;
+import cn.com.mm.config.DisplayConfig;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.uitz.R;
 

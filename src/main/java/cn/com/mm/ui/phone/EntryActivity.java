@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import com.mediapad.mmutils.AppEnv;
 
 import cn.com.mm.bean.Article;
-import cn.com.mm.common.DisplayConfig;
+import cn.com.mm.config.DisplayConfig;
 import cn.com.mm.data.db.FavoriteStore;
 import cn.com.mm.ui.phone.view.album.MyScrollView;
 import cn.com.mm.uitz.R;

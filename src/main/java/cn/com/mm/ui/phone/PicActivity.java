@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.mm.bean.Album;
 import cn.com.mm.bean.AlbumPhoto;
-import cn.com.mm.net.parse.AlbumFetcher;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.pad.view.ViewPagerExt;
 import cn.com.mm.ui.phone.adapter.PicPagerAdapter;
 import cn.com.mm.ui.phone.adapter.PicPagerController;

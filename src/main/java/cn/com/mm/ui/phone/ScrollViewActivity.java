@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.mm.bean.Album;
-import cn.com.mm.net.parse.AlbumFetcher;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.phone.adapter.ThumbNavController;
 import cn.com.mm.ui.phone.view.album.MyViewGroup;
 import cn.com.mm.uitz.R;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.mm.net.parse.AlbumFetcher;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.phone.adapter.ListBarAdapter;
 import cn.com.mm.uitz.R;
 

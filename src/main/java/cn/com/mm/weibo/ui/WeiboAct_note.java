@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import cn.com.mm.common.DeviceInfo;
+import cn.com.mm.config.DeviceInfo;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.FileUtil;
 

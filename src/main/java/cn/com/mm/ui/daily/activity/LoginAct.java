@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.mm.MyApp;
-import cn.com.mm.net.api.AlbumFetcher;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.share.SinaShareAuth;
 import cn.com.mm.ui.daily.update.AccountStore;
 import cn.com.mm.ui.daily.update.AdAnalytics;

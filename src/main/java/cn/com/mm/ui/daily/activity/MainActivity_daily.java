@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.mm.MyApp;
-import cn.com.mm.data.request.AlbumFetcher;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.AppHelper;
 import cn.com.mm.ui.daily.AppLogger;

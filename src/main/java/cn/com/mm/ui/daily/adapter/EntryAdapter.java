@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import cn.com.mm.MyApp;
 import cn.com.mm.bean.Article;
-import cn.com.mm.net.fetch.AlbumFetcher;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.net.loader.ImageLoader;
 import cn.com.mm.ui.daily.model.AdInfo;
 import cn.com.mm.ui.daily.update.AccountStore;

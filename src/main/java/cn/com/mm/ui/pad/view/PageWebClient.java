@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.com.mm.bean.Curtain;
-import cn.com.mm.common.DisplayConfig;
+import cn.com.mm.config.DisplayConfig;
 import cn.com.mm.ui.pad.PadPicAct;
 import cn.com.mm.ui.pad.PadVideoAct;
 import cn.com.mm.uitz.R;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.mm.util.AppUtil;
 import cn.com.mm.data.config.PageConfig;
-import cn.com.mm.net.fetch.AlbumFetcher;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.ui.phone.adapter.BaseListAdapter;
 import cn.com.mm.ui.phone.adapter.ListBarAdapter;

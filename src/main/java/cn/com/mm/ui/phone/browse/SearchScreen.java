@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.com.mm.data.config.PageConfig;
 import cn.com.mm.net.parser.AlbumFetcher;
-import cn.com.mm.prefs.AppPrefs;
+import cn.com.mm.util.AppPrefs;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.ui.pad.view.PullToRefreshListView;
 import cn.com.mm.ui.phone.adapter.FirstPageAdapter;

@@ -1,0 +1,33 @@
+package cn.com.mm.util;
+
+import java.io.File;
+
+import cn.com.mm.config.AppConfig;
+
+/** Files of the app: the local file of a downloaded image, and folder removal. */
+public final class FileUtil {
+
+	/** The file under AppConfig.cachePath that holds the download of url (the image loader's file cache). */
+	public static String getLocalPath(String url) {
+		return new File(AppConfig.cachePath, Integer.toHexString(url.hashCode()) + "_" + url.length()).getAbsolutePath();
+	}
+
+	public static String getImagePath(String url) {
+		return getLocalPath(url);
+	}
+
+	/** Deletes the folder and everything in it. */
+	public static void deleteDir(String path) {
+		delete(new File(path));
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+}
