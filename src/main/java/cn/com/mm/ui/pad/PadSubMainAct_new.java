@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.com.mm.bean.Article;
 import cn.com.mm.bean.Category2;
 import cn.com.mm.helper.ActivityHelper;
-import cn.com.mm.net.image.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.net.parse.AlbumFetcher;
 import cn.com.mm.ui.daily.update.AdAnalytics;
 import cn.com.mm.ui.pad.adapter.GridPagerAdapter;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.com.mm.bean.Curtain;
 import cn.com.mm.helper.ActivityHelper;
-import cn.com.mm.net.image.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.daily.update.AdAnalytics;
 import cn.com.mm.ui.pad.adapter.TabItemAdapter;
 import cn.com.mm.ui.pad.parse.CurtainParser;

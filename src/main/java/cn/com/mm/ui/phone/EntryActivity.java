@@ -19,7 +19,7 @@ import com.mediapad.mmutils.AppEnv;
 
 import cn.com.mm.bean.Article;
 import cn.com.mm.common.DisplayConfig;
-import cn.com.mm.data.db.FavoriteStore;
+import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.ui.phone.view.album.MyScrollView;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.IntentLauncher;

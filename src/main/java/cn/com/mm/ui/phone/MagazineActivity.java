@@ -12,7 +12,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import cn.com.mm.bean.Category2;
-import cn.com.mm.http.client.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.http.fetch.AlbumFetcher;
 import cn.com.mm.ui.phone.adapter.BaseListAdapter;
 import cn.com.mm.uitz.R;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.mm.bean.Category;
 import cn.com.mm.bean.Category2;
-import cn.com.mm.data.store.AlbumCacheTask;
+import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.ui.phone.adapter.ListBarAdapter;
 import cn.com.mm.ui.phone.adapter.SectionItem;

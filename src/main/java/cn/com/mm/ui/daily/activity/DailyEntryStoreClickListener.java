@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.com.mm.data.db.FavoriteStore;
+import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.uitz.R;
 import com.mediapad.mmutils.AppEnv;
 

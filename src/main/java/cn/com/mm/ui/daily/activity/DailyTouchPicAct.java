@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.mm.MyApp;
-import cn.com.mm.net.loader.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.daily.state.DailyStateHolder;
 import cn.com.mm.ui.daily.view.DailyTouchView;
 import cn.com.mm.ui.daily.view.DownloadCustomView;

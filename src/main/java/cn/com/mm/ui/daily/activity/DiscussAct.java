@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.mm.MyApp;
-import cn.com.mm.cache.store.AlbumCacheTask;
+import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.util.ActivityHelper;

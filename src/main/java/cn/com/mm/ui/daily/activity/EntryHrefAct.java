@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import cn.com.mm.MyApp;
-import cn.com.mm.net.loader.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.util.ActivityHelper;
 import cn.com.mm.ui.daily.AppLogger;
 import cn.com.mm.uitz.R;

@@ -15,7 +15,7 @@ import cn.com.mm.bean.Album;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.receiver.ConnectivityReceiver;
-import cn.com.mm.storage.cache.AlbumCacheTask;
+import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.ui.daily.adapter.PicListAdapter;
 import cn.com.mm.ui.daily.update.AdAnalytics;
 import cn.com.mm.ui.pad.view.PullToRefreshListView;

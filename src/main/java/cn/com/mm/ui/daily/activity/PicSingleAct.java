@@ -29,7 +29,7 @@ import cn.com.mm.bean.Album;
 import cn.com.mm.bean.AlbumPhoto;
 import cn.com.mm.bean.Article;
 import cn.com.mm.log.Logger;
-import cn.com.mm.net.image.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.adapter.PicPagerAdapter;
 import cn.com.mm.ui.daily.share.ShareDialog;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.com.mm.MyApp;
-import cn.com.mm.cache.db.AlbumCacheTask;
+import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.AppLogger;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import cn.com.mm.MyApp;
 import cn.com.mm.bean.Article;
-import cn.com.mm.net.loader.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.daily.activity.DailyEntryActivity;
 import cn.com.mm.uitz.R;
 

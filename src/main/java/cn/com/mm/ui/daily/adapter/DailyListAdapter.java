@@ -23,7 +23,7 @@ import cn.com.mm.MyApp;
 import cn.com.mm.bean.Article;
 import cn.com.mm.bean.ArticleBlock;
 import cn.com.mm.bean.PendingImage;
-import cn.com.mm.media.image.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.util.AppPrefs;
 import cn.com.mm.ui.daily.activity.DailyEntryActivity;
 import cn.com.mm.ui.daily.update.AccountStore;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import cn.com.mm.MyApp;
 import cn.com.mm.bean.Article;
 import cn.com.mm.net.fetch.AlbumFetcher;
-import cn.com.mm.net.loader.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.daily.model.AdInfo;
 import cn.com.mm.ui.daily.update.AccountStore;
 import cn.com.mm.ui.daily.util.AdLoader;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import cn.com.mm.MyApp;
 import cn.com.mm.bean.Article;
-import cn.com.mm.media.image.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.uitz.R;
 
 import java.util.ArrayList;

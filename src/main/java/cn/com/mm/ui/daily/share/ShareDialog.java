@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import cn.com.mm.MyApp;
-import cn.com.mm.net.image.ImageLoader;
+import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.util.FileUtil;
 import cn.com.mm.ui.daily.AppLogger;
 import cn.com.mm.ui.daily.update.AdAnalytics;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.com.mm.MyApp;
 import cn.com.mm.util.AppUtil;
 import cn.com.mm.bean.Article;
-import cn.com.mm.data.store.AlbumCacheTask;
+import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.data.config.PageConfig;
 import cn.com.mm.net.HttpUtil;

@@ -1,0 +1,16 @@
+package cn.com.mm.ui.pad.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ViewFlipper;
+
+/** The page flipper of the settings dialogs and the phone browse screens. */
+public class MyViewFlipper extends ViewFlipper {
+	public MyViewFlipper(Context context) {
+		super(context);
+	}
+
+	public MyViewFlipper(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
