@@ -1,6 +1,7 @@
 package cn.com.mm.image.loader;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import java.util.concurrent.Executors;
 /**
  * Loads images and files by URL: memory cache, then the file cache in the app's cache dir,
  * then the network on a background pool. Results reach the callbacks on the main thread.
+ * While downloading it broadcasts "action.download.percent" (extras "url", "percent" 0-100).
  */
 public class ImageLoader {
 	/** Receives a bitmap that was not cached when it was asked for; called only on success. */
@@ -142,9 +144,20 @@ public class ImageLoader {
 			OutputStream out = new FileOutputStream(part);
 			try {
 				byte[] buf = new byte[8192];
+				int total = conn.getContentLength();
+				long done = 0;
+				int percent = -1;
 				int n;
-				while ((n = in.read(buf)) != -1)
+				while ((n = in.read(buf)) != -1) {
 					out.write(buf, 0, n);
+					done += n;
+					if (total > 0 && done * 100 / total != percent) {
+						percent = (int) (done * 100 / total);
+						Context context = appContext();
+						context.sendBroadcast(new Intent("action.download.percent").setPackage(context.getPackageName())
+								.putExtra("url", url).putExtra("percent", percent));
+					}
+				}
 			} finally {
 				out.close();
 				in.close();

@@ -3,6 +3,7 @@ package cn.com.mm.image.loader;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.ContentServer;
 
@@ -84,6 +86,11 @@ public class ImageLoaderTest {
 		assertNotNull(loader.load(url, imageCb, true));
 		waitCalls(2);
 		assertEquals(1, hits.get());
+		Intent last = null;
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if ("action.download.percent".equals(i.getAction()) && url.equals(i.getStringExtra("url")))
+				last = i;
+		assertEquals(100, last.getIntExtra("percent", -1));
 	}
 
 	@Test
