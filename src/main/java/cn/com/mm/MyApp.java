@@ -19,10 +19,13 @@ public class MyApp extends Application {
 	public static SharedPreferences preferences;
 	/** The list adapters shown at the moment. */
 	public static List adapters = new ArrayList();
+	/** The application, for the caches that are opened without a Context. */
+	public static Context context;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		context = this;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
 		DisplayConfig.screenWidth = metrics.widthPixels;

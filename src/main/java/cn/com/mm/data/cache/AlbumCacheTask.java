@@ -1,10 +1,11 @@
 package cn.com.mm.data.cache;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import cn.com.mm.MyApp;
 
 /**
  * The response cache: the text of each fetched URL, kept in SQLite. Callers open one per use,
@@ -14,7 +15,7 @@ public class AlbumCacheTask extends SQLiteOpenHelper {
 	private final SQLiteDatabase db;
 
 	public AlbumCacheTask(boolean readOnly) {
-		super(appContext(), "album_cache.db", null, 1);
+		super(MyApp.context, "album_cache.db", null, 1);
 		db = readOnly ? getReadableDatabase() : getWritableDatabase();
 	}
 
@@ -76,9 +77,5 @@ public class AlbumCacheTask extends SQLiteOpenHelper {
 
 	public void execute() {
 		close();
-	}
-
-	static Context appContext() {
-		return android.app.ActivityThread.currentApplication();
 	}
 }

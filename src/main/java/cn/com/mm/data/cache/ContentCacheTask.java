@@ -3,12 +3,14 @@ package cn.com.mm.data.cache;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import cn.com.mm.MyApp;
+
 /** The article content cache, kept in SQLite; settings clear it under AppEnv.lock. */
 public class ContentCacheTask extends SQLiteOpenHelper {
 	private final SQLiteDatabase db;
 
 	public ContentCacheTask() {
-		super(AlbumCacheTask.appContext(), "content_cache.db", null, 1);
+		super(MyApp.context, "content_cache.db", null, 1);
 		db = getWritableDatabase();
 	}
 

@@ -1,7 +1,6 @@
 package cn.com.mm.data.store;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -13,6 +12,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.mm.MyApp;
 import cn.com.mm.bean.Article;
 
 /**
@@ -23,7 +23,7 @@ public class FavoriteStore extends SQLiteOpenHelper {
 	private final SQLiteDatabase db;
 
 	public FavoriteStore(boolean readOnly) {
-		super(appContext(), "favorite.db", null, 1);
+		super(MyApp.context, "favorite.db", null, 1);
 		db = readOnly ? getReadableDatabase() : getWritableDatabase();
 	}
 
@@ -103,9 +103,5 @@ public class FavoriteStore extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			return null;
 		}
-	}
-
-	static Context appContext() {
-		return android.app.ActivityThread.currentApplication();
 	}
 }

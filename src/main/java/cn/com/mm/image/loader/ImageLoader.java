@@ -18,10 +18,12 @@ import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import cn.com.mm.MyApp;
+import cn.com.mm.config.AppConfig;
+
 /**
- * Loads images and files by URL: memory cache, then the file cache in the app's cache dir,
- * then the network on a background pool. Results reach the callbacks on the main thread.
- * While downloading it broadcasts "action.download.percent" (extras "url", "percent" 0-100).
+ * Loads images and files by URL: memory cache, then the file cache (AppConfig.cachePath), then
+ * the network on a background pool. Results reach the callbacks on the main thread. While downloading it broadcasts "action.download.percent" (extras "url", "percent" 0-100).
  */
 public class ImageLoader {
 	/** Receives a bitmap that was not cached when it was asked for; called only on success. */
@@ -153,7 +155,7 @@ public class ImageLoader {
 					done += n;
 					if (total > 0 && done * 100 / total != percent) {
 						percent = (int) (done * 100 / total);
-						Context context = appContext();
+						Context context = MyApp.context;
 						context.sendBroadcast(new Intent("action.download.percent").setPackage(context.getPackageName())
 								.putExtra("url", url).putExtra("percent", percent));
 					}
@@ -187,10 +189,6 @@ public class ImageLoader {
 		int dot = path.lastIndexOf('.');
 		if (dot > path.lastIndexOf('/') && path.length() - dot <= 5)
 			name += path.substring(dot);
-		return new File(new File(appContext().getCacheDir(), "images"), name);
-	}
-
-	static Context appContext() {
-		return android.app.ActivityThread.currentApplication();
+		return new File(AppConfig.cachePath, name);
 	}
 }
