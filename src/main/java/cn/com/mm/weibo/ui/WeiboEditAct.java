@@ -66,7 +66,7 @@ public abstract class WeiboEditAct extends Activity implements View.OnClickListe
 		if (answer == null) {
 			Toast.makeText(this, R.string.weibo_net_error, Toast.LENGTH_SHORT).show();
 		} else if (!answer.has("id")) {
-			Toast.makeText(this, getString(R.string.weibo_send_failed) + ": " + answer.optString("error"),
+			Toast.makeText(this, getString(R.string.weibo_send_failed) + "：" + answer.optString("error"),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(this, R.string.weibo_sent, Toast.LENGTH_SHORT).show();
