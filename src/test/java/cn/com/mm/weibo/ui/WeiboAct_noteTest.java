@@ -94,8 +94,10 @@ public class WeiboAct_noteTest {
 
 	@Test
 	public void sharedTextFromAnotherApp() {
-		WeiboAct_note a = start(new Intent(Intent.ACTION_SEND).setType("text/plain")
-				.putExtra(Intent.EXTRA_TEXT, "来自别处的文字"));
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "来自别处的文字");
+		assertEquals(WeiboAct_note.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(send, 0).get(0).activityInfo.name);
+		WeiboAct_note a = start(send);
 		a.findViewById(R.id.p_print_weibo_163).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals("来自别处的文字", next.getStringExtra("content"));
