@@ -2,14 +2,14 @@ package cn.com.mm.util;
 
 import java.io.File;
 
-import cn.com.mm.config.AppConfig;
+import cn.com.mm.image.loader.ImageLoader;
 
 /** Files of the app: the local file of a downloaded image, and folder removal. */
 public final class FileUtil {
 
-	/** The file under AppConfig.cachePath that holds the download of url (the image loader's file cache). */
+	/** The file of the image loader's file cache that holds the download of url. */
 	public static String getLocalPath(String url) {
-		return new File(AppConfig.cachePath, Integer.toHexString(url.hashCode()) + "_" + url.length()).getAbsolutePath();
+		return ImageLoader.cacheFile(url).getAbsolutePath();
 	}
 
 	public static String getImagePath(String url) {

@@ -175,7 +175,7 @@ public class ImageLoader {
 	}
 
 	/** The cache file of a URL: an MD5 name that keeps the URL's extension (a PDF stays .pdf). */
-	static File cacheFile(String url) {
+	public static File cacheFile(String url) {
 		String name;
 		try {
 			StringBuilder sb = new StringBuilder();
