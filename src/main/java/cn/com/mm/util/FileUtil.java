@@ -7,7 +7,7 @@ import cn.com.mm.image.loader.ImageLoader;
 /** Files of the app: the local file of a downloaded image, and folder removal. */
 public final class FileUtil {
 
-	/** The file under AppConfig.cachePath that holds the download of url (the image loader's file cache). */
+	/** The file of the image loader's file cache that holds the download of url. */
 	public static String getLocalPath(String url) {
 		return ImageLoader.cacheFile(url).getAbsolutePath();
 	}
