@@ -19,6 +19,11 @@ public final class a_2 {
 		Log.d(TAG, "resume " + context.getClass().getSimpleName());
 	}
 
+	/** Debug log switch. */
+	public static void a(boolean debug) {
+		Log.d(TAG, "debug " + debug);
+	}
+
 	/** Online-config update. */
 	public static void c(Context context) {
 		Log.d(TAG, "update config");

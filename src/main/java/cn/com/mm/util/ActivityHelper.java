@@ -21,4 +21,8 @@ public class ActivityHelper {
 	public boolean isOnline() {
 		return isNetworkAvailable();
 	}
+
+	public boolean isConnected() {
+		return isNetworkAvailable();
+	}
 }

@@ -107,10 +107,11 @@ public class CategoryActivity extends Activity implements HeaderViewProvider {
 		if (loading) {
 			return;
 		}
-		loading = true;
 		if (selectedTag != null) {
+			loading = networkState.isConnected();
 			new CategoryTagListener(this).onTagSelected(selectedTag);
 		} else {
+			loading = true;
 			new Thread(new CategoryLoadThread(this, pageNum + 1)).start();
 		}
 	}
