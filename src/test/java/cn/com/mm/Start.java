@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.ContentServer;
 
@@ -36,6 +39,11 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		ContentServer server = new ContentServer().start();
+		// Robolectric cannot answer the sdk-sandbox check of an activity that LocalActivityManager
+		// starts (the daily shell's pages): that feature is off here.
+		Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+		ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS",
+				Proxy.newProxyInstance(flags.getClassLoader(), new Class<?>[] { flags }, (p, m, a) -> false));
 		if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity")));
 		for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
@@ -46,7 +54,7 @@ public class Start {
 		long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 3);
 		while (System.currentTimeMillis() < end) {
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				System.out.println("started " + next.getComponent().getClassName());
