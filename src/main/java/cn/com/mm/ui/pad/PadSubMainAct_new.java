@@ -215,6 +215,16 @@ public class PadSubMainAct_new extends Activity implements OnClickListener {
   OnPageChangeListener pageChangeListener = new SubPageChangeListener(this);
 
   @Override
+  protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Result 2 from PadTabAct unwinds on to the home.
+    if (requestCode == 1 && resultCode == 2) {
+      setResult(2);
+      finish();
+    }
+  }
+
+  @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       finish();

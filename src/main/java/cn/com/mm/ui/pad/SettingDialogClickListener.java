@@ -76,7 +76,7 @@ final class SettingDialogClickListener implements View.OnClickListener {
 	  try
 	  {
 	      String str = localPackageManager.getPackageInfo(activity.getPackageName(), 0).versionName;
-	      ((TextView)activity.findViewById(R.id.setting_version)).setText(str);
+	      ((TextView)localView2.findViewById(R.id.p_setting_version)).setText(str);
 	  }
 	  catch (PackageManager.NameNotFoundException localNameNotFoundException)
 	  {

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.MailTo;
@@ -21,11 +22,26 @@ final class SupportWebViewClient extends WebViewClient {
 	final SupportClickListener2 owner;
 	
 	private final WebView webView;
+
+	private final Activity activity;
 	
 	SupportWebViewClient(SupportClickListener2 owner, WebView webView)
 	{
 		this.owner = owner;
 		this.webView = webView;
+		this.activity = owner.owner.activity;
+	}
+
+	SupportWebViewClient(SupportClickListener owner, WebView webView)
+	{
+		this(owner.settingListener.activity, webView);
+	}
+
+	SupportWebViewClient(Activity activity, WebView webView)
+	{
+		this.owner = null;
+		this.webView = webView;
+		this.activity = activity;
 	}
 		
 	 @Override
@@ -48,7 +64,7 @@ final class SupportWebViewClient extends WebViewClient {
 		  // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
 		  if (paramString.startsWith("tel:"))
 		  {
-	        this.owner.owner.activity.startActivity(new Intent("android.intent.action.DIAL",Uri.parse(paramString)));
+	        activity.startActivity(new Intent("android.intent.action.DIAL",Uri.parse(paramString)));
 		  }
 	    else if ((paramString.startsWith("http:")) || (paramString.startsWith("https:")))
 	      paramWebView.loadUrl(paramString);
@@ -63,12 +79,12 @@ final class SupportWebViewClient extends WebViewClient {
               localIntent.putExtra("android.intent.extra.SUBJECT", localMailTo.getSubject());
               localIntent.putExtra("android.intent.extra.CC", localMailTo.getCc());
               localIntent.putExtra("android.intent.extra.TEXT", localMailTo.getBody());
-              this.owner.owner.activity.startActivity(localIntent);
+              activity.startActivity(localIntent);
               paramWebView.reload();
             }
             catch (Exception localException) {
                 Logger.error(localException.toString());
-                Toast.makeText(owner.owner.activity, R.string.fail_to_mail, 200).show();
+                Toast.makeText(activity, R.string.fail_to_mail, 200).show();
             }
         }
 	    

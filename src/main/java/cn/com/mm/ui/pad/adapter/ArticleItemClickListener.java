@@ -38,7 +38,7 @@ final class ArticleItemClickListener implements AdapterView.OnItemClickListener
         localBundle.putString("category_id", ((Article2)category.getArticles().get(position)).getCategoryId());
         localIntent.putExtras(localBundle);
         // context has to be an Activity, because the transition call below casts it.
-        owner.pagerAdapter.context.startActivity(localIntent);
+        ((Activity)owner.pagerAdapter.context).startActivityForResult(localIntent, 1);
         ((Activity)this.owner.pagerAdapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }

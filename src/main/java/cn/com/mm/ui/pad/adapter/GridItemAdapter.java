@@ -108,9 +108,8 @@ public final class GridItemAdapter extends BaseAdapter
                 if(!localBitmap.isRecycled())
                 {
                     localGridItemHolder.image.setImageBitmap(localBitmap);
-                    // The bar is looked up through the grid by tag. A cell that is not yet
-                    // attached is not found, and then no task is posted.
-                    final ProgressBar localProgressBar = (ProgressBar)gridView.findViewWithTag("p_" + str);
+                    // The cell's own bar: a cell not yet attached cannot be found through the grid.
+                    final ProgressBar localProgressBar = localGridItemHolder.progressBar;
                     if(localProgressBar != null)
                     {
                         handler.post(new GridItemProgressTask(this, localProgressBar));

@@ -73,7 +73,7 @@ final class PageWebClient extends WebViewClient {
 				// a touch on a blank area needs no action
 			} else if (url.toLowerCase().startsWith(
 					"JSCall://jsonURL=".toLowerCase())) {
-				String picUrl = url.replace("JSCall://jsonURL=", "");
+				String picUrl = url.substring("JSCall://jsonURL=".length());
 				if (!"".equals(picUrl)) {
 					Intent intent = new Intent(owner.pageView.getContext(),
 							PadPicAct.class);
@@ -103,14 +103,14 @@ final class PageWebClient extends WebViewClient {
 				}
 			} else if (url.toLowerCase().startsWith(
 					"JSCall://OpenURL=".toLowerCase())) {
-				Uri uri = Uri.parse(url.replace("JSCall://OpenURL=", ""));
+				Uri uri = Uri.parse(url.substring("JSCall://OpenURL=".length()));
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.addCategory(Intent.CATEGORY_BROWSABLE);
 				intent.setComponent(null);
 				owner.pageView.getContext().startActivity(intent);
 			} else if (url.toLowerCase().startsWith(
-					"JSCall://OpenVideoForAndroid".toLowerCase())) {
-				String videoStr = url.replace("JSCall://OpenVideoForAndroid=", "");
+					"JSCall://OpenVideoForAndroid=".toLowerCase())) {
+				String videoStr = url.substring("JSCall://OpenVideoForAndroid=".length());
 				Bundle bundle = new Bundle();
 				bundle.putString("url", videoStr);
 				Intent intent = new Intent(owner.pageView.getContext(),
@@ -122,7 +122,6 @@ final class PageWebClient extends WebViewClient {
 								R.anim.zoomout);
 			}
 		} else {
-			view.loadUrl(url);
 			return false;
 		}
 		return true;

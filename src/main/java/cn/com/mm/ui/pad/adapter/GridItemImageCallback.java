@@ -1,0 +1,30 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.com.mm.image.loader.ImageLoader;
+
+/**
+ * Puts a loaded thumbnail into the grid cell tagged with its URL and hides the cell's spinner.
+ */
+final class GridItemImageCallback implements ImageLoader.ImageCallback {
+	final GridItemAdapter adapter;
+
+	GridItemImageCallback(GridItemAdapter a) {
+		adapter = a;
+	}
+
+	@Override
+	public final void imageLoaded(Bitmap bitmap, String url) {
+		ImageView image = (ImageView) adapter.gridView.findViewWithTag(url);
+		if (image != null && bitmap != null) {
+			image.setImageBitmap(bitmap);
+		}
+		View progressBar = adapter.gridView.findViewWithTag("p_" + url);
+		if (progressBar != null) {
+			progressBar.setVisibility(View.GONE);
+		}
+	}
+}

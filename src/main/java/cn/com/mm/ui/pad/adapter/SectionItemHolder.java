@@ -1,0 +1,7 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.widget.ImageView;
+
+final class SectionItemHolder {
+	ImageView image;
+}
