@@ -38,5 +38,6 @@ public final class CurtainParser {
 			return list;
 		} catch (JSONException e) {
 			return null;
+		}
 	}
 }
