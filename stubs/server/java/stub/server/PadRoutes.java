@@ -16,10 +16,15 @@ import stub.server.ContentServer.Request;
  */
 final class PadRoutes {
 	static void addAll(ContentServer server) {
-		server.route("/pad_main.php", r -> call(() -> magazines(r)));
+		server.route("/pad_main.php", PadRoutes::magazineList);
 		server.route("/pad_curtains.php", r -> call(() -> curtains(r)));
 		server.route("/pad_page.php", r -> call(() -> page(r)));
 		server.route("/pad_update.php", r -> call(() -> update(r)));
+	}
+
+	/** The magazine list route, for any path: {"magazines":[...]}, of one serial when serial= is given. */
+	static Reply magazineList(Request req) throws IOException {
+		return call(() -> magazines(req));
 	}
 
 	private interface JsonReply {
@@ -38,14 +43,12 @@ final class PadRoutes {
 		return new JSONArray(ContentServer.data("pad/magazines.json"));
 	}
 
-	private static String base(Request req) {
-		return "http://" + req.host + "/";
-	}
+	/** Host of the pad's pictures, pages, video and update file (data/files/pad.magazine.example). */
+	private static final String BASE = "http://pad.magazine.example/";
 
-	/** The magazine list, of one serial when serial= is given. */
 	private static Reply magazines(Request req) throws IOException, JSONException {
 		String serial = req.param("serial");
-		String base = base(req);
+		String base = BASE;
 		JSONArray out = new JSONArray();
 		JSONArray all = data();
 		for (int i = 0; i < all.length(); i++) {
@@ -90,7 +93,7 @@ final class PadRoutes {
 	private static Reply curtains(Request req) throws IOException, JSONException {
 		JSONObject article = find("article", String.valueOf(req.param("article")));
 		if (article == null) return new Reply(404, "text/plain", new byte[0]);
-		String base = base(req);
+		String base = BASE;
 		JSONArray out = new JSONArray();
 		JSONArray src = article.getJSONArray("curtains");
 		for (int k = 0; k < src.length(); k++) {
@@ -108,7 +111,7 @@ final class PadRoutes {
 	private static Reply page(Request req) throws IOException, JSONException {
 		JSONObject c = find("curtain", String.valueOf(req.param("id")));
 		if (c == null) return new Reply(404, "text/plain", new byte[0]);
-		String base = base(req);
+		String base = BASE;
 		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><script>")
 				.append("function get_body_html(){return document.body.innerHTML;}</script></head>")
 				.append("<body onclick=\"location.href='JSCall://touchBlank'\"><h1>").append(c.getString("title"))
@@ -125,6 +128,6 @@ final class PadRoutes {
 	private static Reply update(Request req) throws IOException, JSONException {
 		JSONObject u = new JSONObject(ContentServer.data("pad/update.json"));
 		return Reply.json(new JSONObject().put("version", u.getString("version")).put("memo", u.getString("memo"))
-				.put("update_url", base(req) + "files/" + u.getString("file")).toString());
+				.put("update_url", BASE + "files/" + u.getString("file")).toString());
 	}
 }
