@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,10 @@ public class PadMainActTest {
 		Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		d.findViewById(R.id.p_cache_clean).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(a.getMainLooper()).idle();
+		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 		d.findViewById(R.id.p_setting_finish).performClick();
 		assertFalse(d.isShowing());
 		assertFalse(a.isFinishing());
