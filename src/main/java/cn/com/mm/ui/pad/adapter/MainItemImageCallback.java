@@ -25,7 +25,6 @@ final class MainItemImageCallback implements ImageLoader.ImageCallback {
 		if (image != null && bitmap != null) {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(464,
 					(int) (bitmap.getHeight() * (464.0F / bitmap.getWidth())));
-			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 			image.setLayoutParams(params);
 			image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			image.setImageBitmap(bitmap);
