@@ -112,7 +112,7 @@ public class PadMainActNewTest {
 	public void offersUpdateAndExitsWithShortcut() throws Exception {
 		PadMainAct_new a = start();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("最新版本：2.0", ((TextView) alert.findViewById(R.id.update_version)).getText().toString());
+		assertEquals(a.getString(R.string.update_text, "2.0"), ((TextView) alert.findViewById(R.id.update_version)).getText().toString());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(a.getMainLooper()).idle();
 		assertNotNull(a.progressDialog);

@@ -88,7 +88,7 @@ public class PadMainActTest {
 		WebView web = d.findViewById(R.id.p_info_content);
 		d.findViewById(R.id.p_about).performClick();
 		assertEquals("http://www.magazine.example/about.html", shadowOf(web).getLastLoadedUrl());
-		assertEquals("关于我们", ((TextView) d.findViewById(R.id.p_info_title)).getText().toString());
+		assertEquals(a.getString(R.string.about_bundpic), ((TextView) d.findViewById(R.id.p_info_title)).getText().toString());
 		d.findViewById(R.id.p_info_back).performClick();
 		d.findViewById(R.id.p_support).performClick();
 		shadowOf(a.getMainLooper()).idle();
