@@ -6,6 +6,7 @@ final class Routes {
 		SharedRoutes.addAll(server);
 		DailyRoutes.addAll(server);
 		PhoneRoutes.addAll(server);
+		PhoneScreenRoutes.addAll(server);
 		PadRoutes.addAll(server);
 		WeiboRoutes.addAll(server);
 	}

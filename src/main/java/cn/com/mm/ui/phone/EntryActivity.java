@@ -59,8 +59,8 @@ public class EntryActivity extends Activity {
 				+ activity.article.getLink();
 		String imageUrl = activity.article.getImageUrl();
 		// on dense screens the @2x image is shared
-		String shareImage = DisplayConfig.density > 320.0f && imageUrl != null && imageUrl.trim().contains("320x/")
-				? imageUrl.replace("320x/", "320x/@2x/") : "";
+		String shareImage = DisplayConfig.screenWidth > 320 && imageUrl != null && imageUrl.trim().contains("320x/")
+				? imageUrl.replace("320x/", "320x/@2x/") : imageUrl;
 		bundle.putString("content", content);
 		bundle.putString("imageUrl", shareImage);
 		intent.putExtras(bundle);

@@ -34,14 +34,14 @@ public class MagazineActivity extends Activity {
 	int padding;
 	TableRow headerRow;
 
-	static String catalogUrl(MagazineActivity activity) {
-		String serial = activity.period.getPeriod();
+	static String getPeriodUrl(MagazineActivity activity) {
+		String serial = activity.period.getSerial();
 		StringBuilder builder = new StringBuilder();
 		builder.append("http://api.catalog.example/serial_catalog.php?serial=").append(serial).append("&type=json");
 		return builder.toString();
 	}
 
-	static String periodUrl(MagazineActivity activity) {
+	static String getFeedUrl(MagazineActivity activity) {
 		String serial = activity.period.getPeriod();
 		StringBuilder builder = new StringBuilder();
 		builder.append("http://www.pictures.example/iphone_xml.php?period=").append(serial).append("&type=json&perpage=10000");

@@ -85,7 +85,7 @@ public class PicActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // The returned result code is the page index to show. false jumps there without the scroll
         // animation.
-        if (requestCode == this.requestCode)
+        if (requestCode == this.requestCode && resultCode >= 0 && resultCode < picList.size())
         {
             viewPager.setCurrentItem(resultCode, false);
         }

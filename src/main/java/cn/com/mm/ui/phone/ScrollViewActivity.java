@@ -94,7 +94,7 @@ public class ScrollViewActivity extends Activity
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode carries the photo index picked in the returned screen. The view jumps there
         // with animation.
-        if (requestCode == this.requestCode) {
+        if (requestCode == this.requestCode && resultCode >= 0 && resultCode < photoList.size()) {
             albumView.setCurrentIndex(resultCode);
             albumView.scrollToIndex(resultCode, true);
             if (navController != null) {

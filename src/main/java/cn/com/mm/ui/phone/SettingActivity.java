@@ -56,7 +56,7 @@ public class SettingActivity extends Activity{
      * Opens InfoActivity on the given url. The back label is the "setting" string and the title is
      * the one passed in.
      */
-    static void openInfo(SettingActivity activity, String url, String title) {
+    static void openPage(SettingActivity activity, String url, String title) {
         Intent intent = new Intent(activity, InfoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("info_back_text", activity.getString(R.string.setting));

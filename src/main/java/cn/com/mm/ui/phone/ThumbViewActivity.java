@@ -30,6 +30,7 @@ public class ThumbViewActivity extends Activity{
         thumbGrid = (GridView) findViewById(R.id.thumb_gird);
         backView = findViewById(R.id.entry_back);
         backView.setOnClickListener(new ThumbBackListener(this));
+        setResult(-1);
         Bundle extras = this.getIntent().getExtras();
         title = extras.getString("title");
         // Image names arrive as a string list keyed by this class's name. If the list is null or

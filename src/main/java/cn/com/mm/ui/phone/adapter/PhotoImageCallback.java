@@ -1,0 +1,23 @@
+package cn.com.mm.ui.phone.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.com.mm.image.loader.ImageLoader;
+
+/** Puts a loaded photo into the pager page that shows its URL. */
+final class PhotoImageCallback implements ImageLoader.ImageCallback {
+	final PicPagerAdapter adapter;
+
+	PhotoImageCallback(PicPagerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void imageLoaded(Bitmap bitmap, String url) {
+		ImageView image = (ImageView) adapter.viewPager.findViewWithTag(url);
+		if (image != null && bitmap != null) {
+			image.setImageBitmap(bitmap);
+		}
+	}
+}
