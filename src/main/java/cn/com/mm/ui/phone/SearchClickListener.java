@@ -21,7 +21,7 @@ final class SearchClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
 		// The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
 		// A keyword made only of whitespace counts as empty.
 		if (activity.keyword == null || activity.keyword.trim().equals("")) {
 			Toast.makeText(activity, R.string.can_not_be_null, 200).show();
