@@ -1,5 +1,18 @@
 package cn.com.mm.net.parser;
 
+import cn.com.mm.bean.Album;
+import cn.com.mm.bean.Article;
+import cn.com.mm.bean.ArticleBlock;
+import cn.com.mm.bean.Category;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Parsers of the content server's answers, one section an area. The format of each endpoint is
  * listed in stubs/server/README.
@@ -11,6 +24,122 @@ public class AlbumFetcher {
 	// daily
 
 	// phone
+
+	/**
+	 * A phone feed or list: {"total":N,"items":[{url,key,title,subtitle,summary,date,timestamp,
+	 * author,tag,type,imageUrl,link,updateTime,blocks:[{url,x,y,width,height}]}]}; each Article
+	 * carries the total. Null for a body that is not one.
+	 */
+	public static List fetchEntries(String json) {
+		try {
+			JSONObject root = new JSONObject(json);
+			JSONArray items = root.getJSONArray("items");
+			List<Article> list = new ArrayList<Article>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject o = items.getJSONObject(i);
+				Article a = new Article();
+				a.setUrl(o.optString("url", null));
+				a.setKey(o.optString("key", null));
+				a.setTitle(o.optString("title", null));
+				a.setSubtitle(o.optString("subtitle", null));
+				a.setSummary(o.optString("summary", null));
+				a.setDate(o.optString("date", null));
+				a.setTimestamp(o.optString("timestamp", null));
+				a.setAuthor(o.optString("author", null));
+				a.setTag(o.optString("tag", null));
+				a.setType(o.optString("type", null));
+				a.setImageUrl(o.optString("imageUrl", null));
+				a.setLink(o.optString("link", null));
+				a.setUpdateTime(o.optString("updateTime", null));
+				a.setTotal(root.optString("total", null));
+				JSONArray blocks = o.optJSONArray("blocks");
+				if (blocks != null) {
+					List<ArticleBlock> bl = new ArrayList<ArticleBlock>();
+					for (int j = 0; j < blocks.length(); j++) {
+						JSONObject b = blocks.getJSONObject(j);
+						ArticleBlock block = new ArticleBlock();
+						block.setUrl(b.optString("url", null));
+						block.setX(b.optInt("x"));
+						block.setY(b.optInt("y"));
+						block.setWidth(b.optInt("width"));
+						block.setHeight(b.optInt("height"));
+						bl.add(block);
+					}
+					a.setBlocks(bl);
+				}
+				list.add(a);
+			}
+			return list;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** A page of a phone feed or the search results: the feed format of fetchEntries. */
+	public List parseAlbums(String json) {
+		return fetchEntries(json);
+	}
+
+	/** The message of an error body {"error":"..."}. */
+	public String parseError(String json) {
+		try {
+			return new JSONObject(json).getString("error");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The phone categories: {"items":[{name,englishName,url}]} (url is relative to listbar_sec_base_url). */
+	public List parseCategories(String json) {
+		try {
+			JSONArray items = new JSONObject(json).getJSONArray("items");
+			List<Category> list = new ArrayList<Category>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject o = items.getJSONObject(i);
+				Category c = new Category();
+				c.setName(o.optString("name", null));
+				c.setEnglishName(o.optString("englishName", null));
+				c.setUrl(o.optString("url", null));
+				list.add(c);
+			}
+			return list;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The phone albums: {"items":[{id,title,url,image,author}]} (url: the album's photo list). */
+	public List parseAlbumList(String json) {
+		try {
+			JSONArray items = new JSONObject(json).getJSONArray("items");
+			List<Album> list = new ArrayList<Album>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject o = items.getJSONObject(i);
+				Article info = new Article();
+				info.setTitle(o.optString("title", null));
+				info.setAuthor(o.optString("author", ""));
+				list.add(new Album(o.optString("id", null), o.optString("title", null), o.optString("url", null),
+						o.optString("image", null), info));
+			}
+			return list;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The phone update info {"version","memo","update_url"} as the prompt's map, or null. */
+	public Map parseUpdate(String json) {
+		try {
+			JSONObject o = new JSONObject(json);
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("version", o.getString("version"));
+			map.put("memo", o.optString("memo", ""));
+			map.put("update_url", o.getString("update_url"));
+			return map;
+		} catch (Exception e) {
+			return null;
+		}
+	}
 
 	// pad
 

@@ -3,8 +3,11 @@ package cn.com.mm.ui.phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import cn.com.mm.ui.phone.browse.Loadable;
+import cn.com.mm.ui.phone.view.tabbar.TabBarItem;
+import cn.com.mm.util.AppUtil;
 import cn.com.mm.uitz.R;
 
 /**
@@ -33,8 +36,9 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
         for(int j = 0; j < activity.tabList.size(); j++)
         {
             View view1 = activity.tabBar.getChildAt(j);
-            activity.tabList.get(j);
-            view1.findViewById(R.id.tabbar_img);
+            TabBarItem item = (TabBarItem) activity.tabList.get(j);
+            ImageView icon = (ImageView) view1.findViewById(R.id.tabbar_img);
+            icon.setImageResource(j != i ? item.getIconRes() : AppUtil.getDrawableId(item.getSelectedIconName()));
             if(j != i)
             {
                 view1.setBackgroundDrawable(null);

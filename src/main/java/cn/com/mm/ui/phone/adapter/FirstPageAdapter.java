@@ -289,13 +289,14 @@ public final class FirstPageAdapter extends BaseAdapter {
 			List list = contentInfo.getBlocks();
 			if (list != null && !list.isEmpty()) {
 				List v2 = new ArrayList();
-				// Existing block views are reused instead of added again, so a recycled row does
+				// Existing block views are reused when their number matches, so a recycled row does
 				// not pile up children.
-				if (holder.actionArea.getChildCount() > 0) {
+				if (holder.actionArea.getChildCount() == list.size()) {
 					for (int p1 = 0; p1 < holder.actionArea.getChildCount(); p1++) {
 						v2.add(holder.actionArea.getChildAt(p1));
 					}
 				} else {
+					holder.actionArea.removeAllViews();
 					for (int p2 = 0; p2 < list.size(); p2++) {
 						View v = new View(context);
 						v2.add(v);
@@ -313,14 +314,14 @@ public final class FirstPageAdapter extends BaseAdapter {
 					View v3 = (View) v2.get(i2);
 					// Each block is placed at its grid x, y, width and height, each scaled by
 					// scaleGridCoord.
-					v3.setLayoutParams(new AbsoluteLayout.LayoutParams(new AbsoluteLayout.LayoutParams(this
+					v3.setLayoutParams(new AbsoluteLayout.LayoutParams(this
 							.scaleGridCoord(((ArticleBlock) list.get(i2)).getWidth()), this.scaleGridCoord(
 							((ArticleBlock) list.get(i2)).getHeight()),
 							((ArticleBlock) list.get(i2)).getX() == 0 ? 0
 									: this.scaleGridCoord(((ArticleBlock) list
 											.get(i2)).getX()), this
 									.scaleGridCoord(((ArticleBlock) list.get(i2))
-											.getY()))));
+											.getY())));
 
 					v3.setBackgroundResource(R.drawable.gridview_bg);
 					String imgUrl2 = ((ArticleBlock) (list.get(i2))).getImageUrl();
@@ -339,6 +340,8 @@ public final class FirstPageAdapter extends BaseAdapter {
 								new BitmapDrawable(bitmap2));
 					}
 				}
+			} else {
+				holder.actionArea.removeAllViews();
 			}
 		}
 

@@ -35,7 +35,7 @@ public final class AlbumsPage implements Loadable {
 	List albums;
 	private MyViewFlipper viewFlipper;
 	ListView listView;
-	private View loadingView;
+	View loadingView;
 	String key;
 	AlbumAdapter albumAdapter;
 	ImageView headImage;

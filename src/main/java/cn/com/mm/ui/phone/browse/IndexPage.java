@@ -216,7 +216,7 @@ public final class IndexPage implements Loadable {
 			listView.addFooterView(footView);
 
 			loadThread = new LoadIndexThread(this);
-			listView.setOnScrollListener(new IndexScrollListener(this));
+			listView.setOnScrollListener(new AlbumsLoadTask(this));
 		}
 
 	}
@@ -266,8 +266,8 @@ public final class IndexPage implements Loadable {
 						Article fv;
 						for (int i = 0; i < entries.size(); i++) {
 							item = (Article) entries.get(i);
-							if (favoriteStore.contains(item.getKey())) {
-								fv = favoriteStore.get(item.getKey());
+							if (favoriteStore.contains(item.getUrl())) {
+								fv = favoriteStore.get(item.getUrl());
 								// A favourite is marked updated only when both update times are
 								// present and the trimmed new one differs from the stored one.
 								if (item.getUpdateTime() != null

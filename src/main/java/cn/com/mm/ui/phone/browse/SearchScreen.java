@@ -91,14 +91,15 @@ public final class SearchScreen implements Loadable {
 	}
 
 	/**
-	 * The context must be an Activity, because the focused view's window token is needed to hide
-	 * the keyboard.
+	 * The context must be an Activity, because the focused view's window token (when a view has
+	 * focus) is needed to hide the keyboard.
 	 */
 	void search() {
 		// 先隐藏软键盘
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus()
+		View focus = ((Activity) context).getCurrentFocus();
+		if (focus != null) imm.hideSoftInputFromWindow(focus
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// A null, empty or whitespace-only keyword shows a toast and starts no thread.
 		if (keyword == null || keyword.trim().equals("")) {

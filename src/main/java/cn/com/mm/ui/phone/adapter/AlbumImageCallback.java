@@ -1,0 +1,21 @@
+package cn.com.mm.ui.phone.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.com.mm.image.loader.ImageLoader;
+
+/** An album cover arrived: the cell that shows that album gets it. */
+final class AlbumImageCallback implements ImageLoader.ImageCallback {
+	final AlbumAdapter adapter;
+
+	AlbumImageCallback(AlbumAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void imageLoaded(Bitmap bitmap, String url) {
+		ImageView image = (ImageView) adapter.listView.findViewWithTag(url);
+		if (image != null && bitmap != null) image.setImageBitmap(bitmap);
+	}
+}

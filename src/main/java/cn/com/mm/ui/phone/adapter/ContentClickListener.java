@@ -1,0 +1,21 @@
+package cn.com.mm.ui.phone.adapter;
+
+import android.view.View;
+
+import cn.com.mm.bean.Article;
+
+/** A tap on a row's summary opens the article. */
+final class ContentClickListener implements View.OnClickListener {
+	final FirstPageAdapter adapter;
+	private final Article article;
+
+	ContentClickListener(FirstPageAdapter adapter, Article article) {
+		this.adapter = adapter;
+		this.article = article;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		adapter.openEntry(article);
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.mm.ui.phone.browse;
+
+import android.view.View;
+
+/** Back from a category's entries to the categories. */
+final class EntryBackListener implements View.OnClickListener {
+	final CategoryPage page;
+
+	EntryBackListener(CategoryPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		page.flipper.setInAnimation(page.pushRightIn);
+		page.flipper.setOutAnimation(page.pushRightOut);
+		page.flipper.showPrevious();
+	}
+}

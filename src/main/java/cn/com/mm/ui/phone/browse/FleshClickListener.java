@@ -1,0 +1,17 @@
+package cn.com.mm.ui.phone.browse;
+
+import android.view.View;
+
+/** The refresh button of the gallery. */
+final class FleshClickListener implements View.OnClickListener {
+	final GalleryPage page;
+
+	FleshClickListener(GalleryPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		GalleryPage.refresh(page);
+	}
+}

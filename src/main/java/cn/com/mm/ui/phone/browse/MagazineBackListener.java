@@ -1,0 +1,19 @@
+package cn.com.mm.ui.phone.browse;
+
+import android.view.View;
+
+/** Back from the gallery to the More list. */
+final class MagazineBackListener implements View.OnClickListener {
+	final GalleryPage page;
+
+	MagazineBackListener(GalleryPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		page.flipper.setInAnimation(page.pushRightIn);
+		page.flipper.setOutAnimation(page.pushRightOut);
+		page.flipper.showPrevious();
+	}
+}

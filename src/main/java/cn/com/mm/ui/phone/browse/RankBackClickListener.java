@@ -1,0 +1,19 @@
+package cn.com.mm.ui.phone.browse;
+
+import android.view.View;
+
+/** Back from the ranking to the More list. */
+final class RankBackClickListener implements View.OnClickListener {
+	final RankScreen screen;
+
+	RankBackClickListener(RankScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		screen.viewFlipper.setInAnimation(screen.enterAnim);
+		screen.viewFlipper.setOutAnimation(screen.exitAnim);
+		screen.viewFlipper.showPrevious();
+	}
+}

@@ -1,0 +1,21 @@
+package cn.com.mm.ui.phone.view.gallery;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.com.mm.image.loader.ImageLoader;
+
+/** A cover arrived: the gallery cell that shows it gets it. */
+final class GalleryImageCallback implements ImageLoader.ImageCallback {
+	final GalleryAdapter adapter;
+
+	GalleryImageCallback(GalleryAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void imageLoaded(Bitmap bitmap, String url) {
+		ImageView cover = (ImageView) adapter.gallery.findViewWithTag(url);
+		if (cover != null && bitmap != null) cover.setImageBitmap(bitmap);
+	}
+}
