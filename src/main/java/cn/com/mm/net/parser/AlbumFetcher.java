@@ -6,9 +6,7 @@ import cn.com.mm.bean.ArticleBlock;
 import cn.com.mm.bean.Category;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -122,20 +120,6 @@ public class AlbumFetcher {
 						o.optString("image", null), info));
 			}
 			return list;
-		} catch (Exception e) {
-			return null;
-		}
-	}
-
-	/** The phone update info {"version","memo","update_url"} as the prompt's map, or null. */
-	public Map parseUpdate(String json) {
-		try {
-			JSONObject o = new JSONObject(json);
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("version", o.getString("version"));
-			map.put("memo", o.optString("memo", ""));
-			map.put("update_url", o.getString("update_url"));
-			return map;
 		} catch (Exception e) {
 			return null;
 		}
