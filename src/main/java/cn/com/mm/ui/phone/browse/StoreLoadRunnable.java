@@ -1,7 +1,5 @@
 package cn.com.mm.ui.phone.browse;
 
-import android.view.View;
-
 import cn.com.mm.data.store.FavoriteStore;
 
 import com.mediapad.mmutils.AppEnv;
