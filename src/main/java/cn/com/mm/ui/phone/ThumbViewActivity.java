@@ -30,6 +30,7 @@ public class ThumbViewActivity extends Activity{
         thumbGrid = (GridView) findViewById(R.id.thumb_gird);
         backView = findViewById(R.id.entry_back);
         backView.setOnClickListener(new ThumbBackListener(this));
+        // Closed without a pick (back button or key), the viewer gets -1, which is no photo index.
         setResult(-1);
         Bundle extras = this.getIntent().getExtras();
         title = extras.getString("title");
