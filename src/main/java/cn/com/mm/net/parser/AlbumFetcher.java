@@ -1,5 +1,9 @@
 package cn.com.mm.net.parser;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import cn.com.mm.bean.Album;
 import cn.com.mm.bean.AlbumPhoto;
 import cn.com.mm.bean.Article2;
@@ -13,10 +17,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Parsers of the content server's answers, one section an area. The format of each endpoint is
