@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.Map;
 
 import org.junit.Test;
@@ -36,6 +37,9 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		ContentServer server = new ContentServer().start();
+		// The native graphics look up their JNI classes (java.nio buffers) once, on first use: make
+		// that here, on the main thread, as a loader thread may fail to find them.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 		if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity")));
 		for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
