@@ -29,6 +29,7 @@ import cn.com.mm.bean.Album;
 import cn.com.mm.bean.Category2;
 import cn.com.mm.data.config.PageConfig;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
+import cn.com.mm.ui.phone.EntryActivity;
 import cn.com.mm.ui.phone.ScrollViewActivity;
 import cn.com.mm.ui.phone.SearchActivity;
 import cn.com.mm.ui.phone.SettingActivity;
@@ -156,6 +157,30 @@ public class BrowsePagesTest {
 		more.performItemClick(null, 0, 0);
 		assertEquals(3, flipper.getChildCount());
 		waitForText(flipper.getCurrentView(), "Design");
+	}
+
+	@Test
+	public void searchResultsErrorsAndEmpty() throws Exception {
+		SearchScreen screen = new SearchScreen(activity, config(PageConfig.tabs(), "search"), flipper, handler);
+		View button = flipper.findViewById(R.id.search_btn);
+		button.performClick();
+		assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+		screen.input.setText("设计");
+		button.performClick();
+		waitForText(screen.listView, "小户型的收纳");
+		assertTrue(texts(screen.listView).contains("手作的温度"));
+		assertFalse(texts(screen.listView).contains("夏季餐桌"));
+		assertEquals(View.GONE, screen.loadingView.getVisibility());
+		screen.listView.getChildAt(1).findViewById(R.id.listbar_item_title).performClick();
+		assertEquals(EntryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		screen.input.setText("没有这样的文章");
+		button.performClick();
+		waitFor(() -> "没有找到相关文章".equals(ShadowToast.getTextOfLatestToast()));
+		screen.input.setText("一二三四五六七八九十一二三四五六七八九十一");
+		button.performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(texts(error.getWindow().getDecorView()).contains("关键字太长"));
 	}
 
 	@Test
