@@ -84,6 +84,17 @@ public class IndexPageTest {
 	}
 
 	@Test
+	public void cachedFeedShowsWithoutNetwork() throws Exception {
+		IndexPage first = open(2);
+		waitFor(() -> first.lastUrl != null);
+		server.stop();
+		IndexPage again = open(2);
+		flipper.showNext();
+		waitForText(again.listView, "夏季餐桌");
+		server = new ContentServer().start();
+	}
+
+	@Test
 	public void pagesUntilTheEnd() throws Exception {
 		IndexPage page = open(0);
 		waitFor(() -> page.adapter != null);
