@@ -3,6 +3,7 @@ package cn.com.mm.ui.phone.view.tabbar;
 import android.content.Context;
 
 import cn.com.mm.data.config.PageConfig;
+import cn.com.mm.util.AppUtil;
 
 /** One tab of the bottom tab bar: its title and its icons, plain and selected (iconKey + "_on"). */
 public final class TabBarItem {
@@ -11,8 +12,8 @@ public final class TabBarItem {
 	private final String selectedIconName;
 
 	public TabBarItem(Context context, PageConfig config) {
-		title = context.getString(context.getResources().getIdentifier(config.titleKey, "string", context.getPackageName()));
-		iconRes = context.getResources().getIdentifier(config.iconKey, "drawable", context.getPackageName());
+		title = context.getString(AppUtil.getStringId(config.titleKey));
+		iconRes = AppUtil.getDrawableId(config.iconKey);
 		selectedIconName = config.iconKey + "_on";
 	}
 
