@@ -36,11 +36,6 @@ import stub.server.ContentServer;
 public class Start {
 	@Test
 	public void run() throws Exception {
-		// The native graphics set up their JNI on the first decode: do one here on the main thread,
-		// before the image loader's threads decode (there the setup aborts the JVM).
-		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		android.graphics.BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
 		ContentServer server = new ContentServer().start();
 		// The native graphics look up their JNI classes (java.nio buffers) once, on first use: make
 		// that here, on the main thread, as a loader thread may fail to find them.
