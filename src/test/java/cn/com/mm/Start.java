@@ -16,6 +16,7 @@ import android.widget.VideoView;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.nio.ByteBuffer;
 import java.util.Map;
 
 import org.junit.Test;
@@ -44,6 +45,9 @@ public class Start {
 		Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
 		ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS",
 				Proxy.newProxyInstance(flags.getClassLoader(), new Class<?>[] { flags }, (p, m, a) -> false));
+		// The native graphics look up their JNI classes (java.nio buffers) once, on first use: make
+		// that here, on the main thread, as a loader thread may fail to find them.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 		if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity")));
 		for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
