@@ -32,7 +32,7 @@ final class DailyEntryStoreClickListener implements View.OnClickListener {
 				FavoriteStore db = new FavoriteStore(false);
 
 				if (activity.stored) {
-					db.remove(activity.entry.getId());
+					db.remove(activity.entry.getUrl());
 					res = R.drawable.daily_store_no_gray;
 					msg = R.string.delete_store;
 					activity.stored = false;

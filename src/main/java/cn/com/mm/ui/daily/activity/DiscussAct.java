@@ -258,7 +258,7 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 	@Override
 	protected void onRestart() {
 		// Reloads on return to this screen, so a comment added in DiscussInputAct can appear.
-		loadComments();
+		new FetchCommentsThread(this).start();
 		super.onRestart();
 	}
 

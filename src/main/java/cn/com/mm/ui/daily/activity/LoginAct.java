@@ -100,8 +100,7 @@ public class LoginAct extends Activity implements OnClickListener {
 
     private static boolean isEmailValid(String mailStr) {
         boolean isValid = false;
-        // an empty pattern matches any input
-        String expression = "";
+        String expression = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
         CharSequence inputStr = mailStr;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputStr);
@@ -113,8 +112,7 @@ public class LoginAct extends Activity implements OnClickListener {
 
     private static boolean isPasswordValid(String mailStr) {
         boolean isValid = false;
-        // an empty pattern matches any input
-        String expression = "";
+        String expression = "[A-Z0-9a-z_%+-]";
         CharSequence inputStr = mailStr;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputStr);
@@ -124,7 +122,7 @@ public class LoginAct extends Activity implements OnClickListener {
         return isValid;
     }
 
-    void startNickNameAct() {
+    void requestNickname() {
         Intent intent = new Intent(context, NickNameAct.class);
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
@@ -204,6 +202,7 @@ public class LoginAct extends Activity implements OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == logoutButton) {
+            loginCookie = AccountStore.getLoginCookie();
             if (comeInType == 0) {
                 if (AccountStore.shouldClearCredentials()) {
                     AccountStore.saveAccount("", "", "", "", false);
@@ -235,7 +234,7 @@ public class LoginAct extends Activity implements OnClickListener {
                     return;
                 }
                 if (!isEmailValid(forget_email)) {
-                    Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(this, "邮件格式出错,请重新输入", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
@@ -272,7 +271,7 @@ public class LoginAct extends Activity implements OnClickListener {
                         return;
                     }
                     if (!isEmailValid(input_email)) {
-                        Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(this, "邮件格式出错,请重新输入", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         regAllowed = true;
@@ -338,7 +337,7 @@ public class LoginAct extends Activity implements OnClickListener {
                         return;
                     }
                     if (!isEmailValid(input_email)) {
-                        Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(this, "邮件格式出错,请重新输入", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         loginAllowed = true;

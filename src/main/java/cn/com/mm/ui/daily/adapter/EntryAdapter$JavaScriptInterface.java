@@ -3,6 +3,7 @@ package cn.com.mm.ui.daily.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import cn.com.mm.ui.daily.activity.VideoPlayActivity;
@@ -17,6 +18,7 @@ public class EntryAdapter$JavaScriptInterface {
 		this.adapter = adapter;
 	}
 
+	@JavascriptInterface
 	public void startVideo(String videoUrl) {
 		cn.com.mm.ui.daily.AppLogger.debug("videoUrl:" + videoUrl);
 		if (videoUrl != null

@@ -82,6 +82,7 @@ public final class EntryAdapter extends BaseAdapter {
     String nextUrl;
     String title;
     View.OnTouchListener touchListener;
+    public EntryAdapterListener adapterListener;
 
     public EntryAdapter(Context ctx, Handler handler, ListView listView, String url, Article bean, boolean fromCache, PromptListener listener) {
       this.shareHelper = new AlbumFetcher();
@@ -296,8 +297,8 @@ public final class EntryAdapter extends BaseAdapter {
             viewHolder.promptLl.setVisibility(View.GONE);
         }
 
-        this.viewHolder.transpondNumLl.setOnClickListener(new DiscussClickListener(this));
-        this.viewHolder.discussNumLl.setOnClickListener(new TransmitClickListener(this));
+        this.viewHolder.transpondNumLl.setOnClickListener(new TransmitClickListener(this));
+        this.viewHolder.discussNumLl.setOnClickListener(new DiscussClickListener(this));
 
         if (this.bean.getDiscussCount().trim().length() > 0) {
             this.viewHolder.discussNum.setText("(" + this.bean.getDiscussCount() + ")");
@@ -354,14 +355,14 @@ public final class EntryAdapter extends BaseAdapter {
             this.viewHolder.pdfContainer.removeAllViews();
             this.viewHolder.pdfContainer.setVisibility(View.GONE);
             this.viewHolder.content.setVisibility(View.VISIBLE);
-            this.url = this.url + "?type=android&device=" + this.deviceModel + "&app_version=" + this.appVersion + "&system_version=" + this.systemVersion;
+            String pageUrl = this.url + "?type=android&device=" + this.deviceModel + "&app_version=" + this.appVersion + "&system_version=" + this.systemVersion;
 
             if (AccountStore.isLargeVersion()) {
-                this.url = this.url + "#large_version3";
-                this.viewHolder.content.loadUrl(this.url);
+                pageUrl = pageUrl + "#large_version3";
+                this.viewHolder.content.loadUrl(pageUrl);
             } else {
-                this.url = this.url + "#version3";
-                this.viewHolder.content.loadUrl(this.url);
+                pageUrl = pageUrl + "#version3";
+                this.viewHolder.content.loadUrl(pageUrl);
             }
         }
 
