@@ -26,9 +26,32 @@ final class DailyAccountRoutes implements ContentServer.Route {
 	static void addAll(ContentServer server) {
 		try {
 			server.route("/api_app_ios_300.php", new DailyAccountRoutes());
-		} catch (IOException e) {
-			throw new java.io.UncheckedIOException(e);
+			// the page of each article of the daily lists (data/daily/articles.json), built from it
+			if (new java.io.File(ContentServer.DATA, "daily/articles.json").isFile()) {
+				org.json.JSONArray all = new org.json.JSONObject(ContentServer.data("daily/articles.json")).getJSONArray("articles");
+				for (int i = 0; i < all.length(); i++) {
+					org.json.JSONObject a = all.getJSONObject(i);
+					server.route(java.net.URI.create(a.getString("url")).getPath(), r -> page(a));
+				}
+			}
+		} catch (IOException | org.json.JSONException e) {
+			throw new IllegalStateException(e);
 		}
+	}
+
+	/** An article page: title, summary, its image (tap: small and @2x large), a link, a PDF link and a video. */
+	private static ContentServer.Reply page(org.json.JSONObject a) {
+		String image = a.optString("image_url");
+		String large = image.replaceFirst("/([^/]*)$", "/@2x/$1");
+		String id = a.optString("linkid");
+		return ContentServer.Reply.text("text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + a.optString("title")
+				+ "</title></head><body><h1>" + a.optString("title") + "</h1><p>" + a.optString("summary") + "</p>"
+				+ (image.isEmpty() ? "" : "<img src=\"" + image + "\" onclick=\"window.HTMLOUT.showImage(this.src, '" + large + "', "
+						+ a.optInt("image_width") + ", " + a.optInt("image_height") + ")\">")
+				+ "<p><a href=\"http://www.newsapp.example/daily/article/link.html\">相关链接</a></p>"
+				+ "<p><a href=\"http://www.newsapp.example/daily/doc/1001.pdf\">PDF 版本</a></p>"
+				+ "<p><a href=\"javascript:window.JSInterface.startVideo('http://www.newsapp.example/daily/video/" + id
+				+ ".mp4')\">播放视频</a></p></body></html>");
 	}
 
 	private DailyAccountRoutes() throws IOException {
