@@ -39,7 +39,7 @@ final class CommentListTask implements Runnable {
 		int height = 0;
 		for (int i = 0; i < list.getCount(); i++) {
 			View row = list.getView(i, null, adapter.viewHolder.discussList);
-			row.measure(View.MeasureSpec.makeMeasureSpec(adapter.viewHolder.discussList.getWidth(), View.MeasureSpec.AT_MOST),
+			row.measure(View.MeasureSpec.makeMeasureSpec(adapter.metrics.widthPixels, View.MeasureSpec.AT_MOST),
 					View.MeasureSpec.UNSPECIFIED);
 			height += row.getMeasuredHeight() + adapter.viewHolder.discussList.getDividerHeight();
 		}
