@@ -137,9 +137,11 @@ public class WeiboAct_note extends Activity implements View.OnClickListener{
 				try {
 					Intent it = new Intent(Intent.ACTION_SEND);
 					String subject = content;
-					String filePath = FileUtil.getLocalPath(imageUrl);
 					it.putExtra(Intent.EXTRA_SUBJECT, subject);
-					it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+					if (imageUrl != null) {
+						String filePath = FileUtil.getLocalPath(imageUrl);
+						it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+					}
 					it.setType("plain/text");
 					startActivity(it);
 				} catch (Exception e) {
