@@ -1,12 +1,23 @@
 package cn.com.mm.net.parser;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.com.mm.bean.Album;
+import cn.com.mm.bean.AlbumPhoto;
+import cn.com.mm.bean.Article2;
 import cn.com.mm.bean.Article;
+import cn.com.mm.bean.ArticleBlock;
+import cn.com.mm.bean.Category2;
+import cn.com.mm.bean.Category;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import cn.com.mm.ui.daily.model.AdInfo;
 import cn.com.mm.ui.daily.model.CommentDataSet;
 
@@ -87,7 +98,232 @@ public class AlbumFetcher {
 
 	// phone
 
+	/**
+	 * A phone feed or list: {"total":N,"items":[{url,key,title,subtitle,summary,date,timestamp,
+	 * author,tag,type,imageUrl,link,updateTime,blocks:[{url,x,y,width,height}]}]}; each Article
+	 * carries the total. Null for a body that is not one.
+	 */
+	public static List fetchEntries(String json) {
+		try {
+			JSONObject root = new JSONObject(json);
+			JSONArray items = root.getJSONArray("items");
+			List<Article> list = new ArrayList<Article>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject o = items.getJSONObject(i);
+				Article a = new Article();
+				a.setUrl(o.optString("url", null));
+				a.setKey(o.optString("key", null));
+				a.setTitle(o.optString("title", null));
+				a.setSubtitle(o.optString("subtitle", null));
+				a.setSummary(o.optString("summary", null));
+				a.setDate(o.optString("date", null));
+				a.setTimestamp(o.optString("timestamp", null));
+				a.setAuthor(o.optString("author", null));
+				a.setTag(o.optString("tag", null));
+				a.setType(o.optString("type", null));
+				a.setImageUrl(o.optString("imageUrl", null));
+				a.setLink(o.optString("link", null));
+				a.setUpdateTime(o.optString("updateTime", null));
+				a.setTotal(root.optString("total", null));
+				JSONArray blocks = o.optJSONArray("blocks");
+				if (blocks != null) {
+					List<ArticleBlock> bl = new ArrayList<ArticleBlock>();
+					for (int j = 0; j < blocks.length(); j++) {
+						JSONObject b = blocks.getJSONObject(j);
+						ArticleBlock block = new ArticleBlock();
+						block.setUrl(b.optString("url", null));
+						block.setX(b.optInt("x"));
+						block.setY(b.optInt("y"));
+						block.setWidth(b.optInt("width"));
+						block.setHeight(b.optInt("height"));
+						bl.add(block);
+					}
+					a.setBlocks(bl);
+				}
+				list.add(a);
+			}
+			return list;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** A page of a phone feed or the search results: the feed format of fetchEntries. */
+	public List parseAlbums(String json) {
+		return fetchEntries(json);
+	}
+
+	/** The message of an error body {"error":"..."}. */
+	public String parseError(String json) {
+		try {
+			return new JSONObject(json).getString("error");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The phone categories: {"items":[{name,englishName,url}]} (url is relative to listbar_sec_base_url). */
+	public List parseCategories(String json) {
+		try {
+			JSONArray items = new JSONObject(json).getJSONArray("items");
+			List<Category> list = new ArrayList<Category>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject o = items.getJSONObject(i);
+				Category c = new Category();
+				c.setName(o.optString("name", null));
+				c.setEnglishName(o.optString("englishName", null));
+				c.setUrl(o.optString("url", null));
+				list.add(c);
+			}
+			return list;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The phone albums: {"items":[{id,title,url,image,author}]} (url: the album's photo list). */
+	public List parseAlbumList(String json) {
+		try {
+			JSONArray items = new JSONObject(json).getJSONArray("items");
+			List<Album> list = new ArrayList<Album>();
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject o = items.getJSONObject(i);
+				Article info = new Article();
+				info.setTitle(o.optString("title", null));
+				info.setAuthor(o.optString("author", ""));
+				list.add(new Album(o.optString("id", null), o.optString("title", null), o.optString("url", null),
+						o.optString("image", null), info));
+			}
+			return list;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The phone search screen's results: the search body is in the feed format of fetchEntries. */
+	public List parseSearchResults(String json) {
+		return parseAlbums(json);
+	}
+
+	/** An album's photos: {"title","photos":[{path,url,text}]}; empty for a body that is not one. */
+	public List parsePhotos(String json) {
+		List<AlbumPhoto> list = new ArrayList<AlbumPhoto>();
+		try {
+			JSONArray photos = new JSONObject(json).getJSONArray("photos");
+			for (int i = 0; i < photos.length(); i++) {
+				JSONObject o = photos.getJSONObject(i);
+				AlbumPhoto photo = new AlbumPhoto();
+				photo.setPath(o.optString("path", null));
+				photo.setUrl(o.optString("url", null));
+				photo.setText(o.optString("text", null));
+				list.add(photo);
+			}
+		} catch (Exception e) {
+			list.clear();
+		}
+		return list;
+	}
+
+	/**
+	 * A magazine issue's sections, in order, by key: {"sections":[{key,title,englishTitle,
+	 * items:[{url,link,title,subtitle,date,imageUrl,picUrl}]}]}. Null for a body that is not one.
+	 */
+	public Map parseSections(String json) {
+		try {
+			JSONArray sections = new JSONObject(json).getJSONArray("sections");
+			Map<String, Category> map = new LinkedHashMap<String, Category>();
+			for (int i = 0; i < sections.length(); i++) {
+				JSONObject s = sections.getJSONObject(i);
+				Category c = new Category();
+				c.setName(s.optString("title", null));
+				c.setEnglishName(s.optString("englishTitle", null));
+				JSONArray items = s.getJSONArray("items");
+				List<Article> articles = new ArrayList<Article>();
+				for (int j = 0; j < items.length(); j++) {
+					JSONObject o = items.getJSONObject(j);
+					Article a = new Article();
+					a.setUrl(o.optString("url", null));
+					a.setLink(o.optString("link", null));
+					a.setTitle(o.optString("title", null));
+					a.setSubtitle(o.optString("subtitle", null));
+					a.setDate(o.optString("date", null));
+					a.setImageUrl(o.optString("imageUrl", null));
+					a.setPicUrl(o.optString("picUrl", null));
+					articles.add(a);
+				}
+				c.setItems(articles);
+				map.put(s.getString("key"), c);
+			}
+			return map;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	// pad
+
+	/**
+	 * The magazine list (pad p_main_url, phone catalog): {"magazines":[{"id","title" ("Title
+	 * Subtitle"),"serial","period","categoryId" (int),"imageUrl","articles":[{"id","title","url",
+	 * "imageUrl","thumbUrl","articleList","categoryId"}]}]}. Articles are Article2. Null when the
+	 * text is not such a list.
+	 */
+	public List parseMagazines(String body) {
+		if (body == null) {
+			return null;
+		}
+		try {
+			JSONArray array = new JSONObject(body).getJSONArray("magazines");
+			List<Category2> list = new ArrayList<Category2>();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject m = array.getJSONObject(i);
+				Category2 magazine = new Category2();
+				magazine.setId(m.optString("id"));
+				magazine.setTitle(m.optString("title"));
+				magazine.setSerial(m.optString("serial"));
+				magazine.setPeriod(m.optString("period"));
+				magazine.setCategoryId(m.optInt("categoryId"));
+				magazine.setImageUrl(m.optString("imageUrl"));
+				List<Article> articles = new ArrayList<Article>();
+				JSONArray a = m.optJSONArray("articles");
+				for (int j = 0; a != null && j < a.length(); j++) {
+					JSONObject o = a.getJSONObject(j);
+					Article2 article = new Article2();
+					article.setId(o.optString("id"));
+					article.setTitle(o.optString("title"));
+					article.setUrl(o.optString("url"));
+					article.setImageUrl(o.optString("imageUrl"));
+					article.setThumbUrl(o.optString("thumbUrl"));
+					article.setArticleList(o.optString("articleList"));
+					article.setCategoryId(o.optString("categoryId"));
+					articles.add(article);
+				}
+				magazine.setArticles(articles);
+				list.add(magazine);
+			}
+			return list;
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	/** The pad update info {"version","memo","update_url"} as a map of those keys, or null. */
+	public Map parseUpdate(String body) {
+		if (body == null) {
+			return null;
+		}
+		try {
+			JSONObject o = new JSONObject(body);
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("version", o.getString("version"));
+			map.put("memo", o.getString("memo"));
+			map.put("update_url", o.getString("update_url"));
+			return map;
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
 
 	// weibo
 }
