@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.mm.bean.Article;
 import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.net.HttpUtil;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.update.AccountStore;
+import cn.com.mm.ui.daily.update.DailyContentLoader;
 import cn.com.mm.uitz.R;
 import com.mediapad.mmutils.AppEnv;
 
@@ -65,6 +67,14 @@ public class LoginActTest extends DailyServerTest {
 		// favourites sync both ways: the server's one comes here, the local one goes there
 		waitFor(() -> favourite("http://www.newsapp.example/daily/article/1002.html"));
 		waitFor(() -> HttpUtil.get(API + "favorite_list&login_cookie=" + AccountStore.getLoginCookie()).contains("1001.html"));
+		// on the next start, a favourite removed here goes from the server too
+		synchronized (AppEnv.lock) {
+			FavoriteStore db = new FavoriteStore(false);
+			db.remove("http://www.newsapp.example/daily/article/1002.html");
+			db.close();
+		}
+		new DailyContentLoader(act, new AlbumFetcher(), act.handler).start();
+		waitFor(() -> !HttpUtil.get(API + "favorite_list&login_cookie=" + AccountStore.getLoginCookie()).contains("1002.html"));
 	}
 
 	@Test
