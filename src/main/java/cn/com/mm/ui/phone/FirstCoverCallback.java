@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import cn.com.mm.image.loader.ImageLoader;
 
-/** Shows a loaded issue cover in its cell and hides the cell's progress bar. */
-final class FirstCoverCallback implements ImageLoader.ImageCallback {
+/** Shows a loaded issue cover in its cell and hides the cell's progress bar (cache pass; SecondCoverCallback: network pass). */
+class FirstCoverCallback implements ImageLoader.ImageCallback {
 	final MagazineLoadThread thread;
 	private final ProgressBar progressBar;
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.com.mm.uitz.R;
 
-/** Adds one issue cover to the header row, captioned with the issue number. */
-final class FirstItemUpdate implements Runnable {
+/** Adds one issue cover to the header row, captioned with the issue number (cache pass; SecondItemUpdate: network pass). */
+class FirstItemUpdate implements Runnable {
 	final MagazineLoadThread thread;
 	private final View view;
 	private final TextView text;

@@ -3,25 +3,9 @@ package cn.com.mm.ui.phone;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.com.mm.uitz.R;
-
-/** Adds one issue cover to the header row, captioned with the issue number. */
-final class SecondItemUpdate implements Runnable {
-	final MagazineLoadThread thread;
-	private final View view;
-	private final TextView text;
-	private final int cid;
-
+/** FirstItemUpdate for the network pass. */
+final class SecondItemUpdate extends FirstItemUpdate {
 	SecondItemUpdate(MagazineLoadThread thread, View view, TextView text, int cid) {
-		this.thread = thread;
-		this.view = view;
-		this.text = text;
-		this.cid = cid;
-	}
-
-	@Override
-	public final void run() {
-		text.setText(thread.activity.getString(R.string.magazine_issue, cid));
-		thread.activity.headerRow.addView(view);
+		super(thread, view, text, cid);
 	}
 }
