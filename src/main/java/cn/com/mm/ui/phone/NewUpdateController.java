@@ -1,14 +1,8 @@
 package cn.com.mm.ui.phone;
 
-import android.content.pm.PackageManager;
-
-import cn.com.mm.net.HttpUtil;
-import cn.com.mm.net.parser.AlbumFetcher;
-import cn.com.mm.uitz.R;
-
 import java.util.Map;
 
-/** Fetches the update info once at start; a version other than the installed one posts the prompt. */
+/** UpdateController for MainActivity_new. */
 final class NewUpdateController extends Thread {
 	final MainActivity_new activity;
 
@@ -18,15 +12,7 @@ final class NewUpdateController extends Thread {
 
 	@Override
 	public final void run() {
-		Map params = new AlbumFetcher().parseUpdate(HttpUtil.fetch(activity.getString(R.string.phone_update_url)));
-		if (params == null) return;
-		String current = null;
-		try {
-			current = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-		}
-		if (!params.get("version").equals(current)) {
-			activity.handler.post(new NewUpdateAlertTask(this, params));
-		}
+		Map params = UpdateController.newUpdate(activity);
+		if (params != null) activity.handler.post(new NewUpdateAlertTask(this, params));
 	}
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import cn.com.mm.net.HttpUtil;
@@ -18,15 +19,19 @@ final class UpdateController extends Thread {
 
 	@Override
 	public final void run() {
-		Map params = new AlbumFetcher().parseUpdate(HttpUtil.fetch(activity.getString(R.string.phone_update_url)));
-		if (params == null) return;
+		Map params = newUpdate(activity);
+		if (params != null) activity.handler.post(new UpdateAlertTask(this, params));
+	}
+
+	/** The update info when its version is not the installed one, else null. */
+	static Map newUpdate(Context context) {
+		Map params = new AlbumFetcher().parseUpdate(HttpUtil.fetch(context.getString(R.string.phone_update_url)));
+		if (params == null) return null;
 		String current = null;
 		try {
-			current = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+			current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		if (!params.get("version").equals(current)) {
-			activity.handler.post(new UpdateAlertTask(this, params));
-		}
+		return params.get("version").equals(current) ? null : params;
 	}
 }
