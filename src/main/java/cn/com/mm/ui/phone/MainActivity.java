@@ -45,20 +45,11 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.main_tabs);
 		handler = new Handler();
 		List<PageConfig> configs = PageConfig.tabs();
-		FrameLayout content = (FrameLayout) findViewById(R.id.tab_content);
 		tabItems = new ArrayList();
-		pages = new Loadable[configs.size()];
 		ViewGroup[] containers = new ViewGroup[configs.size()];
+		pages = addTabs(this, configs, false, tabItems, containers, handler);
 		for (int i = 0; i < configs.size(); i++) {
-			PageConfig config = configs.get(i);
-			tabItems.add(new TabBarItem(this, config));
-			MyViewFlipper flipper = new MyViewFlipper(this, null);
-			content.addView(flipper, new FrameLayout.LayoutParams(-1, -1));
-			containers[i] = flipper;
-			if (i > 0) flipper.setVisibility(8);
-			pages[i] = "more".equals(config.type) ? new MoreScreen(this, PageConfig.more(false), flipper, handler)
-					: PageFactory.create(this, config, flipper, handler, false);
-			if ("favorites".equals(config.type)) favorites = pages[i];
+			if ("favorites".equals(configs.get(i).type)) favorites = pages[i];
 		}
 		tabBar = (GridView) findViewById(R.id.tab_bar);
 		tabBar.setAdapter(new TabBarAdapter(this, tabItems));
@@ -74,6 +65,27 @@ public class MainActivity extends BaseActivity {
 		if (requestCode == 4 && resultCode == 5 && favorites != null) {
 			favorites.load();
 		}
+	}
+
+	/**
+	 * For each tab config: its tab bar item in tabItems, a flipper in tab_content (containers; only
+	 * the first one visible) and its page (returned). More lists categories when withCategories.
+	 */
+	static Loadable[] addTabs(BaseActivity activity, List<PageConfig> configs, boolean withCategories, List tabItems,
+			ViewGroup[] containers, Handler handler) {
+		FrameLayout content = (FrameLayout) activity.findViewById(R.id.tab_content);
+		Loadable[] pages = new Loadable[configs.size()];
+		for (int i = 0; i < configs.size(); i++) {
+			PageConfig config = configs.get(i);
+			tabItems.add(new TabBarItem(activity, config));
+			MyViewFlipper flipper = new MyViewFlipper(activity, null);
+			content.addView(flipper, new FrameLayout.LayoutParams(-1, -1));
+			containers[i] = flipper;
+			if (i > 0) flipper.setVisibility(8);
+			pages[i] = "more".equals(config.type) ? new MoreScreen(activity, PageConfig.more(withCategories), flipper, handler)
+					: PageFactory.create(activity, config, flipper, handler, false);
+		}
+		return pages;
 	}
 
 	static void downloadUpdate(MainActivity activity, String url) {

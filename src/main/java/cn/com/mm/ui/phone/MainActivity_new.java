@@ -7,17 +7,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import cn.com.mm.MyApp;
 import cn.com.mm.data.config.PageConfig;
-import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.ui.phone.browse.Loadable;
-import cn.com.mm.ui.phone.browse.MoreScreen;
-import cn.com.mm.ui.phone.browse.PageFactory;
 import cn.com.mm.ui.phone.view.tabbar.TabBarAdapter;
-import cn.com.mm.ui.phone.view.tabbar.TabBarItem;
 import cn.com.mm.uitz.R;
 
 import java.util.ArrayList;
@@ -41,20 +36,9 @@ public class MainActivity_new extends BaseActivity {
 		setContentView(R.layout.main_tabs);
 		handler = new Handler();
 		List<PageConfig> configs = PageConfig.newTabs();
-		FrameLayout content = (FrameLayout) findViewById(R.id.tab_content);
 		tabList = new ArrayList();
-		pages = new Loadable[configs.size()];
 		ViewGroup[] containers = new ViewGroup[configs.size()];
-		for (int i = 0; i < configs.size(); i++) {
-			PageConfig config = configs.get(i);
-			tabList.add(new TabBarItem(this, config));
-			MyViewFlipper flipper = new MyViewFlipper(this, null);
-			content.addView(flipper, new FrameLayout.LayoutParams(-1, -1));
-			containers[i] = flipper;
-			if (i > 0) flipper.setVisibility(8);
-			pages[i] = "more".equals(config.type) ? new MoreScreen(this, PageConfig.more(true), flipper, handler)
-					: PageFactory.create(this, config, flipper, handler, false);
-		}
+		pages = MainActivity.addTabs(this, configs, true, tabList, containers, handler);
 		tabBar = (GridView) findViewById(R.id.tab_bar);
 		tabBar.setAdapter(new TabBarAdapter(this, tabList));
 		tabBar.setOnItemClickListener(new TabItemClickListener(this, pages, containers));
