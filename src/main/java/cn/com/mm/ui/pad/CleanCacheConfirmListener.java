@@ -4,15 +4,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import cn.com.mm.config.AppConfig;
-import cn.com.mm.data.cache.AlbumCacheTask;
-import cn.com.mm.data.cache.ContentCacheTask;
+import cn.com.mm.ui.phone.SettingActivity;
 import cn.com.mm.uitz.R;
-import cn.com.mm.util.FileUtil;
-import com.mediapad.mmutils.AppEnv;
 
 /**
- * Clears the database caches and the cache directories once the user confirms.
+ * Clears the caches as the phone settings do, once the user confirms.
  */
 final class CleanCacheConfirmListener implements DialogInterface.OnClickListener {
 	final Context context;
@@ -27,19 +23,7 @@ final class CleanCacheConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		synchronized (AppEnv.lock) {
-			ContentCacheTask contentCache = new ContentCacheTask();
-			contentCache.clear();
-			contentCache.close();
-		}
-		synchronized (AppEnv.lock) {
-			AlbumCacheTask albumCache = new AlbumCacheTask(false);
-			albumCache.clear();
-			albumCache.close();
-		}
-		FileUtil.deleteDir(AppConfig.cachePath);
-		FileUtil.deleteDir(AppConfig.tempPath);
-		FileUtil.deleteDir(context.getCacheDir().getAbsolutePath());
+		SettingActivity.clearCache(context);
 		Toast.makeText(context, R.string.p_cache_cleaned, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -34,7 +34,7 @@ public class SettingActivity extends Activity{
     private View cacheCleanView;
 
     // 清空数据库缓存及各缓存目录
-    static void clearCache(SettingActivity activity) {
+    public static void clearCache(android.content.Context activity) {
         synchronized (AppEnv.lock) {
             ContentCacheTask contentCache = new ContentCacheTask();
             contentCache.clear();
