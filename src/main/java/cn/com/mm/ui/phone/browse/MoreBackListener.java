@@ -12,8 +12,6 @@ final class MoreBackListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		page.flipper.setInAnimation(page.pushRightIn);
-		page.flipper.setOutAnimation(page.pushRightOut);
-		page.flipper.showPrevious();
+		page.flipper.showPrevious(page.pushRightIn, page.pushRightOut);
 	}
 }

@@ -12,8 +12,6 @@ final class RankBackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		screen.viewFlipper.setInAnimation(screen.enterAnim);
-		screen.viewFlipper.setOutAnimation(screen.exitAnim);
-		screen.viewFlipper.showPrevious();
+		screen.viewFlipper.showPrevious(screen.enterAnim, screen.exitAnim);
 	}
 }
