@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+
 /**
  * Stand-in for every content host the app names (all placeholders). The app reaches it through
  * the JVM's proxy setting (http.proxyHost/http.proxyPort), so each request line carries the
@@ -148,6 +150,20 @@ public final class ContentServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** A reply built from JSON. */
+	interface JsonReply {
+		Reply get() throws IOException, JSONException;
+	}
+
+	/** The reply; a JSONException of the data is an IOException. */
+	static Reply call(JsonReply reply) throws IOException {
+		try {
+			return reply.get();
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** Reads a file of the data set as UTF-8 text. */

@@ -6,6 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static stub.server.ContentServer.call;
+
 import stub.server.ContentServer.Reply;
 import stub.server.ContentServer.Request;
 
@@ -25,18 +27,6 @@ final class PadRoutes {
 	/** The magazine list route, for any path: {"magazines":[...]}, of one serial when serial= is given. */
 	static Reply magazineList(Request req) throws IOException {
 		return call(() -> magazines(req));
-	}
-
-	private interface JsonReply {
-		Reply get() throws IOException, JSONException;
-	}
-
-	private static Reply call(JsonReply reply) throws IOException {
-		try {
-			return reply.get();
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
 	}
 
 	private static JSONArray data() throws IOException, JSONException {

@@ -8,6 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static stub.server.ContentServer.call;
+
 import stub.server.ContentServer.Reply;
 import stub.server.ContentServer.Request;
 
@@ -27,18 +29,6 @@ final class PhoneRoutes {
 		server.route("/list.php", r -> call(() -> list(r)));
 		server.route("/search.php", r -> call(() -> search(r)));
 		server.route("/update.php", r -> call(() -> update(r)));
-	}
-
-	private interface JsonReply {
-		Reply get() throws IOException, JSONException;
-	}
-
-	private static Reply call(JsonReply reply) throws IOException {
-		try {
-			return reply.get();
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
 	}
 
 	/** A feed page: cat= (index, feature, hot, ...) or tag=, page= from 1, PER_PAGE items a page. */

@@ -6,6 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static stub.server.ContentServer.call;
+
 import stub.server.ContentServer.Reply;
 import stub.server.ContentServer.Request;
 
@@ -23,18 +25,6 @@ final class PhoneScreenRoutes {
 		server.route("/iphone_xml.php", r -> call(() -> sections(r)));
 		server.route("/phone/article.php", r -> call(() -> article(r)));
 		server.route("/phone/album.php", r -> call(() -> album(r)));
-	}
-
-	private interface JsonReply {
-		Reply get() throws IOException, JSONException;
-	}
-
-	private static Reply call(JsonReply reply) throws IOException {
-		try {
-			return reply.get();
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
 	}
 
 	private static JSONObject data() throws IOException, JSONException {
