@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +29,12 @@ import cn.com.mm.config.AppConfig;
  */
 public class ImageLoader {
 	/** Receives a bitmap that was not cached when it was asked for; called only on success. */
+	/** Shows the bitmap in the ImageView under parent tagged with its URL, when both are there. */
+	public static void showTagged(View parent, String url, Bitmap bitmap) {
+		ImageView image = (ImageView) parent.findViewWithTag(url);
+		if (image != null && bitmap != null) image.setImageBitmap(bitmap);
+	}
+
 	public interface ImageCallback {
 		void imageLoaded(Bitmap bitmap, String url);
 	}

@@ -2,7 +2,6 @@ package cn.com.mm.ui.phone;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import cn.com.mm.image.loader.ImageLoader;
@@ -19,10 +18,7 @@ class FirstCoverCallback implements ImageLoader.ImageCallback {
 
 	@Override
 	public final void imageLoaded(Bitmap bitmap, String url) {
-		ImageView image = (ImageView) ((View) progressBar.getParent()).findViewWithTag(url);
-		if (image != null && bitmap != null) {
-			image.setImageBitmap(bitmap);
-		}
+		ImageLoader.showTagged((View) progressBar.getParent(), url, bitmap);
 		progressBar.setVisibility(View.GONE);
 	}
 }

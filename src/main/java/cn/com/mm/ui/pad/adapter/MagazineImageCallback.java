@@ -1,7 +1,6 @@
 package cn.com.mm.ui.pad.adapter;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import cn.com.mm.image.loader.ImageLoader;
 
@@ -17,9 +16,6 @@ final class MagazineImageCallback implements ImageLoader.ImageCallback {
 
 	@Override
 	public final void imageLoaded(Bitmap bitmap, String url) {
-		ImageView image = (ImageView) adapter.gallery.findViewWithTag(url);
-		if (image != null && bitmap != null) {
-			image.setImageBitmap(bitmap);
-		}
+		ImageLoader.showTagged(adapter.gallery, url, bitmap);
 	}
 }

@@ -3,7 +3,6 @@ package cn.com.mm.ui.pad.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.ImageView;
 
 import cn.com.mm.image.loader.ImageLoader;
 
@@ -21,10 +20,7 @@ final class SectionLeftImageCallback implements ImageLoader.ImageCallback {
 
 	@Override
 	public final void imageLoaded(Bitmap bitmap, String url) {
-		ImageView image = (ImageView) adapter.listView.findViewWithTag(url);
-		if (image != null && bitmap != null) {
-			image.setImageBitmap(bitmap);
-		}
+		ImageLoader.showTagged(adapter.listView, url, bitmap);
 		progressLayout.setVisibility(View.GONE);
 	}
 }

@@ -1,7 +1,6 @@
 package cn.com.mm.ui.phone.adapter;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import cn.com.mm.image.loader.ImageLoader;
 
@@ -15,7 +14,6 @@ final class AlbumImageCallback implements ImageLoader.ImageCallback {
 
 	@Override
 	public final void imageLoaded(Bitmap bitmap, String url) {
-		ImageView image = (ImageView) adapter.listView.findViewWithTag(url);
-		if (image != null && bitmap != null) image.setImageBitmap(bitmap);
+		ImageLoader.showTagged(adapter.listView, url, bitmap);
 	}
 }

@@ -2,7 +2,6 @@ package cn.com.mm.ui.phone.adapter;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.com.mm.image.loader.ImageLoader;
 
@@ -16,10 +15,7 @@ final class ThumbImageCallback implements ImageLoader.ImageCallback {
 
 	@Override
 	public final void imageLoaded(Bitmap bitmap, String url) {
-		ImageView image = (ImageView) adapter.gridView.findViewWithTag(url);
-		if (image != null && bitmap != null) {
-			image.setImageBitmap(bitmap);
-		}
+		ImageLoader.showTagged(adapter.gridView, url, bitmap);
 		View progressBar = adapter.gridView.findViewWithTag("p_" + url);
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);

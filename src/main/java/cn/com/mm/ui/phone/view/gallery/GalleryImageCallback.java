@@ -1,7 +1,6 @@
 package cn.com.mm.ui.phone.view.gallery;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import cn.com.mm.image.loader.ImageLoader;
 
@@ -15,7 +14,6 @@ final class GalleryImageCallback implements ImageLoader.ImageCallback {
 
 	@Override
 	public final void imageLoaded(Bitmap bitmap, String url) {
-		ImageView cover = (ImageView) adapter.gallery.findViewWithTag(url);
-		if (cover != null && bitmap != null) cover.setImageBitmap(bitmap);
+		ImageLoader.showTagged(adapter.gallery, url, bitmap);
 	}
 }
