@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows the cached magazines in the gallery.
  */
-final class CachedMagazinesRunnable implements Runnable {
+class CachedMagazinesRunnable implements Runnable {
 	final LoadMagazinesThread thread;
 
 	CachedMagazinesRunnable(LoadMagazinesThread loadMagazinesThread) {

@@ -1,20 +1,11 @@
 package cn.com.mm.ui.pad;
 
-import android.view.View;
-
 /**
- * Shows the magazines fetched from the network in the gallery.
+ * Shows the magazines fetched from the network in the gallery, as CachedMagazinesRunnable does
+ * the cached ones.
  */
-final class FreshMagazinesRunnable implements Runnable {
-	final LoadMagazinesThread thread;
-
+final class FreshMagazinesRunnable extends CachedMagazinesRunnable {
 	FreshMagazinesRunnable(LoadMagazinesThread loadMagazinesThread) {
-		thread = loadMagazinesThread;
-	}
-
-	@Override
-	public final void run() {
-		thread.activity.gallery.setAdapter(thread.activity.magazineAdapter);
-		thread.activity.loadingView.setVisibility(View.GONE);
+		super(loadMagazinesThread);
 	}
 }
