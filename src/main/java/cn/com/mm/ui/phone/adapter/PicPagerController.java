@@ -3,9 +3,7 @@ package cn.com.mm.ui.phone.adapter;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import cn.com.mm.bean.Album;
 import cn.com.mm.ui.pad.view.ViewPagerExt;
@@ -19,7 +17,7 @@ import java.util.List;
  * The picture viewer's tab bar: previous photo, thumbnails, next photo. Previous and next are
  * disabled at the ends of the album.
  */
-public final class PicPagerController extends BaseAdapter implements AdapterView.OnItemClickListener {
+public final class PicPagerController extends TabLabelAdapter implements AdapterView.OnItemClickListener {
 	private static final int[] LABELS = { R.string.pic_prev, R.string.pic_thumbs, R.string.pic_next };
 
 	final PicActivity activity;
@@ -32,6 +30,7 @@ public final class PicPagerController extends BaseAdapter implements AdapterView
 
 	public PicPagerController(PicActivity activity, int startPos, ViewPagerExt viewPager, List photos, boolean canScroll,
 			Handler handler) {
+		super(activity, LABELS);
 		this.activity = activity;
 		this.position = startPos;
 		this.viewPager = viewPager;
@@ -55,33 +54,8 @@ public final class PicPagerController extends BaseAdapter implements AdapterView
 	}
 
 	@Override
-	public final int getCount() {
-		return LABELS.length;
-	}
-
-	@Override
-	public final Object getItem(int i) {
-		return LABELS[i];
-	}
-
-	@Override
-	public final long getItemId(int i) {
-		return i;
-	}
-
-	@Override
-	public final boolean areAllItemsEnabled() {
-		return false;
-	}
-
-	@Override
 	public final boolean isEnabled(int i) {
 		return i == 1 || (i == 0 ? position > 0 : position < photos.size() - 1);
-	}
-
-	@Override
-	public final View getView(int i, View convertView, ViewGroup parent) {
-		return TabLabel.make(activity, convertView, LABELS[i], isEnabled(i));
 	}
 
 	@Override
