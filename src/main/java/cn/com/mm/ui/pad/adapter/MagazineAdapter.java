@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
 import cn.com.mm.bean.Category2;
 import cn.com.mm.image.loader.ImageLoader;
+import cn.com.mm.ui.phone.adapter.ListItemsAdapter;
 import cn.com.mm.uitz.R;
 
 import java.util.List;
@@ -18,33 +18,15 @@ import java.util.List;
 /**
  * The magazine covers of the gallery.
  */
-public final class MagazineAdapter extends BaseAdapter {
+public final class MagazineAdapter extends ListItemsAdapter {
 	Gallery gallery;
 	Handler handler;
-	private final Context context;
-	private final List items;
 	private final ImageLoader imageLoader = new ImageLoader();
 
 	public MagazineAdapter(Context context, List list, Gallery gallery, Handler handler) {
-		this.context = context;
-		this.items = list;
+		super(context, list);
 		this.gallery = gallery;
 		this.handler = handler;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.mm.bean.Article;
@@ -13,28 +12,10 @@ import cn.com.mm.uitz.R;
 import java.util.List;
 
 /** The ranking: place, title and date of each article. */
-public final class RankAdapter extends BaseAdapter {
-	private final Context context;
-	private final List items;
+public final class RankAdapter extends ListItemsAdapter {
 
 	public RankAdapter(Context context, List items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override

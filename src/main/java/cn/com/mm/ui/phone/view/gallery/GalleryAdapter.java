@@ -4,42 +4,24 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
 import cn.com.mm.bean.Category2;
 import cn.com.mm.image.loader.ImageLoader;
+import cn.com.mm.ui.phone.adapter.ListItemsAdapter;
 import cn.com.mm.uitz.R;
 
 import java.util.List;
 
 /** The magazine covers of the gallery (Category2 items), loaded by URL. */
-public final class GalleryAdapter extends BaseAdapter {
-	private final Context context;
-	private final List items;
+public final class GalleryAdapter extends ListItemsAdapter {
 	final D3Gallery gallery;
 	private final ImageLoader imageLoader = new ImageLoader();
 
 	public GalleryAdapter(Context context, List items, D3Gallery gallery) {
-		this.context = context;
-		this.items = items;
+		super(context, items);
 		this.gallery = gallery;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,38 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.mm.ui.phone.adapter.ListItemsAdapter;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.AppUtil;
 
 import java.util.List;
 
 /** The cells of the tab bar GridView; the first tab starts selected. */
-public final class TabBarAdapter extends BaseAdapter {
-	private final Context context;
-	private final List items;
+public final class TabBarAdapter extends ListItemsAdapter {
 
 	public TabBarAdapter(Context context, List items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public final int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public final long getItemId(int position) {
-		return position;
+		super(context, items);
 	}
 
 	@Override
