@@ -20,13 +20,11 @@ import java.util.List;
  */
 public final class MagazineAdapter extends ListItemsAdapter {
 	Gallery gallery;
-	Handler handler;
 	private final ImageLoader imageLoader = new ImageLoader();
 
 	public MagazineAdapter(Context context, List list, Gallery gallery, Handler handler) {
 		super(context, list);
 		this.gallery = gallery;
-		this.handler = handler;
 	}
 
 	@Override
