@@ -23,7 +23,11 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Object item = parent.getItemAtPosition(position);
+		open(context, parent.getItemAtPosition(position), backText);
+	}
+
+	/** Opens the item, when it is an Article, in EntryActivity with this back button text. */
+	static void open(Context context, Object item, String backText) {
 		if (item instanceof Article) {
 			Article article = (Article) item;
 			Intent intent = new Intent(context, EntryActivity.class);
