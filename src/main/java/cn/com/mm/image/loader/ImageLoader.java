@@ -29,12 +29,6 @@ import cn.com.mm.config.AppConfig;
  */
 public class ImageLoader {
 	/** Receives a bitmap that was not cached when it was asked for; called only on success. */
-	/** Shows the bitmap in the ImageView under parent tagged with its URL, when both are there. */
-	public static void showTagged(View parent, String url, Bitmap bitmap) {
-		ImageView image = (ImageView) parent.findViewWithTag(url);
-		if (image != null && bitmap != null) image.setImageBitmap(bitmap);
-	}
-
 	public interface ImageCallback {
 		void imageLoaded(Bitmap bitmap, String url);
 	}
@@ -42,6 +36,12 @@ public class ImageLoader {
 	/** Receives the local path of a downloaded file, or null when the download failed. */
 	public interface FileCallback {
 		void fileLoaded(String path, String url);
+	}
+
+	/** Shows the bitmap in the ImageView under parent tagged with its URL, when both are there. */
+	public static void showTagged(View parent, String url, Bitmap bitmap) {
+		ImageView image = (ImageView) parent.findViewWithTag(url);
+		if (image != null && bitmap != null) image.setImageBitmap(bitmap);
 	}
 
 	private static final LruCache<String, Bitmap> memory = new LruCache<String, Bitmap>(
