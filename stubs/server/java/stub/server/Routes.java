@@ -5,6 +5,7 @@ final class Routes {
 	static void addAll(ContentServer server) {
 		SharedRoutes.addAll(server);
 		DailyRoutes.addAll(server);
+		DailyMediaRoutes.addAll(server);
 		PhoneRoutes.addAll(server);
 		PadRoutes.addAll(server);
 		WeiboRoutes.addAll(server);

@@ -31,7 +31,7 @@ import cn.com.mm.bean.Article;
 import cn.com.mm.log.Logger;
 import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.net.parser.AlbumFetcher;
-import cn.com.mm.ui.daily.adapter.PicPagerAdapter;
+import cn.com.mm.ui.phone.adapter.PicPagerAdapter;
 import cn.com.mm.ui.daily.share.ShareDialog;
 import cn.com.mm.ui.daily.view.DailyTouchView;
 import cn.com.mm.ui.pad.view.ViewPagerExt;
@@ -121,12 +121,9 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The result code is used as a page index. The thumbnail screen returns -1 on back, which
-		// fails the range check and keeps the current page.
+		// The thumbnail screen's result code is a page index. It returns -1 on back, which fails
+		// the range check and keeps the current page. The article screen's codes are no index.
 		if (requestCode == thumbRequestCode) {
-			if (resultCode >= 0 && resultCode < pictures.size())
-				viewPager.setCurrentItem(resultCode, false);
-		} else if (requestCode == DailyEntryActivity.requestCode) {
 			if (resultCode >= 0 && resultCode < pictures.size())
 				viewPager.setCurrentItem(resultCode, false);
 		}

@@ -70,6 +70,7 @@ public class PriorActivity extends Activity {
             if (adapter != null) {
                 listView.bindAdapter(adapter);
                 listView.onRefreshComplete();
+                loadingView.setVisibility(View.GONE);
                 // A null or empty first page hides the list and shows the noData view instead.
                 if (items == null || items.size() == 0) {
                     findViewById(R.id.noData).setVisibility(View.VISIBLE);
@@ -126,12 +127,12 @@ public class PriorActivity extends Activity {
             // 获取网络数据
             String netResponseString = HttpUtil.get("http://www.mediaserver.example/api_app_ios_300.php?action=catalog");
             // The network copy is parsed and cached only when there is no cached copy, or the
-            // trimmed cache differs from it. A response equal to the cache causes no re-parse and
+            // trimmed cache is blank or differs from it. A response equal to the cache causes no re-parse and
             // no cache write.
             if (netResponseString != null
                     && (cacheResponseString == null || (cacheResponseString != null
-                            && !cacheResponseString.trim().equals("") && !cacheResponseString
-                            .trim().equals(netResponseString)))) {
+                            && (cacheResponseString.trim().equals("") || !cacheResponseString
+                            .trim().equals(netResponseString))))) {
                 items = catalogParser.parseCatalog(netResponseString);
                 if (items != null) {
                     refreshAdapter();
@@ -189,8 +190,8 @@ public class PriorActivity extends Activity {
             String netResponseString = HttpUtil.get(url);
             if (netResponseString != null
                     && (cacheResponseString == null || (cacheResponseString != null
-                            && !cacheResponseString.trim().equals("") && !cacheResponseString
-                            .trim().equals(netResponseString)))) {
+                            && (cacheResponseString.trim().equals("") || !cacheResponseString
+                            .trim().equals(netResponseString))))) {
                 ArrayList netResults = catalogParser
                         .parseCatalog(netResponseString);
                 // An empty parsed network page neither replaces cached results nor gets cached.

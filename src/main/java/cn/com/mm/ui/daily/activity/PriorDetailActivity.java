@@ -50,6 +50,7 @@ public class PriorDetailActivity extends Activity {
         public void handleMessage(Message message) {
             if (adapter != null) {
                 listView.bindAdapter(adapter);
+                loadingView.setVisibility(View.GONE);
             }
         }
     };
@@ -88,11 +89,11 @@ public class PriorDetailActivity extends Activity {
             if (networkChecker.isNetworkAvailable()) {
                 String netResponseString = HttpUtil.get(url);
                 // Same rule as the list: the network copy is used only when there is no cache, or
-                // the trimmed cache differs from it.
+                // the trimmed cache is blank or differs from it.
                 if (netResponseString != null
                         && (cacheResponseString == null || (cacheResponseString != null
-                                && !cacheResponseString.trim().equals("") && !cacheResponseString
-                                .trim().equals(netResponseString)))) {
+                                && (cacheResponseString.trim().equals("") || !cacheResponseString
+                                .trim().equals(netResponseString))))) {
                     data = catalogParser.parseCatalogDetail(netResponseString);
                     if (data != null) {
                         updateAdapter();

@@ -1,0 +1,115 @@
+package cn.com.mm.ui.daily.update;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.mm.uitz.R;
+import stub.server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionStateTest {
+	private ContentServer server;
+	private Activity activity;
+	private final SessionState state = new SessionState();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
+	@Before
+	public void start() throws Exception {
+		server = new ContentServer().start();
+		activity = Robolectric.setupActivity(Activity.class);
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	private void appVersion(String version) {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = version;
+	}
+
+	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+		appVersion("1.0");
+		assertTrue(state.checkUpdate(activity, handler));
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(alert.isShowing());
+		assertEquals("最新版本：2.0", ((TextView) alert.findViewById(R.id.update_version)).getText().toString());
+		assertTrue(((TextView) alert.findViewById(R.id.update_alert_text)).getText().toString().startsWith("新版本"));
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(state.progressDialog);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(2040, new File(install.getData().getPath()).length());
+		waitFor(() -> !state.progressDialog.isShowing());
+		assertNull(state.state);
+	}
+
+	@Test
+	public void sameVersionIsNotOffered() throws Exception {
+		appVersion("2.0");
+		assertFalse(state.checkUpdate(activity, handler));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(SessionState.compareVersions("1.10", "1.9") > 0);
+	}
+
+	@Test
+	public void forcedUpdateCannotBeSkippedAndExitClosesTheApp() throws Exception {
+		appVersion("0.9");
+		assertTrue(state.checkUpdate(activity, handler));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shadowOf(state.alertDialog).isCancelable());
+		state.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(state.state.shouldExit);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void failedDownloadClosesTheProgressAndSaysSo() throws Exception {
+		state.context = activity;
+		Map info = new HashMap();
+		info.put("update_url", "http://www.newsapp.example/download/missing.apk");
+		info.put("memo", "");
+		info.put("version", "2.0");
+		new UpdateDialogTask(state, info, handler).run();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+		assertFalse(state.progressDialog.isShowing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,58 @@
+package com.evernote.client.oauth.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.evernote.b.b.b_2;
+
+/**
+ * STAND-IN for the Evernote SDK's session (sign-in through OAuth, the note store). No Evernote
+ * server is reachable here: authenticate starts EvernoteOAuthActivity, which accepts at once; on
+ * its OK the session keeps a new token and a user name for the chosen host.
+ */
+public final class EvernoteSession {
+	private final SharedPreferences prefs;
+	private final String host;
+
+	public EvernoteSession(Context context, String host) {
+		this.prefs = context.getSharedPreferences("evernote_session", 0);
+		this.host = host;
+	}
+
+	public void authenticate(Activity activity, int requestCode) {
+		activity.startActivityForResult(new Intent(activity, EvernoteOAuthActivity.class).putExtra("host", host), requestCode);
+	}
+
+	/** After the OAuth screen: true when the user accepted (its result was OK). */
+	public boolean completeAuthentication(int resultCode) {
+		if (resultCode != Activity.RESULT_OK) {
+			return false;
+		}
+		prefs.edit().putString("token", Long.toHexString(System.nanoTime())).putString("username", "reader@" + host).commit();
+		return true;
+	}
+
+	public boolean isLoggedIn() {
+		return c().length() > 0;
+	}
+
+	public String getUsername() {
+		return prefs.getString("username", "");
+	}
+
+	public void logOut() {
+		prefs.edit().clear().commit();
+	}
+
+	/** The auth token. */
+	public String c() {
+		return prefs.getString("token", "");
+	}
+
+	/** A note store client. */
+	public b_2 d() {
+		return new b_2();
+	}
+}
