@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.com.mm.bean.AlbumPhoto;
 
-/** Shows the pager at the start photo, with the album's title and the photo's caption. */
+/** Shows the square pager at the start photo, with the album's title and the photo's caption. */
 final class PicSinglePagerRunnable implements Runnable {
 	final PicSingleAct activity;
 
@@ -15,6 +15,8 @@ final class PicSinglePagerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		int start = activity.startIndex >= 0 && activity.startIndex < activity.pictures.size() ? activity.startIndex : 0;
+		// The pager is a square as wide as the screen: the title below it sits at that height.
+		activity.viewPager.getLayoutParams().height = activity.metrics.widthPixels;
 		activity.viewPager.setAdapter(activity.pagerAdapter);
 		activity.viewPager.setCurrentItem(start);
 		activity.currentPos = start;
