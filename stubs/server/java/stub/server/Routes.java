@@ -7,6 +7,7 @@ final class Routes {
 		DailyRoutes.addAll(server);
 		DailyMediaRoutes.addAll(server);
 		PhoneRoutes.addAll(server);
+		PhoneScreenRoutes.addAll(server);
 		PadRoutes.addAll(server);
 		WeiboRoutes.addAll(server);
 	}
