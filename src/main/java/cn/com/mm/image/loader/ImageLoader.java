@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +36,12 @@ public class ImageLoader {
 	/** Receives the local path of a downloaded file, or null when the download failed. */
 	public interface FileCallback {
 		void fileLoaded(String path, String url);
+	}
+
+	/** Shows the bitmap in the ImageView under parent tagged with its URL, when both are there. */
+	public static void showTagged(View parent, String url, Bitmap bitmap) {
+		ImageView image = (ImageView) parent.findViewWithTag(url);
+		if (image != null && bitmap != null) image.setImageBitmap(bitmap);
 	}
 
 	private static final LruCache<String, Bitmap> memory = new LruCache<String, Bitmap>(
