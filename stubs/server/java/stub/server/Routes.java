@@ -5,8 +5,8 @@ final class Routes {
 	static void addAll(ContentServer server) {
 		SharedRoutes.addAll(server);
 		DailyRoutes.addAll(server);
-		DailyMediaRoutes.addAll(server);
 		DailyAccountRoutes.addAll(server);
+		DailyMediaRoutes.addAll(server);
 		PhoneRoutes.addAll(server);
 		PhoneScreenRoutes.addAll(server);
 		PadRoutes.addAll(server);
