@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.ContentServer;
 
@@ -37,6 +40,11 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		ContentServer server = new ContentServer().start();
+		// Robolectric cannot answer the sdk-sandbox check of an activity that LocalActivityManager
+		// starts (the daily shell's pages): that feature is off here.
+		Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+		ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS",
+				Proxy.newProxyInstance(flags.getClassLoader(), new Class<?>[] { flags }, (p, m, a) -> false));
 		// The native graphics look up their JNI classes (java.nio buffers) once, on first use: make
 		// that here, on the main thread, as a loader thread may fail to find them.
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
@@ -50,7 +58,7 @@ public class Start {
 		long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 3);
 		while (System.currentTimeMillis() < end) {
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				System.out.println("started " + next.getComponent().getClassName());
