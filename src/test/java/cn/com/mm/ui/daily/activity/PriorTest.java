@@ -1,0 +1,88 @@
+package cn.com.mm.ui.daily.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.com.mm.bean.Article;
+import cn.com.mm.data.cache.AlbumCacheTask;
+import cn.com.mm.uitz.R;
+import stub.server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PriorTest {
+	static final String CATALOG = "http://www.mediaserver.example/api_app_ios_300.php?action=catalog";
+	private ContentServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new ContentServer().start();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void catalogPagesAtTheBottomAndOpensAnIssue() throws Exception {
+		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
+		GalleryTest.waitFor(() -> act.adapter.getCount() == 10);
+		assertEquals(View.GONE, act.loadingView.getVisibility());
+		assertEquals(View.GONE, act.findViewById(R.id.noData).getVisibility());
+		ListView list = act.listView;
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		GalleryTest.waitFor(() -> act.adapter.getCount() == 14);
+		assertEquals(3, act.pageNum);
+		View row = act.adapter.getView(0, null, list);
+		assertEquals("第14期", ((TextView) row.findViewById(R.id.prior_item_title)).getText().toString());
+		row.performClick();
+		Intent detail = shadowOf(act).getNextStartedActivity();
+		assertEquals(PriorDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+		PriorDetailActivity issue = Robolectric.buildActivity(PriorDetailActivity.class, detail).setup().get();
+		GalleryTest.waitFor(() -> issue.adapter.getCount() == 3);
+		assertEquals(View.GONE, issue.loadingView.getVisibility());
+		issue.adapter.getView(1, null, issue.listView).performClick();
+		Intent entry = shadowOf(issue).getNextStartedActivity();
+		assertEquals(DailyEntryActivity.class.getName(), entry.getComponent().getClassName());
+		assertEquals(1, entry.getIntExtra("pageIndex", -1));
+		assertEquals("第14期 文章2", ((ArrayList<Article>) entry.getSerializableExtra("article_list")).get(1).getTitle());
+	}
+
+	@Test
+	public void blankCacheDoesNotHideTheNetworkCatalog() throws Exception {
+		Robolectric.setupActivity(android.app.Activity.class);
+		AlbumCacheTask cache = new AlbumCacheTask(false);
+		cache.put(CATALOG, " ");
+		cache.close();
+		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
+		GalleryTest.waitFor(() -> act.adapter.getCount() == 10);
+	}
+
+	@Test
+	public void emptyCatalogShowsTheNoDataView() throws Exception {
+		server.stop();
+		server = new ContentServer().route("/api_app_ios_300.php", r -> ContentServer.Reply.json("{\"catalog\":[]}")).start();
+		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
+		GalleryTest.waitFor(() -> act.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, act.listView.getVisibility());
+	}
+}
