@@ -149,12 +149,8 @@ public class PriorActivity extends Activity {
                 }
             }
         } else {
-            // Offline, only the loading view is hidden; any cached items are already shown.
-            handler.post(new Runnable() {
-                public void run() {
-                    loadingView.setVisibility(View.GONE);
-                }
-            });
+            // Offline: the network-error toast, and the loading view is hidden; any cached items are already shown.
+            handler.post(new PriorNetErrorTask(this));
         }
     }
 

@@ -109,11 +109,7 @@ public class PriorDetailActivity extends Activity {
                     }
                 }
             } else {
-                handler.post(new Runnable() {
-                    public void run() {
-                        loadingView.setVisibility(View.GONE);
-                    }
-                });
+                handler.post(new PriorDetailNetErrorTask(this));
             }
         }
     }

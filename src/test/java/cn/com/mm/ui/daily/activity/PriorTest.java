@@ -85,4 +85,13 @@ public class PriorTest {
 		GalleryTest.waitFor(() -> act.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, act.listView.getVisibility());
 	}
+
+	@Test
+	public void offlineShowsTheNetworkError() throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
+		GalleryTest.waitFor(() -> act.loadingView.getVisibility() == View.GONE);
+		assertEquals(app.getString(R.string.net_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
 }
