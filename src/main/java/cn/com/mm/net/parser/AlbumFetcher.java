@@ -283,24 +283,6 @@ public class AlbumFetcher {
 		}
 	}
 
-	/**
-	 * action=update: {@code {"version","memo","update_url","forced":"0"|"1"}} as a Map of those
-	 * keys; null if unreadable or without a version.
-	 */
-	public java.util.Map parseUpdateInfo(String json) {
-		try {
-			org.json.JSONObject o = new org.json.JSONObject(json);
-			java.util.HashMap info = new java.util.HashMap();
-			info.put("version", o.getString("version"));
-			info.put("memo", o.optString("memo"));
-			info.put("update_url", o.optString("update_url"));
-			info.put("forced", o.optString("forced", "0"));
-			return info;
-		} catch (Exception e) {
-			return null;
-		}
-	}
-
 	// phone
 
 	/**
@@ -515,7 +497,7 @@ public class AlbumFetcher {
 		}
 	}
 
-	/** The pad update info {"version","memo","update_url"} as a map of those keys, or null. */
+	/** The update info {"version","memo","update_url"[,"forced":"0"|"1"]} as a map of those keys, or null. */
 	public Map parseUpdate(String body) {
 		if (body == null) {
 			return null;
@@ -526,6 +508,7 @@ public class AlbumFetcher {
 			map.put("version", o.getString("version"));
 			map.put("memo", o.getString("memo"));
 			map.put("update_url", o.getString("update_url"));
+			map.put("forced", o.optString("forced", "0"));
 			return map;
 		} catch (JSONException e) {
 			return null;

@@ -33,7 +33,7 @@ public final class SessionState {
 	public boolean checkUpdate(Context context, Handler handler) {
 		this.context = context;
 		String appVersion = appVersion(context);
-		Map info = new AlbumFetcher().parseUpdateInfo(HttpUtil.get(UPDATE_URL + appVersion));
+		Map info = new AlbumFetcher().parseUpdate(HttpUtil.get(UPDATE_URL + appVersion));
 		if (info == null || compareVersions((String) info.get("version"), appVersion) <= 0) {
 			return false;
 		}
