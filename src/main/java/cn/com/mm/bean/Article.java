@@ -33,9 +33,9 @@ public class Article implements Serializable {
 	private String tags;
 	private String key;
 	private String updateTime;
-	private String forwardCount;
+	private String forwardCount = "";
 	private String commentCount;
-	private String discussCount;
+	private String discussCount = "";
 	private String total;
 	private int position;
 	private String from;

@@ -164,4 +164,16 @@ public class DailyEntryActivityTest extends DailyServerTest {
 		assertEquals("非MP4格式,无法播放", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(act).getNextStartedActivity());
 	}
+
+	@Test
+	public void opensAFavouriteSavedWithoutCounts() {
+		// A favourite saved by the phone reader has no forward or comment count.
+		Article a = new Article();
+		a.setUrl("http://www.newsapp.example/daily/article/1001.html");
+		a.setTitle("收藏的文章");
+		ArrayList<Article> list = new ArrayList<Article>();
+		list.add(a);
+		DailyEntryActivity act = start(DailyEntryActivity.class, new Intent().putExtra("pageIndex", 0).putExtra("article_list", list));
+		assertTrue(shadowOf(web(act)).getLastLoadedUrl().startsWith(a.getUrl()));
+	}
 }
