@@ -14,18 +14,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.mm.TestSupport;
 import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoaderTest {
-	private ContentServer server;
+public class ImageLoaderTest extends TestSupport {
 	private final AtomicInteger hits = new AtomicInteger();
 	private Bitmap gotBitmap;
 	private String gotUrl, gotPath;
@@ -37,16 +36,10 @@ public class ImageLoaderTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(img, "png", png);
 		final byte[] body = png.toByteArray();
-		server = new ContentServer().start();
 		server.route("/f2test/pic.png", req -> {
 			hits.incrementAndGet();
 			return new ContentServer.Reply(200, "image/png", body);
 		});
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private final ImageLoader.ImageCallback imageCb = new ImageLoader.ImageCallback() {

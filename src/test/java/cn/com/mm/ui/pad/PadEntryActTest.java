@@ -1,6 +1,5 @@
 package cn.com.mm.ui.pad;
 
-import static cn.com.mm.ui.pad.PadTests.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,29 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Curtain;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.ui.pad.parse.CurtainParser;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class PadEntryActTest {
-	private ContentServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
+public class PadEntryActTest extends TestSupport {
 	private static Intent pages(int index) throws Exception {
 		ArrayList curtains = new ArrayList(CurtainParser.parseCurtains(
 				HttpUtil.get("http://pad.magazine.example/pad_curtains.php?article=a2")));
@@ -106,7 +91,7 @@ public class PadEntryActTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PadPicAct.class)
 				.putExtra("url", "http://pad.magazine.example/img/pic/c1.png").putExtra("title", "老街的早晨");
 		PadPicAct pic = Robolectric.buildActivity(PadPicAct.class, i).setup().get();
-		await(() -> pic.progressBar.getVisibility() == View.GONE);
+		waitFor(() -> pic.progressBar.getVisibility() == View.GONE);
 		assertNotNull(((ImageView) pic.findViewById(R.id.p_pic_img)).getDrawable());
 		assertEquals("老街的早晨", ((TextView) pic.findViewById(R.id.p_pic_title)).getText().toString());
 		pic.findViewById(R.id.p_pic_back).performClick();

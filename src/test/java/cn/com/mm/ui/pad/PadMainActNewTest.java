@@ -1,6 +1,5 @@
 package cn.com.mm.ui.pad;
 
-import static cn.com.mm.ui.pad.PadTests.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +22,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class PadMainActNewTest {
-	private ContentServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
+public class PadMainActNewTest extends TestSupport {
 	private PadMainAct_new start() throws Exception {
 		PadMainAct_new a = Robolectric.buildActivity(PadMainAct_new.class).setup().get();
-		await(() -> a.adapter != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> a.adapter != null && ShadowAlertDialog.getLatestAlertDialog() != null);
 		return a;
 	}
 
@@ -117,7 +102,7 @@ public class PadMainActNewTest {
 		shadowOf(a.getMainLooper()).idle();
 		assertNotNull(a.progressDialog);
 		assertEquals("mm_pad", a.fileName);
-		await(() -> !a.progressDialog.isShowing());
+		waitFor(() -> !a.progressDialog.isShowing());
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith("mm_pad.apk"));

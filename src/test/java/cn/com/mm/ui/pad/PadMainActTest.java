@@ -1,6 +1,5 @@
 package cn.com.mm.ui.pad;
 
-import static cn.com.mm.ui.pad.PadTests.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +19,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Category2;
 import cn.com.mm.ui.pad.print.PadPrintMainAct;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class PadMainActTest {
-	private ContentServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
+public class PadMainActTest extends TestSupport {
 	@Test
 	public void coversOpenSectionsPrintAndFavourites() throws Exception {
 		PadMainAct a = Robolectric.buildActivity(PadMainAct.class).setup().get();
-		await(() -> a.gallery.getAdapter() != null && a.gallery.getAdapter().getCount() == 3);
+		waitFor(() -> a.gallery.getAdapter() != null && a.gallery.getAdapter().getCount() == 3);
 		a.gallery.setSelection(1);
 		shadowOf(a.getMainLooper()).idle();
 		a.gallery.performItemClick(null, 1, 1);
@@ -69,10 +54,10 @@ public class PadMainActTest {
 		// The sections of the second issue; the first one's pages on the right.
 		PadSectionAct s = Robolectric.buildActivity(PadSectionAct.class, section).setup().get();
 		assertEquals(2, s.leftList.getAdapter().getCount());
-		await(() -> s.rightList.getAdapter() != null);
+		waitFor(() -> s.rightList.getAdapter() != null);
 		assertEquals(2, s.rightList.getAdapter().getCount());
 		s.leftList.performItemClick(null, 1, 1);
-		await(() -> s.rightList.getAdapter().getCount() == 1);
+		waitFor(() -> s.rightList.getAdapter().getCount() == 1);
 		s.rightList.performItemClick(null, 0, 0);
 		Intent entry = shadowOf(s).getNextStartedActivity();
 		assertEquals(PadEntryAct.class.getName(), entry.getComponent().getClassName());

@@ -1,10 +1,8 @@
 package cn.com.mm.ui.pad;
 
-import static cn.com.mm.ui.pad.PadTests.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,8 +10,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,30 +20,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class PadSubMainActTest {
-	private ContentServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
+public class PadSubMainActTest extends TestSupport {
 	@Test
 	public void pagesSectionGridsAndOpensATab() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PadSubMainAct_new.class).putExtra("msg_index", 1);
 		ActivityController<PadSubMainAct_new> c = Robolectric.buildActivity(PadSubMainAct_new.class, i).setup();
 		PadSubMainAct_new a = c.get();
-		await(() -> a.adapter != null && "第二期".equals(a.subtitleText.getText().toString()));
+		waitFor(() -> a.adapter != null && "第二期".equals(a.subtitleText.getText().toString()));
 		assertEquals(1, a.viewPager.getCurrentItem());
 		assertEquals("城市画报", a.titleText.getText().toString());
 		assertEquals(View.VISIBLE, a.pageLayout.getChildAt(1).getVisibility());

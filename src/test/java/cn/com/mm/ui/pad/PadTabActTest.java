@@ -1,14 +1,11 @@
 package cn.com.mm.ui.pad;
 
-import static cn.com.mm.ui.pad.PadTests.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,34 +14,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Curtain;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
-public class PadTabActTest {
-	private ContentServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
+public class PadTabActTest extends TestSupport {
 	@Test
 	public void headerAndVisibleCurtainsOpenPages() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PadTabAct.class)
 				.putExtra("article_list", "http://pad.magazine.example/pad_curtains.php?article=a1")
 				.putExtra("serial", "city").putExtra("category_id", "101");
 		PadTabAct a = Robolectric.buildActivity(PadTabAct.class, i).setup().get();
-		await(() -> a.progressBar.getVisibility() == View.GONE && a.listView.getAdapter() != null);
+		waitFor(() -> a.progressBar.getVisibility() == View.GONE && a.listView.getAdapter() != null);
 		assertEquals("老街的早晨", a.headerTitle.getText().toString());
 		assertEquals("清晨六点，老街醒来。", a.headerIntro.getText().toString());
 		// header + the two visible curtains after it (the hidden one is skipped)
@@ -70,13 +55,13 @@ public class PadTabActTest {
 				.putExtra("article_list", "http://pad.magazine.example/pad_curtains.php?article=a3")
 				.putExtra("serial", "city").putExtra("category_id", "103");
 		PadTabAct a = Robolectric.buildActivity(PadTabAct.class, i).setup().get();
-		await(() -> a.progressBar.getVisibility() == View.GONE);
+		waitFor(() -> a.progressBar.getVisibility() == View.GONE);
 		assertEquals("一把椅子", a.headerTitle.getText().toString());
 		assertEquals(1, a.listView.getAdapter().getCount());
 
 		i.putExtra("article_list", "http://pad.magazine.example/pad_curtains.php?article=none");
 		PadTabAct b = Robolectric.buildActivity(PadTabAct.class, i).setup().get();
-		await(() -> b.progressBar.getVisibility() == View.GONE);
+		waitFor(() -> b.progressBar.getVisibility() == View.GONE);
 		assertNull(b.articles);
 		b.findViewById(R.id.p_section_back).performClick();
 		assertTrue(b.isFinishing());

@@ -8,35 +8,21 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.bean.Category;
 import cn.com.mm.bean.Category2;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MagazineActivityTest {
-	private ContentServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void down() {
-		server.stop();
-	}
-
+public class MagazineActivityTest extends TestSupport {
 	private MagazineActivity start(String period) throws Exception {
 		Category2 issue = new Category2();
 		issue.setSerial("life");

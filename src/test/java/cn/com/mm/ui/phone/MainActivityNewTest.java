@@ -19,32 +19,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityNewTest {
-	private ContentServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
+public class MainActivityNewTest extends TestSupport {
 	private static int iconOf(GridView bar, int tab) {
 		return shadowOf(((ImageView) bar.getChildAt(tab).findViewById(R.id.tabbar_img)).getDrawable()).getCreatedFromResId();
 	}

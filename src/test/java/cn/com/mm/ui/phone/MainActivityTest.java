@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,25 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	private ContentServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
+public class MainActivityTest extends TestSupport {
 	static void favourite(String url, String title) {
 		Article article = new Article();
 		article.setUrl(url);

@@ -8,31 +8,17 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PicActivityTest {
-	private ContentServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void down() {
-		server.stop();
-	}
-
+public class PicActivityTest extends TestSupport {
 	@Test
 	public void pagesAlbumPhotosAndPicksFromThumbnails() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class).putExtra("title", "老街")

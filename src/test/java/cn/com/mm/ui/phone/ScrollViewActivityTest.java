@@ -9,36 +9,23 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Album;
 import cn.com.mm.bean.AlbumPhoto;
 import cn.com.mm.bean.Article;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.ui.phone.adapter.ScrollViewClickListener;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScrollViewActivityTest {
+public class ScrollViewActivityTest extends TestSupport {
 	private static final String URL = "http://www.pictures.example/phone/album.php?id=al2";
-	private ContentServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void down() {
-		server.stop();
-	}
 
 	private ScrollViewActivity start() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ScrollViewActivity.class)

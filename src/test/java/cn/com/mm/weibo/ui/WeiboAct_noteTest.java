@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.config.DeviceInfo;
 import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.uitz.R;
@@ -75,7 +76,7 @@ public class WeiboAct_noteTest {
 	public void mailSendsTextWithImageAndCancelCloses() throws Exception {
 		ContentServer server = new ContentServer().start();
 		new ImageLoader().loadBitmap(IMAGE, null); // the article screen has shown the image
-		WeiboAuthorizationActTest.waitFor(() -> new File(FileUtil.getLocalPath(IMAGE)).isFile());
+		TestSupport.waitFor(() -> new File(FileUtil.getLocalPath(IMAGE)).isFile());
 		server.stop();
 		WeiboAct_note a = start();
 		a.findViewById(R.id.p_print_weibo_mail).performClick();

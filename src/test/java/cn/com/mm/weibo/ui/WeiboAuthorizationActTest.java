@@ -4,13 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,30 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
 import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WeiboAuthorizationActTest {
-	ContentServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+public class WeiboAuthorizationActTest extends TestSupport {
 	private WeiboAuthorizationAct signIn(Class<? extends WeiboAuthorizationAct> screen, int type, String account,
 			String password) throws InterruptedException {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("content", "好文分享")

@@ -1,7 +1,6 @@
 package cn.com.mm.weibo.ui;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,8 +9,6 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,31 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
 import cn.com.mm.weibo.api.WeiboApi;
 import stub.server.ContentServer;
 import stub.server.WeiboRoutes;
 
 @RunWith(RobolectricTestRunner.class)
-public class WeiboEditActTest {
-	ContentServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
+public class WeiboEditActTest extends TestSupport {
 	private WeiboEditAct compose(Class<? extends WeiboEditAct> screen, int type, String token, String imageUrl)
 			throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("content", "好文分享 " + type)
 				.putExtra("imageUrl", imageUrl).putExtra("type", type).putExtra("access_token", token);
 		WeiboEditAct a = Robolectric.buildActivity(screen, intent).setup().get();
-		WeiboAuthorizationActTest.waitFor(() -> {
+		waitFor(() -> {
 			ImageView image = (ImageView) a.findViewById(R.id.send_image);
 			return image.getDrawable() != null || image.getVisibility() == View.GONE;
 		});
@@ -57,7 +43,7 @@ public class WeiboEditActTest {
 	private static WeiboRoutes.Post send(WeiboEditAct a) throws Exception {
 		int before = WeiboRoutes.posts().size();
 		a.findViewById(R.id.weibo_edit_send).performClick();
-		WeiboAuthorizationActTest.waitFor(() -> a.sendButton.isEnabled());
+		waitFor(() -> a.sendButton.isEnabled());
 		List<WeiboRoutes.Post> posts = WeiboRoutes.posts();
 		return posts.size() > before ? posts.get(posts.size() - 1) : null;
 	}

@@ -31,12 +31,12 @@ public class CategoryActivityTest extends DailyTestSupport {
 			intent.putExtra(flag, true);
 		}
 		CategoryActivity page = page(CategoryActivity.class, intent);
-		waitFor(() -> page.loadingView.getVisibility() == View.GONE);
+		waitClock(() -> page.loadingView.getVisibility() == View.GONE);
 		return page;
 	}
 
 	View shown(CategoryActivity page, String text) {
-		waitFor(() -> text(page.getWindow().getDecorView(), text) != null);
+		waitClock(() -> text(page.getWindow().getDecorView(), text) != null);
 		return text(page.getWindow().getDecorView(), text);
 	}
 
@@ -49,10 +49,10 @@ public class CategoryActivityTest extends DailyTestSupport {
 		View more = hot.firstListView.getAdapter().getView(11, null, hot.firstListView);
 		for (int size : new int[] { 20, 21 }) {
 			more.performClick();
-			waitFor(() -> hot.articles.size() == size);
+			waitClock(() -> hot.articles.size() == size);
 		}
 		more.performClick();
-		waitFor(() -> hot.getString(R.string.end).equals(ShadowToast.getTextOfLatestToast()));
+		waitClock(() -> hot.getString(R.string.end).equals(ShadowToast.getTextOfLatestToast()));
 
 		hot.firstListView.getAdapter().getView(2, null, hot.firstListView).performClick();
 		Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -70,7 +70,7 @@ public class CategoryActivityTest extends DailyTestSupport {
 		View row = hot.secondListView.getAdapter().getView(5, null, hot.secondListView);
 		assertEquals("独立乐队巡演", ((TextView) row.findViewById(R.id.subcategory_list_title)).getText().toString());
 		text(row, "#专栏").performClick();
-		waitFor(() -> hot.articles.size() == 4);
+		waitClock(() -> hot.articles.size() == 4);
 		assertEquals("专栏", hot.selectedTag);
 		for (Article a : hot.articles) {
 			assertTrue(a.getTags().contains("专栏"));

@@ -25,13 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.ui.daily.share.InnerWebViewActivity;
 import cn.com.mm.ui.daily.share.ShareDialog;
 import cn.com.mm.uitz.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class DailyEntryActivityTest extends DailyServerTest {
+public class DailyEntryActivityTest extends TestSupport {
 	static Article article(String id) {
 		Article a = new Article();
 		a.setUrl("http://www.newsapp.example/daily/article/" + id + ".html");

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.ui.daily.update.AccountStore;
@@ -33,7 +34,7 @@ import cn.com.mm.uitz.R;
 import com.mediapad.mmutils.AppEnv;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscussActTest extends DailyServerTest {
+public class DiscussActTest extends TestSupport {
 	static final String LIST = "http://api.dailyfeed.example/api_app_ios_300.php?action=link_comment&linkid=1001";
 
 	@Test

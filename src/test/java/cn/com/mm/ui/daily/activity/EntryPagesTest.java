@@ -18,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.ui.daily.share.InnerWebViewActivity;
 import cn.com.mm.uitz.R;
 
 /** The pages the article opens: picture viewer, link browser with PDF, ad browser. */
 @RunWith(RobolectricTestRunner.class)
-public class EntryPagesTest extends DailyServerTest {
+public class EntryPagesTest extends TestSupport {
 	@Test
 	public void pictureViewerShowsSmallThenLargeWithProgressAndTapCloses() throws Exception {
 		Intent intent = new Intent().putExtra("imageUrl", "http://www.newsapp.example/daily/img/1001.png")

@@ -3,7 +3,6 @@ package cn.com.mm.ui.daily.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Album;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
@@ -30,32 +28,12 @@ import cn.com.mm.uitz.R;
 import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-	private ContentServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
+public class GalleryTest extends TestSupport {
 	@Test
 	public void albumListPagesByTenAndOpensAnAlbum() throws Exception {
 		PicMainAct act = Robolectric.setupActivity(PicMainAct.class);
 		ListView list = act.findViewById(R.id.pic_main_list);
-		waitFor(() -> act.adapter.getCount() == 10);
+		waitClock(() -> act.adapter.getCount() == 10);
 		assertEquals(1, list.getFooterViewsCount());
 		act.footerView.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -73,10 +51,10 @@ public class GalleryTest {
 	@Test
 	public void cachedAlbumsShowWhenTheNetworkIsDown() throws Exception {
 		PicMainAct first = Robolectric.setupActivity(PicMainAct.class);
-		waitFor(() -> first.adapter.getCount() == 10);
+		waitClock(() -> first.adapter.getCount() == 10);
 		server.stop();
 		PicMainAct act = Robolectric.setupActivity(PicMainAct.class);
-		waitFor(() -> act.adapter.getCount() == 10);
+		waitClock(() -> act.adapter.getCount() == 10);
 		server = new ContentServer().start();
 	}
 
@@ -84,7 +62,7 @@ public class GalleryTest {
 		List albums = new AlbumFetcher().parseAlbums(HttpUtil.get("http://www.photos.example/album_xml.php"));
 		Intent intent = new Intent().putExtra(PicSingleAct.class.getName(), (Album) albums.get(0)).putExtra("flag", true);
 		PicSingleAct act = Robolectric.buildActivity(PicSingleAct.class, intent).setup().get();
-		waitFor(() -> act.pagerAdapter != null && act.viewPager.getAdapter() != null);
+		waitClock(() -> act.pagerAdapter != null && act.viewPager.getAdapter() != null);
 		return act;
 	}
 
@@ -114,7 +92,7 @@ public class GalleryTest {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
 		act.findViewById(R.id.download_action_view).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitClock(() -> ShadowToast.getTextOfLatestToast() != null);
 		String saved = ShadowToast.getTextOfLatestToast().toString().replace("图片已保存到 ", "");
 		assertEquals(99, new File(saved).length());
 	}

@@ -29,10 +29,10 @@ public class HomePageActTest extends DailyTestSupport {
 	@Test
 	public void headlinesLoopAndOpenTheArticleOrTheAd() {
 		HomePageAct home = home();
-		waitFor(() -> "冬季消费报告出炉".equals(home.titleView.getText().toString()));
+		waitClock(() -> "冬季消费报告出炉".equals(home.titleView.getText().toString()));
 		assertEquals(4, home.pointViews.size());
 		assertEquals(View.GONE, home.loadingView.getVisibility());
-		waitFor(() -> text(home.getWindow().getDecorView(), "新款手机的十个细节") != null);
+		waitClock(() -> text(home.getWindow().getDecorView(), "新款手机的十个细节") != null);
 
 		home.headlinePager.setCurrentItem(home.headlinePager.getCurrentItem() + 1);
 		assertEquals(1, home.currentIndex);
@@ -56,14 +56,14 @@ public class HomePageActTest extends DailyTestSupport {
 	@Test
 	public void moreLoadsPagesUntilTheEndAndRowsOpenTheArticle() {
 		HomePageAct home = home();
-		waitFor(() -> home.articleAdapter != null);
+		waitClock(() -> home.articleAdapter != null);
 		View more = home.articleAdapter.getView(home.articleAdapter.getCount() - 1, null, home.listView);
 		for (int size : new int[] { 20, 22 }) {
 			more.performClick();
-			waitFor(() -> home.articleAdapter.getSubItems().size() == size);
+			waitClock(() -> home.articleAdapter.getSubItems().size() == size);
 		}
 		more.performClick();
-		waitFor(() -> more.getVisibility() == View.GONE);
+		waitClock(() -> more.getVisibility() == View.GONE);
 		assertEquals(home.getString(R.string.end), ShadowToast.getTextOfLatestToast());
 
 		int row = home.articleAdapter.getCount() - 2;
@@ -79,7 +79,7 @@ public class HomePageActTest extends DailyTestSupport {
 	public void networkErrorIsShown() throws Exception {
 		failing("/api_app_ios_300.php");
 		HomePageAct home = home();
-		waitFor(() -> home.loadingView.getVisibility() == View.GONE);
+		waitClock(() -> home.loadingView.getVisibility() == View.GONE);
 		assertEquals(home.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 	}
 }

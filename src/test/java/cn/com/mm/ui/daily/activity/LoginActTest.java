@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.net.HttpUtil;
@@ -28,7 +29,7 @@ import cn.com.mm.uitz.R;
 import com.mediapad.mmutils.AppEnv;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActTest extends DailyServerTest {
+public class LoginActTest extends TestSupport {
 	static final String API = "http://www.newsapp.example/api_app_ios_300.php?action=";
 
 	static LoginAct login(String email, String password) {

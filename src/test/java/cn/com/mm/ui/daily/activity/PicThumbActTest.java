@@ -12,30 +12,16 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PicThumbActTest {
-	private ContentServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
+public class PicThumbActTest extends TestSupport {
 	private PicThumbAct open() {
 		Intent intent = new Intent().putExtra("title", "城市夜色").putStringArrayListExtra(PicThumbAct.class.getName(),
 				new ArrayList<>(Arrays.asList("http://www.photos.example/thumb/p1.png", "http://www.photos.example/thumb/p2.png",

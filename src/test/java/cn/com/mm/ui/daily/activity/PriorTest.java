@@ -12,44 +12,32 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.uitz.R;
 import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PriorTest {
+public class PriorTest extends TestSupport {
 	static final String CATALOG = "http://www.mediaserver.example/api_app_ios_300.php?action=catalog";
-	private ContentServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
 
 	@Test
 	public void catalogPagesAtTheBottomAndOpensAnIssue() throws Exception {
 		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
-		GalleryTest.waitFor(() -> act.adapter.getCount() == 10);
+		waitClock(() -> act.adapter.getCount() == 10);
 		assertEquals(View.GONE, act.loadingView.getVisibility());
 		assertEquals(View.GONE, act.findViewById(R.id.noData).getVisibility());
 		ListView list = act.listView;
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		GalleryTest.waitFor(() -> act.adapter.getCount() == 14);
+		waitClock(() -> act.adapter.getCount() == 14);
 		assertEquals(3, act.pageNum);
 		View row = act.adapter.getView(0, null, list);
 		assertEquals("第14期", ((TextView) row.findViewById(R.id.prior_item_title)).getText().toString());
@@ -58,7 +46,7 @@ public class PriorTest {
 		assertEquals(PriorDetailActivity.class.getName(), detail.getComponent().getClassName());
 
 		PriorDetailActivity issue = Robolectric.buildActivity(PriorDetailActivity.class, detail).setup().get();
-		GalleryTest.waitFor(() -> issue.adapter.getCount() == 3);
+		waitClock(() -> issue.adapter.getCount() == 3);
 		assertEquals(View.GONE, issue.loadingView.getVisibility());
 		issue.adapter.getView(1, null, issue.listView).performClick();
 		Intent entry = shadowOf(issue).getNextStartedActivity();
@@ -74,7 +62,7 @@ public class PriorTest {
 		cache.put(CATALOG, " ");
 		cache.close();
 		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
-		GalleryTest.waitFor(() -> act.adapter.getCount() == 10);
+		waitClock(() -> act.adapter.getCount() == 10);
 	}
 
 	@Test
@@ -82,7 +70,7 @@ public class PriorTest {
 		server.stop();
 		server = new ContentServer().route("/api_app_ios_300.php", r -> ContentServer.Reply.json("{\"catalog\":[]}")).start();
 		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
-		GalleryTest.waitFor(() -> act.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+		waitClock(() -> act.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, act.listView.getVisibility());
 	}
 
@@ -91,7 +79,7 @@ public class PriorTest {
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
 		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
-		GalleryTest.waitFor(() -> act.loadingView.getVisibility() == View.GONE);
+		waitClock(() -> act.loadingView.getVisibility() == View.GONE);
 		assertEquals(app.getString(R.string.net_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -11,8 +11,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,35 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.ui.daily.share.InstapaperLoginAct;
 import cn.com.mm.ui.daily.share.QQAuthorizationAct;
 import cn.com.mm.ui.phone.InfoActivity;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-	private ContentServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
+public class SettingsTest extends TestSupport {
 	@Test
 	public void settingsReachShareAccountsLoginCacheUpdateAndAbout() throws Exception {
 		SettingAct act = Robolectric.setupActivity(SettingAct.class);
@@ -69,7 +47,7 @@ public class SettingsTest {
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 
 		act.findViewById(R.id.setting_update).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitClock(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("最新版本：2.0", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_version)).getText().toString());
 	}
 

@@ -30,8 +30,8 @@ public class ShellTest extends DailyTestSupport {
 	/** The shell after its first-run menu has opened and closed again. */
 	MainActivity_daily start() {
 		shell = Robolectric.buildActivity(MainActivity_daily.class).setup().get();
-		waitFor(() -> MainActivity_daily.isMenuOpen);
-		waitFor(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
+		waitClock(() -> MainActivity_daily.isMenuOpen);
+		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
 		return shell;
 	}
 
@@ -52,7 +52,7 @@ public class ShellTest extends DailyTestSupport {
 	Activity pick(int id) {
 		Activity old = page();
 		shell.findViewById(id).performClick();
-		waitFor(() -> page() != old && !MainActivity_daily.isMenuOpen);
+		waitClock(() -> page() != old && !MainActivity_daily.isMenuOpen);
 		return page();
 	}
 
@@ -64,10 +64,10 @@ public class ShellTest extends DailyTestSupport {
 	@Test
 	public void firstRunOpensTheMenuAndClosesItTwoSecondsLater() {
 		shell = Robolectric.buildActivity(MainActivity_daily.class).setup().get();
-		waitFor(() -> margin() == shell.slideWidth && MainActivity_daily.isMenuOpen);
+		waitClock(() -> margin() == shell.slideWidth && MainActivity_daily.isMenuOpen);
 		pass(1500);
 		assertTrue(MainActivity_daily.isMenuOpen);
-		waitFor(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
+		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
 		assertFalse(shell.getSharedPreferences("firstsp", 0).getBoolean("first_flag", true));
 	}
 
@@ -80,17 +80,17 @@ public class ShellTest extends DailyTestSupport {
 			touch(MotionEvent.ACTION_MOVE, 5 + 40 * i, t + 20 * i);
 		}
 		touch(MotionEvent.ACTION_UP, 205, t + 120);
-		waitFor(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
+		waitClock(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
 
 		t = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, 250, t);
 		touch(MotionEvent.ACTION_UP, 250, t + 50);
-		waitFor(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
+		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
 
 		page().sendBroadcast(new Intent("action.sliding.menu.clicked"));
-		waitFor(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
+		waitClock(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
 		page().sendBroadcast(new Intent("action.sliding.menu.clicked"));
-		waitFor(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
+		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class ShellTest extends DailyTestSupport {
 		assertTrue(pick(R.id.life_food).getIntent().getStringExtra("url").endsWith("&tag=%E7%BE%8E%E9%A3%9F%7C%E9%A5%AE%E5%93%81"));
 		Activity car = pick(R.id.life_car);
 		assertEquals("汽车", car.getIntent().getStringExtra("title"));
-		waitFor(() -> text(car.getWindow().getDecorView(), "小型电动车试驾") != null);
+		waitClock(() -> text(car.getWindow().getDecorView(), "小型电动车试驾") != null);
 		assertTrue(pick(R.id.favorite).getIntent().getBooleanExtra("isFavorite", false));
 		assertTrue(pick(R.id.home_page) instanceof HomePageAct);
 		assertEquals(1, pick(R.id.register_login).getIntent().getIntExtra("come_in_type", 0));
@@ -137,14 +137,14 @@ public class ShellTest extends DailyTestSupport {
 
 		shell.searchKeyword.setText("手机");
 		shell.searchKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		waitFor(() -> page() instanceof CategoryActivity && !MainActivity_daily.isMenuOpen);
+		waitClock(() -> page() instanceof CategoryActivity && !MainActivity_daily.isMenuOpen);
 		Activity result = page();
 		assertTrue(result.getIntent().getStringExtra("url").endsWith("&q=%E6%89%8B%E6%9C%BA"));
-		waitFor(() -> text(result.getWindow().getDecorView(), "新款手机的十个细节") != null);
+		waitClock(() -> text(result.getWindow().getDecorView(), "新款手机的十个细节") != null);
 
 		shell.searchKeyword.setText("电影");
 		shell.searchButton.performClick();
-		waitFor(() -> page() != result && text(page().getWindow().getDecorView(), "年度十佳电影") != null);
+		waitClock(() -> page() != result && text(page().getWindow().getDecorView(), "年度十佳电影") != null);
 	}
 
 	@Test

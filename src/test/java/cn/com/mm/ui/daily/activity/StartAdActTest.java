@@ -21,16 +21,16 @@ public class StartAdActTest extends DailyTestSupport {
 	@Test
 	public void logoFetchesTheAdWhichShowsForItsDurationThenTheShell() {
 		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-		waitFor(() -> shadowOf(logo).peekNextStartedActivity() != null);
+		waitClock(() -> shadowOf(logo).peekNextStartedActivity() != null);
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		assertEquals(StartAdAct.class.getName(), next.getComponent().getClassName());
 		assertTrue(logo.isFinishing());
 		assertEquals("2", LogoActivity.startAdInfo.duration);
 
 		StartAdAct ad = Robolectric.buildActivity(StartAdAct.class, next).setup().get();
-		waitFor(() -> ad.adShown);
+		waitClock(() -> ad.adShown);
 		assertTrue(ad.adImage.getDrawable() instanceof BitmapDrawable);
-		waitFor(() -> shadowOf(ad).peekNextStartedActivity() != null);
+		waitClock(() -> shadowOf(ad).peekNextStartedActivity() != null);
 		assertEquals(MainActivity_daily.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(ad.isFinishing());
 	}
@@ -39,7 +39,7 @@ public class StartAdActTest extends DailyTestSupport {
 	public void withoutConfigTheSplashWaitsThreeSeconds() throws Exception {
 		failing("/api_app_ios_300.php");
 		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-		waitFor(() -> shadowOf(logo).peekNextStartedActivity() != null);
+		waitClock(() -> shadowOf(logo).peekNextStartedActivity() != null);
 		shadowOf(logo).getNextStartedActivity();
 		assertNull(LogoActivity.startAdInfo);
 		StartAdAct ad = Robolectric.buildActivity(StartAdAct.class).setup().get();

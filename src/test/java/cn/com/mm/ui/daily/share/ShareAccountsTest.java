@@ -5,45 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.evernote.b.b.b_2;
 import com.evernote.client.oauth.android.EvernoteOAuthActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareAccountsTest {
-	private ContentServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
+public class ShareAccountsTest extends TestSupport {
 	private InstapaperLoginAct instapaperLogin(String user, String password) {
 		InstapaperLoginAct act = Robolectric.setupActivity(InstapaperLoginAct.class);
 		((EditText) act.findViewById(R.id.instapaper_username_edit)).setText(user);

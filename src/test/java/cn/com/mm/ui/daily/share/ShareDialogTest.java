@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,26 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareDialogTest {
-	private ContentServer server;
+public class ShareDialogTest extends TestSupport {
 	private Activity act;
 	private ShareDialog dialog;
 
 	@Before
 	public void start() throws Exception {
-		server = new ContentServer().start();
 		act = Robolectric.setupActivity(Activity.class);
 		dialog = new ShareDialog(act);
 		dialog.showShareDialog("好文", "http://www.newsapp.example/article/9001.html", null, 0, "9001");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private Intent click(int id) {
@@ -92,7 +83,7 @@ public class ShareDialogTest {
 		assertEquals(InstapaperLoginAct.class.getName(), shadowOf(insta).getNextStartedActivity().getComponent().getClassName());
 		insta.prefs.edit().putString("instapaper_username", "reader@example.com").putString("instapaper_password", "secret").commit();
 		insta.findViewById(R.id.share_edit_send).performClick();
-		ShareAccountsTest.waitFor(insta::isFinishing);
+		waitFor(insta::isFinishing);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
 		ShareActivity mail = share(8);

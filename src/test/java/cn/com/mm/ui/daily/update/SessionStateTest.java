@@ -15,7 +15,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,37 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionStateTest {
-	private ContentServer server;
+public class SessionStateTest extends TestSupport {
 	private Activity activity;
 	private final SessionState state = new SessionState();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Before
 	public void start() throws Exception {
-		server = new ContentServer().start();
 		activity = Robolectric.setupActivity(Activity.class);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private void appVersion(String version) {
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = version;
-	}
-
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Album;
 import cn.com.mm.bean.Category2;
 import cn.com.mm.data.config.PageConfig;
@@ -34,28 +34,20 @@ import cn.com.mm.ui.phone.ScrollViewActivity;
 import cn.com.mm.ui.phone.SearchActivity;
 import cn.com.mm.ui.phone.SettingActivity;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class BrowsePagesTest {
-	private ContentServer server;
+public class BrowsePagesTest extends TestSupport {
 	private Activity activity;
 	private MyViewFlipper flipper;
 	private Handler handler;
 
 	@Before
 	public void start() throws Exception {
-		server = new ContentServer().start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		flipper = new MyViewFlipper(activity, null);
 		activity.setContentView(flipper);
 		handler = new Handler(Looper.getMainLooper());
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private static PageConfig config(java.util.List<PageConfig> list, String type) {

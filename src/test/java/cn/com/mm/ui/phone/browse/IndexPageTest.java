@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.data.config.PageConfig;
 import cn.com.mm.data.store.FavoriteStore;
@@ -32,22 +32,15 @@ import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class IndexPageTest {
-	private ContentServer server;
+public class IndexPageTest extends TestSupport {
 	private Activity activity;
 	private MyViewFlipper flipper;
 
 	@Before
 	public void start() throws Exception {
-		server = new ContentServer().start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		flipper = new MyViewFlipper(activity, null);
 		activity.setContentView(flipper);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private IndexPage open(int tab) throws Exception {
