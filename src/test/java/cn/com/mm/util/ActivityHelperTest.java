@@ -1,16 +1,15 @@
 package cn.com.mm.util;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,7 @@ public class ActivityHelperTest {
 		Context app = RuntimeEnvironment.getApplication();
 		ActivityHelper helper = new ActivityHelper(app);
 		assertTrue(helper.isNetworkAvailable());
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TestSupport.networkOff();
 		assertFalse(helper.isNetworkAvailable());
 		assertFalse(helper.isOnline());
 	}

@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -114,8 +112,7 @@ public class WeiboAct_noteTest {
 	@Test
 	public void noNetworkToastsAndOffersSettings() {
 		WeiboAct_note a = start();
-		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		TestSupport.networkOff();
 		a.findViewById(R.id.p_print_weibo_sina).performClick();
 		shadowOf(a.getMainLooper()).idle();
 		assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -99,8 +97,7 @@ public class DiscussActTest extends TestSupport {
 		Intent next = shadowOf(act).getNextStartedActivity();
 		assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("come_in_type", 0));
-		ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		networkOff();
 		write("好文");
 		assertEquals("检测不到网络，无法进行评论", ShadowToast.getTextOfLatestToast());
 	}

@@ -77,7 +77,7 @@ public class PriorTest extends TestSupport {
 	@Test
 	public void offlineShowsTheNetworkError() throws Exception {
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		networkOff();
 		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
 		waitClock(() -> act.loadingView.getVisibility() == View.GONE);
 		assertEquals(app.getString(R.string.net_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
