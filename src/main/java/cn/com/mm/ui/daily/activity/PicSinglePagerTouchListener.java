@@ -3,8 +3,11 @@ package cn.com.mm.ui.daily.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** The pager keeps its swipes: the screen around it may not take them. */
-final class PicSinglePagerTouchListener implements View.OnTouchListener {
+/**
+ * The pager keeps its swipes: the screen around it may not take them. The title and the caption,
+ * which scroll by themselves, keep their drags the same way (the subclasses).
+ */
+class PicSinglePagerTouchListener implements View.OnTouchListener {
 	final PicSingleAct activity;
 
 	PicSinglePagerTouchListener(final PicSingleAct act) {

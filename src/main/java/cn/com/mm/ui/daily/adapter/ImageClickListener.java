@@ -2,8 +2,11 @@ package cn.com.mm.ui.daily.adapter;
 
 import android.view.View;
 
-/** Opens the article of a row, from a category list or from the sub-item rows of a daily list. */
-final class ImageClickListener implements View.OnClickListener {
+/**
+ * Opens the article of a row, from a category list or from the sub-item rows of a daily list: the
+ * row's image, and its title (TitleClickListener).
+ */
+class ImageClickListener implements View.OnClickListener {
 	final CategoryAdapter categoryAdapter;
 	final DailyListAdapter listAdapter;
 	final int index;

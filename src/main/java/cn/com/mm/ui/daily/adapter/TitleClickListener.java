@@ -1,31 +1,12 @@
 package cn.com.mm.ui.daily.adapter;
 
-import android.view.View;
-
-/** Opens the article of a row, from a category list or from the sub-item rows of a daily list. */
-final class TitleClickListener implements View.OnClickListener {
-	final CategoryAdapter categoryAdapter;
-	final DailyListAdapter listAdapter;
-	final int index;
-
+/** Opens the article of a row from its title, as ImageClickListener does from its image. */
+final class TitleClickListener extends ImageClickListener {
 	TitleClickListener(final CategoryAdapter adapter, final int index) {
-		this.categoryAdapter = adapter;
-		this.listAdapter = null;
-		this.index = index;
+		super(adapter, index);
 	}
 
 	TitleClickListener(final DailyListAdapter adapter, final int index) {
-		this.categoryAdapter = null;
-		this.listAdapter = adapter;
-		this.index = index;
-	}
-
-	@Override
-	public final void onClick(final View v) {
-		if (categoryAdapter != null) {
-			CategoryAdapter.startEntryActivity(categoryAdapter, index);
-		} else {
-			DailyListAdapter.openEntryPage(listAdapter, index, listAdapter.subItems);
-		}
+		super(adapter, index);
 	}
 }
