@@ -34,7 +34,7 @@ public class MagazineActivityTest extends TestSupport {
 	@Test
 	public void showsCoversAndSectionsAndOpensAnArticle() throws Exception {
 		MagazineActivity a = start("2013-01");
-		ScreenPoll.until(() -> a.listView.getAdapter() != null && a.headerRow.getChildCount() == 2);
+		waitFor(() -> a.listView.getAdapter() != null && a.headerRow.getChildCount() == 2);
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		assertEquals("第2期", ((TextView) a.headerRow.getChildAt(1).findViewById(R.id.magazine_text)).getText().toString());
 		ListView list = a.listView;
@@ -64,12 +64,12 @@ public class MagazineActivityTest extends TestSupport {
 	public void cachedIssueShowsFirstThenTheFreshOne() throws Exception {
 		MagazineActivity a = start("2013-02");
 		String feed = MagazineActivity.getFeedUrl(a);
-		ScreenPoll.until(() -> a.listView.getAdapter() != null);
+		waitFor(() -> a.listView.getAdapter() != null);
 		AlbumCacheTask cache = new AlbumCacheTask(false);
 		cache.put(feed, cache.get(feed).replace("旅行", "旧的"));
 		cache.close();
 		MagazineActivity b = start("2013-02");
-		ScreenPoll.until(() -> b.listView.getAdapter() != null
+		waitFor(() -> b.listView.getAdapter() != null
 				&& "旅行".equals(((Category) b.listView.getItemAtPosition(1)).getTitle()));
 		assertEquals("旅行", ((Category) b.listView.getItemAtPosition(1)).getTitle());
 	}

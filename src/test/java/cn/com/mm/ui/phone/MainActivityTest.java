@@ -1,7 +1,6 @@
 package cn.com.mm.ui.phone;
 
 import static cn.com.mm.ui.phone.Screens.texts;
-import static cn.com.mm.ui.phone.Screens.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

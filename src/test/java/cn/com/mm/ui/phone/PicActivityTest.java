@@ -24,7 +24,7 @@ public class PicActivityTest extends TestSupport {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class).putExtra("title", "老街")
 				.putExtra("url", "http://www.pictures.example/phone/album.php?id=al1").putExtra("pic_index", 1);
 		PicActivity a = Robolectric.buildActivity(PicActivity.class, i).setup().get();
-		ScreenPoll.until(() -> a.viewPager.getAdapter() != null);
+		waitFor(() -> a.viewPager.getAdapter() != null);
 		assertEquals(3, a.viewPager.getAdapter().getCount());
 		assertEquals(1, a.viewPager.getCurrentItem());
 		assertEquals("老街", ((TextView) a.findViewById(R.id.content_title)).getText().toString());

@@ -1,30 +1,17 @@
 package cn.com.mm.ui.phone;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Test helpers for the phone screens: wait for the background threads, read the visible texts. */
+import cn.com.mm.TestSupport;
+
+/** Test helpers for the phone screens: read the visible texts, wait for one. */
 public final class Screens {
 	private Screens() {
-	}
-
-	/** Runs the main looper until the condition holds (10 s at most). */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		shadowOf(Looper.getMainLooper()).idle();
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	/** The texts of the visible TextViews under the view. */
@@ -39,7 +26,7 @@ public final class Screens {
 	}
 
 	/** Waits until a visible text under the view holds the given text. */
-	public static void waitForText(View view, String text) throws InterruptedException {
-		waitFor(() -> texts(view).stream().anyMatch(t -> t.contains(text)));
+	public static void waitForText(View view, String text) {
+		TestSupport.waitFor(() -> texts(view).stream().anyMatch(t -> t.contains(text)));
 	}
 }

@@ -31,7 +31,7 @@ public class ScrollViewActivityTest extends TestSupport {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), ScrollViewActivity.class)
 				.putExtra(ScrollViewActivity.class.getName(), new Album("al2", "雪山", URL, "", null)).putExtra("flag", true);
 		ScrollViewActivity a = Robolectric.buildActivity(ScrollViewActivity.class, i).setup().get();
-		ScreenPoll.until(() -> a.albumView.getChildCount() == 2 && a.navController != null);
+		waitFor(() -> a.albumView.getChildCount() == 2 && a.navController != null);
 		return a;
 	}
 

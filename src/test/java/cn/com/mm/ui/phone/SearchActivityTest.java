@@ -37,7 +37,7 @@ public class SearchActivityTest extends TestSupport {
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		search(a, "书店");
 		assertEquals(View.VISIBLE, a.loadingView.getVisibility());
-		ScreenPoll.until(() -> a.resultList.getAdapter() != null);
+		waitFor(() -> a.resultList.getAdapter() != null);
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		int first = a.resultList.getHeaderViewsCount();
 		assertEquals("城市里的老书店", ((Article) a.resultList.getItemAtPosition(first)).getTitle());
@@ -53,12 +53,12 @@ public class SearchActivityTest extends TestSupport {
 	public void errorGivesDialogAndNothingFoundGivesToast() throws Exception {
 		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		search(a, "一个实在太长太长太长太长太长太长太长的关键字");
-		ScreenPoll.until(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("关键字太长", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		search(a, "没有这篇");
-		ScreenPoll.until(() -> a.getString(R.string.search_empty).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> a.getString(R.string.search_empty).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(a.getString(R.string.search_empty), ShadowToast.getTextOfLatestToast());
 		assertNull(a.resultList.getAdapter());
 	}
