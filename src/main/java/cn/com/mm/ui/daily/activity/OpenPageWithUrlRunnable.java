@@ -2,25 +2,19 @@ package cn.com.mm.ui.daily.activity;
 
 import android.content.Intent;
 
-final class OpenPageWithUrlRunnable implements Runnable {
-	final MainActivity_daily activity;
+final class OpenPageWithUrlRunnable extends ShellPageRunnable {
 	final String title;
 	final String url;
 
 	OpenPageWithUrlRunnable(final MainActivity_daily mainDaily, final String title, final String url) {
-		this.activity = mainDaily;
+		super(mainDaily, title, CategoryActivity.class);
 		this.title = title;
 		this.url = url;
 	}
 
 	@Override
-	public final void run() {
-		activity.slidingView.removeView(activity.currentView);
-		final Intent intent = new Intent(activity, CategoryActivity.class);
+	final void putExtras(final Intent intent) {
 		intent.putExtra("title", title);
 		intent.putExtra("url", url);
-		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		activity.currentView = activity.getLocalActivityManager().startActivity(title, intent).getDecorView();
-		activity.slidingView.addView(activity.currentView, 0);
 	}
 }

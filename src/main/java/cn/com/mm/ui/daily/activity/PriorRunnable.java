@@ -1,20 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
-import android.content.Intent;
-
-final class PriorRunnable implements Runnable {
-	final MainActivity_daily activity;
-
+final class PriorRunnable extends ShellPageRunnable {
 	PriorRunnable(final MainActivity_daily mainDaily) {
-		this.activity = mainDaily;
-	}
-
-	@Override
-	public final void run() {
-		activity.slidingView.removeView(activity.currentView);
-		final Intent intent = new Intent(activity, PriorActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		activity.currentView = activity.getLocalActivityManager().startActivity("prior", intent).getDecorView();
-		activity.slidingView.addView(activity.currentView, 0);
+		super(mainDaily, "prior", PriorActivity.class);
 	}
 }

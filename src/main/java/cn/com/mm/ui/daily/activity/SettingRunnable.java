@@ -1,20 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
-import android.content.Intent;
-
-final class SettingRunnable implements Runnable {
-	final MainActivity_daily activity;
-
+final class SettingRunnable extends ShellPageRunnable {
 	SettingRunnable(final MainActivity_daily mainDaily) {
-		this.activity = mainDaily;
-	}
-
-	@Override
-	public final void run() {
-		activity.slidingView.removeView(activity.currentView);
-		final Intent intent = new Intent(activity, SettingAct.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		activity.currentView = activity.getLocalActivityManager().startActivity("setting", intent).getDecorView();
-		activity.slidingView.addView(activity.currentView, 0);
+		super(mainDaily, "setting", SettingAct.class);
 	}
 }
