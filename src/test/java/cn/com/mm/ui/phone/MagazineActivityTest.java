@@ -8,35 +8,21 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.bean.Category;
 import cn.com.mm.bean.Category2;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MagazineActivityTest {
-	private ContentServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void down() {
-		server.stop();
-	}
-
+public class MagazineActivityTest extends TestSupport {
 	private MagazineActivity start(String period) throws Exception {
 		Category2 issue = new Category2();
 		issue.setSerial("life");
@@ -48,7 +34,7 @@ public class MagazineActivityTest {
 	@Test
 	public void showsCoversAndSectionsAndOpensAnArticle() throws Exception {
 		MagazineActivity a = start("2013-01");
-		ScreenPoll.until(() -> a.listView.getAdapter() != null && a.headerRow.getChildCount() == 2);
+		waitFor(() -> a.listView.getAdapter() != null && a.headerRow.getChildCount() == 2);
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		assertEquals("第2期", ((TextView) a.headerRow.getChildAt(1).findViewById(R.id.magazine_text)).getText().toString());
 		ListView list = a.listView;
@@ -78,12 +64,12 @@ public class MagazineActivityTest {
 	public void cachedIssueShowsFirstThenTheFreshOne() throws Exception {
 		MagazineActivity a = start("2013-02");
 		String feed = MagazineActivity.getFeedUrl(a);
-		ScreenPoll.until(() -> a.listView.getAdapter() != null);
+		waitFor(() -> a.listView.getAdapter() != null);
 		AlbumCacheTask cache = new AlbumCacheTask(false);
 		cache.put(feed, cache.get(feed).replace("旅行", "旧的"));
 		cache.close();
 		MagazineActivity b = start("2013-02");
-		ScreenPoll.until(() -> b.listView.getAdapter() != null
+		waitFor(() -> b.listView.getAdapter() != null
 				&& "旅行".equals(((Category) b.listView.getItemAtPosition(1)).getTitle()));
 		assertEquals("旅行", ((Category) b.listView.getItemAtPosition(1)).getTitle());
 	}

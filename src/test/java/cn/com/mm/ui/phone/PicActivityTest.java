@@ -8,37 +8,23 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PicActivityTest {
-	private ContentServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void down() {
-		server.stop();
-	}
-
+public class PicActivityTest extends TestSupport {
 	@Test
 	public void pagesAlbumPhotosAndPicksFromThumbnails() throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PicActivity.class).putExtra("title", "老街")
 				.putExtra("url", "http://www.pictures.example/phone/album.php?id=al1").putExtra("pic_index", 1);
 		PicActivity a = Robolectric.buildActivity(PicActivity.class, i).setup().get();
-		ScreenPoll.until(() -> a.viewPager.getAdapter() != null);
+		waitFor(() -> a.viewPager.getAdapter() != null);
 		assertEquals(3, a.viewPager.getAdapter().getCount());
 		assertEquals(1, a.viewPager.getCurrentItem());
 		assertEquals("老街", ((TextView) a.findViewById(R.id.content_title)).getText().toString());

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,24 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.uitz.R;
-import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-	private ContentServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = new ContentServer().start();
-	}
-
-	@After
-	public void down() {
-		server.stop();
-	}
-
+public class SearchActivityTest extends TestSupport {
 	private static void search(SearchActivity a, String keyword) {
 		EditText edit = a.findViewById(R.id.search_edit);
 		edit.requestFocus();
@@ -51,7 +37,7 @@ public class SearchActivityTest {
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		search(a, "书店");
 		assertEquals(View.VISIBLE, a.loadingView.getVisibility());
-		ScreenPoll.until(() -> a.resultList.getAdapter() != null);
+		waitFor(() -> a.resultList.getAdapter() != null);
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		int first = a.resultList.getHeaderViewsCount();
 		assertEquals("城市里的老书店", ((Article) a.resultList.getItemAtPosition(first)).getTitle());
@@ -67,12 +53,12 @@ public class SearchActivityTest {
 	public void errorGivesDialogAndNothingFoundGivesToast() throws Exception {
 		SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		search(a, "一个实在太长太长太长太长太长太长太长的关键字");
-		ScreenPoll.until(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("关键字太长", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		assertEquals(View.GONE, a.loadingView.getVisibility());
 		search(a, "没有这篇");
-		ScreenPoll.until(() -> a.getString(R.string.search_empty).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> a.getString(R.string.search_empty).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(a.getString(R.string.search_empty), ShadowToast.getTextOfLatestToast());
 		assertNull(a.resultList.getAdapter());
 	}

@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -22,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.config.DeviceInfo;
 import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.uitz.R;
@@ -75,7 +74,7 @@ public class WeiboAct_noteTest {
 	public void mailSendsTextWithImageAndCancelCloses() throws Exception {
 		ContentServer server = new ContentServer().start();
 		new ImageLoader().loadBitmap(IMAGE, null); // the article screen has shown the image
-		WeiboAuthorizationActTest.waitFor(() -> new File(FileUtil.getLocalPath(IMAGE)).isFile());
+		TestSupport.waitFor(() -> new File(FileUtil.getLocalPath(IMAGE)).isFile());
 		server.stop();
 		WeiboAct_note a = start();
 		a.findViewById(R.id.p_print_weibo_mail).performClick();
@@ -113,8 +112,7 @@ public class WeiboAct_noteTest {
 	@Test
 	public void noNetworkToastsAndOffersSettings() {
 		WeiboAct_note a = start();
-		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		TestSupport.networkOff();
 		a.findViewById(R.id.p_print_weibo_sina).performClick();
 		shadowOf(a.getMainLooper()).idle();
 		assertEquals("网络不可用", ShadowToast.getTextOfLatestToast());

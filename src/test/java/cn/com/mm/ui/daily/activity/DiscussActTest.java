@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.ui.daily.update.AccountStore;
@@ -33,7 +32,7 @@ import cn.com.mm.uitz.R;
 import com.mediapad.mmutils.AppEnv;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscussActTest extends DailyServerTest {
+public class DiscussActTest extends TestSupport {
 	static final String LIST = "http://api.dailyfeed.example/api_app_ios_300.php?action=link_comment&linkid=1001";
 
 	@Test
@@ -98,8 +97,7 @@ public class DiscussActTest extends DailyServerTest {
 		Intent next = shadowOf(act).getNextStartedActivity();
 		assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("come_in_type", 0));
-		ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		networkOff();
 		write("好文");
 		assertEquals("检测不到网络，无法进行评论", ShadowToast.getTextOfLatestToast());
 	}

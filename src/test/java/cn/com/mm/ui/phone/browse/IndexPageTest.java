@@ -1,7 +1,6 @@
 package cn.com.mm.ui.phone.browse;
 
 import static cn.com.mm.ui.phone.Screens.texts;
-import static cn.com.mm.ui.phone.Screens.waitFor;
 import static cn.com.mm.ui.phone.Screens.waitForText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.data.config.PageConfig;
 import cn.com.mm.data.store.FavoriteStore;
@@ -32,22 +31,15 @@ import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class IndexPageTest {
-	private ContentServer server;
+public class IndexPageTest extends TestSupport {
 	private Activity activity;
 	private MyViewFlipper flipper;
 
 	@Before
 	public void start() throws Exception {
-		server = new ContentServer().start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		flipper = new MyViewFlipper(activity, null);
 		activity.setContentView(flipper);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private IndexPage open(int tab) throws Exception {
