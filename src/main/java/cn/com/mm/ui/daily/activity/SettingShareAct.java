@@ -25,7 +25,8 @@ import com.umeng.a.a_2;
  * Settings page listing the share accounts. A row's state comes only from the stored username:
  * empty means logged out, and tapping the row either starts a login or asks whether to log out.
  */
-public class SettingShareAct extends Activity implements View.OnClickListener {
+public class SettingShareAct extends Activity implements View.OnClickListener,
+		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	private View sinaRow, qqRow, weixinRow, doubanRow, evernoteRow,
 			facebookRow, instapaperRow, pocketRow;
@@ -326,7 +327,14 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 		prefs = getSharedPreferences("sharesp", 0);
 
 		updateLoginState();
+		prefs.registerOnSharedPreferenceChangeListener(this);
 
+	}
+
+	/** A sign-in that ends after this page resumed (Tencent weibo's) shows when it stores its account. */
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		updateLoginState();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class EvernoteShareController {
 	static final String[] HOSTS = { "app.yinxiang.com", "www.evernote.com" };
 
 	final Context context;
-	final EvernoteSession client;
+	EvernoteSession client;
 	ShareCallback callback;
 	private final SharedPreferences prefs;
 
@@ -34,7 +34,8 @@ public final class EvernoteShareController {
 	/** Starts the sign-in with the service at index type (0 China, 1 International); result 10101. */
 	public void startAuth(int type) {
 		prefs.edit().putString("evernote_host", HOSTS[type]).commit();
-		new EvernoteSession(context, HOSTS[type]).authenticate((Activity) context, 10101);
+		client = new EvernoteSession(context, HOSTS[type]);
+		client.authenticate((Activity) context, 10101);
 	}
 
 	public void handleAuthResult(int requestCode, int resultCode) {

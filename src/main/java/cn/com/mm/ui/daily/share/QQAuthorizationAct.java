@@ -7,9 +7,9 @@ import android.widget.TextView;
 import cn.com.mm.uitz.R;
 
 /**
- * Asks before signing in to Tencent weibo. STAND-IN sign-in: no Tencent server is reachable, so
- * confirming signs the user in at once under a name kept on this device (prefs "sharesp",
- * qq_username and qq_token).
+ * Asks before signing in to Tencent weibo. STAND-IN sign-in: no Tencent sign-in page is served
+ * here, so confirming signs in the stand-in account of the weibo service (QQAuthTask) and keeps it
+ * (prefs "sharesp", qq_username and qq_token).
  */
 public class QQAuthorizationAct extends Activity {
 	@Override
@@ -22,7 +22,6 @@ public class QQAuthorizationAct extends Activity {
 	}
 
 	final void startAuthorization() {
-		getSharedPreferences("sharesp", 0).edit().putString("qq_username", "QQ用户" + (System.currentTimeMillis() % 10000))
-				.putString("qq_token", Long.toHexString(System.nanoTime())).commit();
+		new Thread(new QQAuthTask(this)).start();
 	}
 }

@@ -87,10 +87,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		}
 		String text = contentEdit.getText().toString();
 		progressView.setVisibility(View.VISIBLE);
+		String path = imageUrl == null ? null : FileUtil.getImagePath(imageUrl);
+		path = path != null && new File(path).isFile() ? path : null;
 		if (type == 4) {
-			String path = imageUrl == null ? null : FileUtil.getImagePath(imageUrl);
-			new EvernoteShareController(this).share(text, path != null && new File(path).isFile() ? path : null,
-					new EvernoteShareCallback(this));
+			new EvernoteShareController(this).share(text, path, new EvernoteShareCallback(this));
 		} else if (type == 6) {
 			new Thread(new InstapaperAddTask(this, prefs.getString("instapaper_username", ""),
 					prefs.getString("instapaper_password", ""), text)).start();
@@ -103,8 +103,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext()).shareToQzone(this, params,
 					new QzoneShareListener(this));
 		} else {
-			// The weibo services are stand-ins here: a post is accepted at once.
-			shareDone(true);
+			new Thread(new WeiboShareTask(this, prefs.getString(type == 0 ? "sina_v2_token" : "qq_token", ""), text,
+					path)).start();
 		}
 	}
 

@@ -2,7 +2,7 @@ package cn.com.mm.ui.daily.share;
 
 import android.os.Bundle;
 
-/** Hands the sign-in result to the listener on the main thread. */
+/** Hands the sign-in result to the listener on the main thread: onCancel when there is none. */
 final class SinaAuthResultTask implements Runnable {
 	final SinaShareAuth.AuthListener listener;
 	private final Bundle values;
@@ -14,6 +14,10 @@ final class SinaAuthResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.onComplete(values);
+		if (values == null) {
+			listener.onCancel();
+		} else {
+			listener.onComplete(values);
+		}
 	}
 }

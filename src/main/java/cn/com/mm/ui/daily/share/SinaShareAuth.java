@@ -3,13 +3,16 @@ package cn.com.mm.ui.daily.share;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 
-import java.util.UUID;
+import cn.com.mm.weibo.api.WeiboApi;
+
+import org.json.JSONObject;
 
 /**
- * Weibo sign-in. STAND-IN: no Weibo SDK is served here, so the sign-in signs the user in at once
- * with a uid kept on this device and a new token (valid a day), and hands them to the listener.
+ * Weibo sign-in. STAND-IN: no Weibo SDK or sign-in page is served here, so the sign-in signs in at
+ * once the stand-in account of the weibo service (its sign-in call, off the main thread) and
+ * hands its uid and token (kept a day) to the listener; onCancel when the service refuses or
+ * cannot be reached.
  */
 public final class SinaShareAuth {
 	/** Told the result of authorize: values holds uid, access_token and expires_in. */
@@ -19,7 +22,7 @@ public final class SinaShareAuth {
 		void onCancel();
 	}
 
-	private final Activity activity;
+	final Activity activity;
 	private final SharedPreferences prefs;
 
 	public SinaShareAuth(Activity activity) {
@@ -46,16 +49,28 @@ public final class SinaShareAuth {
 
 	/** Signs in and tells whichever listener is given (callers pass it in either place). */
 	public void authorize(AuthListener listener, AuthListener other) {
-		final AuthListener target = listener != null ? listener : other;
-		String uid = getUid().equals("") ? String.valueOf(1000000 + (UUID.randomUUID().hashCode() & 0xfffff)) : getUid();
-		prefs.edit().putString("uid", uid).putString("access_token", UUID.randomUUID().toString())
+		new Thread(new SinaAuthTask(this, listener != null ? listener : other)).start();
+	}
+
+	/** Keeps the account of the sign-in answer and gives its values (uid, access_token, expires_in). */
+	final Bundle keep(JSONObject answer) {
+		prefs.edit().putString("uid", answer.optString("uid")).putString("access_token", answer.optString("access_token"))
 				.putLong("expires_at", System.currentTimeMillis() + 86400 * 1000L).commit();
 		final Bundle values = new Bundle();
-		values.putString("uid", uid);
+		values.putString("uid", getUid());
 		values.putString("access_token", getAccessToken());
 		values.putString("expires_in", "86400");
-		if (target != null) {
-			new Handler(activity.getMainLooper()).post(new SinaAuthResultTask(target, values));
+		return values;
+	}
+
+	/** Signs the stand-in account in to weibo service type (WeiboApi: 1 Sina, 2 Tencent): the answer, null on failure. */
+	static JSONObject signIn(int type) {
+		try {
+			JSONObject answer = WeiboApi.signIn(type, "reader", "123456");
+			return answer.has("access_token") ? answer : null;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
 		}
 	}
 }

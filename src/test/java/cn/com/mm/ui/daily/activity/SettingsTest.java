@@ -67,8 +67,7 @@ public class SettingsTest extends TestSupport {
 		assertEquals("未登录", text(act, R.id.sina_login_flag));
 
 		act.findViewById(R.id.sina_rl).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("已登录", text(act, R.id.sina_login_flag));
+		waitFor(() -> "已登录".equals(text(act, R.id.sina_login_flag)));
 		assertTrue(text(act, R.id.sina_username).startsWith("微博用户"));
 		act.findViewById(R.id.sina_rl).performClick();
 		confirm();

@@ -55,7 +55,7 @@ public class ShareAccountsTest extends TestSupport {
 		QQAuthorizationAct act = Robolectric.setupActivity(QQAuthorizationAct.class);
 		act.findViewById(R.id.auth_confirm_ok).performClick();
 		assertTrue(act.isFinishing());
-		assertTrue(act.getSharedPreferences("sharesp", 0).getString("qq_username", "").startsWith("QQ用户"));
+		waitFor(() -> act.getSharedPreferences("sharesp", 0).getString("qq_username", "").startsWith("QQ用户"));
 	}
 
 	@Test
@@ -64,7 +64,6 @@ public class ShareAccountsTest extends TestSupport {
 		EvernoteShareController controller = new EvernoteShareController(act);
 		controller.startAuth(1);
 		assertEquals(EvernoteOAuthActivity.class.getName(), shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
-		controller = new EvernoteShareController(act);
 		controller.handleAuthResult(10101, Activity.RESULT_OK);
 		assertEquals("reader@www.evernote.com", act.getSharedPreferences("sharesp", 0).getString("evernote_username", ""));
 		int before = b_2.notes.size();

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.widget.EditText;
 
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
+import stub.server.WeiboRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest extends TestSupport {
@@ -90,5 +94,21 @@ public class ShareDialogTest extends TestSupport {
 		assertTrue(mail.isFinishing());
 		Intent chooser = shadowOf(mail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+	}
+
+	@Test
+	public void weiboShareIsRefusedWithAnUnknownTokenAndPostsAfterSignIn() throws Exception {
+		ShareActivity sina = share(0);
+		sina.prefs.edit().putString("sina_v2_username", "x").putString("sina_v2_token", "unknown").commit();
+		sina.findViewById(R.id.share_edit_send).performClick();
+		waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+		Robolectric.setupActivity(SINAAuthorizationAct.class).findViewById(R.id.auth_confirm_ok).performClick();
+		waitFor(() -> !"unknown".equals(sina.prefs.getString("sina_v2_token", "")));
+		((EditText) sina.findViewById(R.id.share_edit_content)).setText("我的话");
+		sina.findViewById(R.id.share_edit_send).performClick();
+		waitFor(sina::isFinishing);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		List<WeiboRoutes.Post> posts = WeiboRoutes.posts();
+		assertEquals("我的话", posts.get(posts.size() - 1).text);
 	}
 }
