@@ -20,9 +20,9 @@ final class SetNicknameSuccessTask implements Runnable {
 		final Toast toast = Toast.makeText(handler.activity, "设置昵称成功", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
-		// Saves the account again, now with the chosen nickname, under the email login flag false.
+		// Saves the account again, now with the chosen nickname; one without a password is a Weibo (third-party) login.
 		AccountStore.saveAccount(handler.activity.email, handler.activity.password, handler.activity.nickname, handler.activity.loginCookie,
-				false);
+				"".equals(handler.activity.password));
 		// The result code is comeInType, so the caller can tell how the login screen was entered.
 		handler.activity.setResult(LoginAct.comeInType);
 		handler.activity.finish();

@@ -52,6 +52,8 @@ final class ThirdPartyLoginSuccessTask implements Runnable {
 			handler.activity.loginController.onLoginSuccess();
 		} else {
 			AccountStore.saveAccount(openId, "", "", handler.activity.loginCookie, true);
+			handler.activity.email = openId;
+			handler.activity.password = "";
 			handler.activity.requestNickname();
 		}
 	}

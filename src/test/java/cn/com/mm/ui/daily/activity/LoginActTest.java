@@ -158,6 +158,29 @@ public class LoginActTest extends TestSupport {
 	}
 
 	@Test
+	public void loginWorksAgainAfterLogout() throws Exception {
+		LoginAct act = login("reader@daily.example", "abc123");
+		waitFor(() -> act.userInfoPanel.getVisibility() == View.VISIBLE);
+		act.findViewById(R.id.userinfo_logout_button).performClick();
+		waitFor(() -> act.loginAllowed);
+		act.findViewById(R.id.login_button).performClick();
+		waitFor(() -> act.userInfoPanel.getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void sinaNicknameSavesTheWeiboAccount() throws Exception {
+		LoginAct act = start(LoginAct.class, new Intent().putExtra("come_in_type", 2));
+		act.findViewById(R.id.sina_login).performClick();
+		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		NickNameAct nick = start(NickNameAct.class, shadowOf(act).getNextStartedActivity());
+		((EditText) nick.findViewById(R.id.reg_username_edit)).setText("微博读者");
+		nick.findViewById(R.id.reg_submit).performClick();
+		waitFor(nick::isFinishing);
+		assertEquals(act.sinaAuth.getUid(), AccountStore.getAccountName());
+		assertTrue(AccountStore.shouldClearCredentials());
+	}
+
+	@Test
 	public void forgotPasswordSendsResetOrSaysUnknown() throws Exception {
 		ForgetPWDAct act = start(ForgetPWDAct.class, new Intent().putExtra("email", " reader@daily.example "));
 		act.findViewById(R.id.submit).performClick();
