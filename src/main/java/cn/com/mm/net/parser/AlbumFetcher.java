@@ -95,6 +95,7 @@ public class AlbumFetcher {
 			a.setForwardCount(o.optString("forward_count", "0"));
 			a.setCommentCount(o.optString("comment_count", "0"));
 			a.setDiscussCount(o.optString("discuss_count", "0"));
+			a.pdfUrl = o.optString("pdf_url");
 			a.setTotal(root.optString("total"));
 			a.setPosition(i);
 			articles.add(a);

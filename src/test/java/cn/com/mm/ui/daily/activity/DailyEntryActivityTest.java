@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
+import cn.com.mm.net.HttpUtil;
+import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.share.InnerWebViewActivity;
 import cn.com.mm.ui.daily.share.ShareDialog;
 import cn.com.mm.uitz.R;
@@ -117,6 +120,16 @@ public class DailyEntryActivityTest extends TestSupport {
 		Intent discuss = shadowOf(act).getNextStartedActivity();
 		assertEquals(DiscussAct.class.getName(), discuss.getComponent().getClassName());
 		assertEquals("1001", discuss.getStringExtra("linkid"));
+	}
+
+	@Test
+	public void pdfArticleShowsThePdfAndPrompt() throws Exception {
+		ArrayList<Article> list = new AlbumFetcher().parseArticles(HttpUtil.get("http://www.newsapp.example/api_app_ios_300.php?action=culture"));
+		list.removeIf(a -> !a.getTitle().equals("年度书单"));
+		DailyEntryActivity act = start(DailyEntryActivity.class, new Intent().putExtra("article_list", list));
+		waitFor(() -> ((ViewGroup) page(act).findViewById(R.id.pdf_container)).getChildCount() == 1);
+		assertEquals(View.GONE, web(act).getVisibility());
+		assertEquals(View.VISIBLE, act.promptView.getVisibility());
 	}
 
 	@Test
