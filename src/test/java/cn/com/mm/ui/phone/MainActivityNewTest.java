@@ -70,6 +70,22 @@ public class MainActivityNewTest extends TestSupport {
 	}
 
 	@Test
+	public void favouritesEmptiedOnHomeShowEmpty() throws Exception {
+		MainActivity_new a = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+		ViewGroup content = a.findViewById(R.id.tab_content);
+		GridView bar = a.findViewById(R.id.tab_bar);
+		waitForText(content.getChildAt(0), "城市里的老书店");
+		TextView store = content.getChildAt(0).findViewById(R.id.store);
+		store.performClick();
+		bar.performItemClick(bar.getChildAt(3), 3, 3);
+		waitForText(content.getChildAt(3), "城市里的老书店");
+		bar.performItemClick(bar.getChildAt(0), 0, 0);
+		store.performClick();
+		bar.performItemClick(bar.getChildAt(3), 3, 3);
+		waitFor(() -> !texts(content.getChildAt(3)).contains("城市里的老书店"));
+	}
+
+	@Test
 	public void menuOpensSettings() {
 		MainActivity_new a = Robolectric.buildActivity(MainActivity_new.class).setup().get();
 		assertTrue(shadowOf(a).clickMenuItem(Menu.FIRST));

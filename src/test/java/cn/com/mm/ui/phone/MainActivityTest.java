@@ -72,9 +72,23 @@ public class MainActivityTest extends TestSupport {
 		bar.performItemClick(bar.getChildAt(2), 2, 2);
 		favourite("http://m.magazine.example/article/5.html", "博物馆之夜");
 		a.onActivityResult(4, 0, null);
-		assertNull(MainActivity.listView.getAdapter());
+		assertEquals(0, MainActivity.listView.getCount());
 		a.onActivityResult(4, 5, null);
 		waitFor(() -> texts(MainActivity.listView).contains("博物馆之夜"));
+	}
+
+	@Test
+	public void favouritesEmptiedElsewhereShowEmpty() throws Exception {
+		favourite("http://m.magazine.example/article/5.html", "博物馆之夜");
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		GridView bar = a.findViewById(R.id.tab_bar);
+		waitFor(() -> bar.getChildCount() == 5);
+		bar.performItemClick(bar.getChildAt(2), 2, 2);
+		FavoriteStore store = new FavoriteStore(false);
+		store.remove("http://m.magazine.example/article/5.html");
+		store.close();
+		a.onActivityResult(4, 5, null);
+		assertEquals(0, MainActivity.listView.getCount());
 	}
 
 	@Test

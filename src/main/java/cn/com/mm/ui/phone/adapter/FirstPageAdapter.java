@@ -449,8 +449,7 @@ public final class FirstPageAdapter extends BaseAdapter {
 				holder.store.setText(this.context.getString(R.string.index_store_content_text));
 				// 已不在收藏中的文章从列表移除
 				if (items != null && !items.isEmpty() && i >= 0 && i < items.size()) {
-					items.remove(i);
-					notifyDataSetChanged();
+					handler.post(new RemoveRowRunnable(this, contentInfo));
 				}
 			} else {
 				holder.store.setText(this.context.getString(R.string.index_store_cancle_content_text));

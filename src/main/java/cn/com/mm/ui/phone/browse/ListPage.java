@@ -94,9 +94,9 @@ public final class ListPage implements Loadable {
 			store.close();
 		}
 
-		// With null or empty favourites, no adapter or listeners are set, so the list keeps
-		// whatever it showed before.
-		if (MainActivity.items != null && !MainActivity.items.isEmpty()) {
+		// With null favourites, no adapter or listeners are set, so the list keeps whatever it
+		// showed before; empty favourites show an empty list.
+		if (MainActivity.items != null) {
 			// 设置适配器
 			MainActivity.adapter = new ListBarAdapter(context, MainActivity.items, MainActivity.listView, handler);
 			// 初始化列表
