@@ -103,16 +103,16 @@ public final class AlbumsPage implements Loadable {
 
 	//每三个分为一组,不超过三个时整个列表为一组
 	static List splitIntoRows(List list) {
-		// Only full groups of three are built when there are more than three items. Leftovers are
-		// dropped, e.g. 7 albums give 2 rows and the 7th is not included. With 1 to 3 items the
+		// Groups of three are built when there are more than three items; the last row holds the
+		// leftovers, e.g. 7 albums give 3 rows, the last with the 7th alone. With 1 to 3 items the
 		// single row is the passed list itself. A null or empty list returns null.
 		List rows;
 		if (list != null && !list.isEmpty()) {
 			rows = new ArrayList();
 			if (list.size() > 3) {
-				for (int i = 0; i < list.size() / 3; i++) {
+				for (int i = 0; i < (list.size() + 2) / 3; i++) {
 					List row = new ArrayList();
-					for (int j = 0; j < 3; j++) {
+					for (int j = 0; j < 3 && i * 3 + j < list.size(); j++) {
 						// Every element must be an Album, or the cast throws ClassCastException.
 						row.add((Album) list.get(i * 3 + j));
 					}

@@ -97,11 +97,12 @@ public class BrowsePagesTest extends TestSupport {
 	public void albumsRowsOpenSlideshow() throws Exception {
 		AlbumsPage page = new AlbumsPage(activity, config(PageConfig.tabs(), "albums"), flipper, handler);
 		page.load();
-		waitForText(page.listView, "雪山");
+		waitForText(page.listView, "秋天的果园");
 		assertEquals("老街影像", page.headText.getText().toString());
 		assertEquals(View.GONE, page.loadingView.getVisibility());
 		ViewGroup row = (ViewGroup) page.listView.getChildAt(1);
-		assertEquals(2, row.getChildCount());
+		assertEquals(3, row.getChildCount());
+		assertEquals(1, ((ViewGroup) page.listView.getChildAt(2)).getChildCount());
 		row.getChildAt(1).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals("雪山", ((Album) intent.getSerializableExtra(ScrollViewActivity.class.getName())).getTitle());
