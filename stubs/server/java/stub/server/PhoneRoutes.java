@@ -112,7 +112,7 @@ final class PhoneRoutes {
 			JSONObject o = new JSONObject().put("url", "http://m.magazine.example/article/" + id + ".html").put("key", id)
 					.put("type", a.optString("type", "article"))
 					.put("imageUrl", IMG + a.optString("image", "a" + id + ".png"));
-			for (String f : new String[] { "title", "subtitle", "summary", "date", "author", "tag", "updateTime" }) {
+			for (String f : new String[] { "title", "subtitle", "summary", "date", "author", "tag", "updateTime", "link" }) {
 				if (a.has(f)) o.put(f, a.getString(f));
 			}
 			if (a.has("date")) {
