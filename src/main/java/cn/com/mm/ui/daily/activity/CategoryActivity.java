@@ -76,6 +76,17 @@ public class CategoryActivity extends Activity implements HeaderViewProvider {
 		new Thread(new CategoryLoadThread(this, 1)).start();
 	}
 
+	/** The favourites page, reused by the menu, reads the store again each time it is shown. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (isFavorite && !loading) {
+			clearArticles();
+			loading = true;
+			new Thread(new CategoryLoadThread(this, 1)).start();
+		}
+	}
+
 	@Override
 	public View getHeaderView() {
 		return headerView;

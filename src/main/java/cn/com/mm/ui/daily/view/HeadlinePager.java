@@ -3,6 +3,9 @@ package cn.com.mm.ui.daily.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import cn.com.mm.ui.daily.activity.MainActivity_daily;
 
 /** The home page's headline pager: it moves on by itself every few seconds. */
 public class HeadlinePager extends ViewPager {
@@ -18,6 +21,15 @@ public class HeadlinePager extends ViewPager {
 	public void restartLoop() {
 		removeCallbacks(loopRunnable);
 		postDelayed(loopRunnable, LOOP_DELAY);
+	}
+
+	/** While the pager holds the finger, the shell leaves the horizontal drag to it. */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		final boolean handled = super.dispatchTouchEvent(ev);
+		final int action = ev.getActionMasked();
+		MainActivity_daily.canSlide = !handled || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+		return handled;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * The content panel of the daily shell. It takes a horizontal drag away from the page (and every
+ * The content panel of the daily shell. It takes a rightward drag away from the page (and every
  * touch while the menu is open) so that the shell's touch listener moves the panel; a tap while
  * the menu is open goes to the callback.
  */
@@ -57,7 +57,7 @@ public class SlidingView extends FrameLayout {
 		case MotionEvent.ACTION_DOWN:
 			return callback.isMenuOpen();
 		case MotionEvent.ACTION_MOVE:
-			float dx = Math.abs(ev.getRawX() - downX);
+			float dx = ev.getRawX() - downX;
 			return callback.canSlide() && dx > touchSlop && dx > Math.abs(ev.getRawY() - downY);
 		default:
 			return false;

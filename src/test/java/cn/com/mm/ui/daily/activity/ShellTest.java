@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.mm.bean.Article;
+import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.uitz.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +58,20 @@ public class ShellTest extends DailyTestSupport {
 		return page();
 	}
 
-	void touch(int action, float x, long time) {
-		shell.slidingView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100, 0));
+	/** A finger on the shell's window at (x, y). */
+	void touch(int action, float x, float y, long time) {
+		shell.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
 		pass(20);
+	}
+
+	/** A quick drag by dx from (x, y), in five moves. */
+	void swipe(float x, float dx, float y) {
+		long t = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y, t);
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, x + dx * i / 5, y, t + 20 * i);
+		}
+		touch(MotionEvent.ACTION_UP, x + dx, y, t + 120);
 	}
 
 	@Test
@@ -74,23 +87,62 @@ public class ShellTest extends DailyTestSupport {
 	@Test
 	public void dragMenuButtonAndTapMoveTheMenu() {
 		start();
+		swipe(5, 200, 400);
+		waitClock(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
+
 		long t = SystemClock.uptimeMillis();
-		touch(MotionEvent.ACTION_DOWN, 5, t);
-		for (int i = 1; i <= 5; i++) {
-			touch(MotionEvent.ACTION_MOVE, 5 + 40 * i, t + 20 * i);
+		touch(MotionEvent.ACTION_DOWN, 250, 400, t);
+		touch(MotionEvent.ACTION_UP, 250, 400, t + 50);
+		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
+
+		page().sendBroadcast(new Intent("action.sliding.menu.clicked"));
+		waitClock(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
+		page().sendBroadcast(new Intent("action.sliding.menu.clicked"));
+		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
+	}
+
+	@Test
+	public void aSwipeOverTheHeadlinesPagesThem() {
+		start();
+		HomePageAct home = (HomePageAct) page();
+		waitClock(() -> home.headlineAdapter != null);
+		home.headlinePager.restartLoop();
+		int item = home.headlinePager.getCurrentItem();
+		int[] at = new int[2];
+		home.headlinePager.getLocationInWindow(at);
+		swipe(20, 200, at[1] + 50);
+		assertEquals(item - 1, home.headlinePager.getCurrentItem());
+		pass(500);
+		assertFalse(MainActivity_daily.isMenuOpen);
+	}
+
+	@Test
+	public void aLeftSwipeLeavesTheMenuClosed() {
+		start();
+		page(); // the release over a row opens its article through the page's parent
+		swipe(300, -200, 400);
+		pass(500);
+		assertFalse(MainActivity_daily.isMenuOpen);
+		assertEquals(-10, margin());
+	}
+
+	@Test
+	public void favouritesShowWhatWasStarredSinceTheirFirstOpening() {
+		start();
+		CategoryActivity favorites = (CategoryActivity) pick(R.id.favorite);
+		waitClock(() -> favorites.loadingView.getVisibility() == View.GONE);
+		pick(R.id.home_page);
+		FavoriteStore store = new FavoriteStore(false);
+		for (String n : new String[] { "1", "2" }) {
+			Article a = new Article();
+			a.setTitle("收藏" + n);
+			a.setUrl("http://www.newsapp.example/article/" + n + ".html");
+			store.add(a);
 		}
-		touch(MotionEvent.ACTION_UP, 205, t + 120);
-		waitClock(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
-
-		t = SystemClock.uptimeMillis();
-		touch(MotionEvent.ACTION_DOWN, 250, t);
-		touch(MotionEvent.ACTION_UP, 250, t + 50);
-		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
-
-		page().sendBroadcast(new Intent("action.sliding.menu.clicked"));
-		waitClock(() -> MainActivity_daily.isMenuOpen && margin() == shell.slideWidth);
-		page().sendBroadcast(new Intent("action.sliding.menu.clicked"));
-		waitClock(() -> !MainActivity_daily.isMenuOpen && margin() == -10);
+		store.close();
+		assertSame(favorites, pick(R.id.favorite));
+		waitClock(() -> favorites.articles.size() == 2);
+		assertEquals("收藏2", favorites.articles.get(0).getTitle());
 	}
 
 	@Test
