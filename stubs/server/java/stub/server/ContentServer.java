@@ -29,7 +29,7 @@ import org.json.JSONException;
 public final class ContentServer {
 	/** One route: answers a request or returns null to fall through. */
 	public interface Route {
-		Reply handle(Request request) throws IOException;
+		Reply handle(Request request) throws Exception;
 	}
 
 	/** The parts of a request the routes read. */
@@ -137,6 +137,7 @@ public final class ContentServer {
 		Routes.addAll(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port()));

@@ -135,7 +135,7 @@ public class EntryHrefAct extends Activity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setUserAgent(0);
 		webSettings.setLoadsImagesAutomatically(true);
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setLightTouchEnabled(true);
 		webSettings.setPluginsEnabled(true);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
@@ -188,9 +188,9 @@ public class EntryHrefAct extends Activity {
 	@Override
 	protected void onDestroy() {
 		try {
-			// Navigates the WebView away before teardown. A failure is only printed, so the
-			// document release and super.onDestroy still run.
-			webView.loadUrl("http://www.baidu.com");
+			// Destroys the WebView at teardown. A failure is only printed, so the document
+			// release and super.onDestroy still run.
+			webView.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

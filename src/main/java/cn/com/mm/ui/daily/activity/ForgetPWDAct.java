@@ -66,7 +66,7 @@ public class ForgetPWDAct extends Activity implements View.OnClickListener {
 		if (receivedIntent != null) {
 			Bundle extras = receivedIntent.getExtras();
 			if (extras != null) {
-				String email = extras.getString("email");
+				String email = extras.getString("email", "");
 				this.email = email;
 			}
 		}
@@ -76,7 +76,6 @@ public class ForgetPWDAct extends Activity implements View.OnClickListener {
 		progressView = findViewById(R.id.progressbar);
 		cancelButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
-		// Concatenating with "" shows a null email as the text "null".
 		emailText.setText("" + email);
 		networkHelper = new ActivityHelper(this);
 	}

@@ -642,6 +642,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		slidingView.setLayoutParams(layoutParams2);
 
 		searchButton = (ImageView) findViewById(R.id.search_btn);
+		searchButton.setOnClickListener(this);
 		searchKeyword = (EditText) findViewById(R.id.search_keyword);
 		searchKeyword
 				.setOnEditorActionListener(new SearchEditorActionListener(this));

@@ -100,11 +100,12 @@ public class PicMainAct extends Activity implements OnClickListener{
 		// lastUrl holds the whole response text, not a URL. The list is rebuilt only when a
 		// non-null response differs from the last accepted one.
 		if (lastUrl == null && jobtext != null || (lastUrl != null && jobtext != null && !lastUrl.equals(jobtext))) {
-			items = albumFetcher.parseAlbums(jobtext);
-			// lastUrl is updated only after a non-empty parse, so an empty or failed parse lets
-			// the next call try again.
-			if (items == null || items.isEmpty())
+			List parsed = albumFetcher.parseAlbums(jobtext);
+			// items and lastUrl are updated only after a non-empty parse, so an empty or failed
+			// parse keeps the albums shown and lets the next call try again.
+			if (parsed == null || parsed.isEmpty())
 				return;
+			items = parsed;
 			lastUrl = jobtext;
 			populateList();
 			try {

@@ -134,6 +134,8 @@ public class PriorActivity extends Activity {
                             && (cacheResponseString.trim().equals("") || !cacheResponseString
                             .trim().equals(netResponseString))))) {
                 items = catalogParser.parseCatalog(netResponseString);
+                // Pages appended to the replaced list are gone, so paging starts again at 2.
+                pageNum = 2;
                 if (items != null) {
                     refreshAdapter();
                 }
@@ -148,6 +150,10 @@ public class PriorActivity extends Activity {
                     e.printStackTrace();
                 }
             }
+            // Nothing loaded: the handler still hides the loading view and shows noData.
+            if (items == null || items.isEmpty()) {
+                handler.obtainMessage(0).sendToTarget();
+            }
         } else {
             // Offline: the network-error toast, and the loading view is hidden; any cached items are already shown.
             handler.post(new PriorNetErrorTask(this));
@@ -155,9 +161,9 @@ public class PriorActivity extends Activity {
     }
 
     /* 读取缓存中数据, 然后进行刷新数据操作 */
-    public final void loadData() {
-        // Keeps a second page request from starting while one runs. It is cleared at the end
-        // whether or not a page arrived.
+    public final synchronized void loadData() {
+        // Keeps a second page request from starting while one runs (a second thread waits for
+        // the first). It is cleared at the end whether or not a page arrived.
         if (!isLoading) {
             isLoading = true;
             // For example, pageNum 2 and pageSize 10 give
@@ -209,9 +215,10 @@ public class PriorActivity extends Activity {
             if (results != null && !results.isEmpty()) {
 
                 // 更新数据源
+                final ArrayList pageResults = results;
                 handler.post(new Runnable() {
                     public void run() {
-                        items.addAll(results);
+                        items.addAll(pageResults);
 
                         loadingView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);

@@ -108,6 +108,10 @@ public class PriorDetailActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
+                // Nothing loaded: the handler still hides the loading view.
+                if (data == null) {
+                    handler.obtainMessage(0).sendToTarget();
+                }
             } else {
                 handler.post(new PriorDetailNetErrorTask(this));
             }

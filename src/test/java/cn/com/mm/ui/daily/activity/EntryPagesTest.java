@@ -49,6 +49,7 @@ public class EntryPagesTest extends TestSupport {
 		String link = "http://www.newsapp.example/daily/article/link.html";
 		EntryHrefAct href = start(EntryHrefAct.class, new Intent().putExtra("url", link));
 		assertEquals(link, shadowOf(href.webView).getLastLoadedUrl());
+		assertFalse(href.webView.getSettings().getSavePassword());
 		AlertDialog flash = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		flash.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -49,6 +49,18 @@ public class GalleryTest extends TestSupport {
 	}
 
 	@Test
+	public void aRefreshThatFailsToParseKeepsTheAlbums() throws Exception {
+		PicMainAct act = Robolectric.setupActivity(PicMainAct.class);
+		waitClock(() -> act.adapter.getCount() == 10);
+		server.stop();
+		server = new ContentServer().route("/album_xml.php", r -> ContentServer.Reply.text("text/plain", "busy")).start();
+		act.loadAlbums();
+		act.footerView.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(12, act.adapter.getCount());
+	}
+
+	@Test
 	public void cachedAlbumsShowWhenTheNetworkIsDown() throws Exception {
 		PicMainAct first = Robolectric.setupActivity(PicMainAct.class);
 		waitClock(() -> first.adapter.getCount() == 10);

@@ -191,5 +191,9 @@ public class LoginActTest extends TestSupport {
 		waitFor(() -> "该邮箱未注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, unknown.progressView.getVisibility());
 		assertFalse(unknown.isFinishing());
+		// started without the email extra: the empty address is sent
+		ForgetPWDAct none = start(ForgetPWDAct.class, new Intent().putExtra("BACK_TEXT", "返回"));
+		none.findViewById(R.id.submit).performClick();
+		waitFor(() -> none.progressView.getVisibility() == View.GONE);
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,40 @@ public class PriorTest extends TestSupport {
 		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
 		waitClock(() -> act.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, act.listView.getVisibility());
+	}
+
+	@Test
+	public void failedCatalogAndIssueHideTheLoadingView() throws Exception {
+		server.stop();
+		server = new ContentServer().route("/api_app_ios_300.php", r -> new ContentServer.Reply(503, "text/plain", new byte[0])).start();
+		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
+		waitClock(() -> act.loadingView.getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, act.findViewById(R.id.noData).getVisibility());
+		PriorDetailActivity issue = Robolectric.buildActivity(PriorDetailActivity.class,
+				new Intent().putExtra("url", CATALOG + "_detail&id=14")).setup().get();
+		waitClock(() -> issue.loadingView.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void aPageLoadedBeforeTheNetworkCatalogIsLoadedAgain() throws Exception {
+		Robolectric.setupActivity(android.app.Activity.class);
+		AlbumCacheTask cache = new AlbumCacheTask(false);
+		cache.put(CATALOG, "{\"catalog\":[{\"title\":\"第14期\",\"image\":\"\",\"date\":\"\",\"url\":\"\"}]}");
+		cache.close();
+		CountDownLatch network = new CountDownLatch(1);
+		server.stop();
+		server = new ContentServer().route("/api_app_ios_300.php", r -> {
+			if (r.param("pagenum") == null) network.await();
+			return null;
+		}).start();
+		PriorActivity act = Robolectric.setupActivity(PriorActivity.class);
+		waitClock(() -> act.adapter.getCount() == 1);
+		ListView list = act.listView;
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitClock(() -> act.items.size() == 5);
+		network.countDown();
+		waitClock(() -> act.items.size() == 10);
+		assertEquals(2, act.pageNum);
 	}
 
 	@Test
