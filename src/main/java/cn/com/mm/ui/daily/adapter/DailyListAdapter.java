@@ -164,9 +164,12 @@ public final class DailyListAdapter extends BaseAdapter {
 				String imgUrl = pendingImage.url;
 				
 				// The tag holds the URL last bound in getView. The view may have been rebound to
-				// another row since it was queued, so the tag wins over the queued URL.
+				// another row since it was queued, so the tag wins over the queued URL; a view
+				// rebound to a row without an image has no tag and loads nothing.
 				if(tmpImgView.getTag() != null){
 					imgUrl = (String) tmpImgView.getTag();
+				} else {
+					continue;
 				}
 				
 				final ImageView imgView = tmpImgView;
@@ -434,8 +437,8 @@ public final class DailyListAdapter extends BaseAdapter {
 				ProgressBar progressBar = holder.progressBar;
 				progressBar.setVisibility(View.VISIBLE);
 				// Keeps the aspect ratio at itemWidth. Example: 600x400 with itemWidth 636 gives
-				// 636*400/600 = 424.
-				int itemHeight = (int) (height * ((float)itemWidth/width));
+				// 636*400/600 = 424. A width of 0 leaves the height to the image.
+				int itemHeight = width > 0 ? (int) (height * ((float)itemWidth/width)) : RelativeLayout.LayoutParams.WRAP_CONTENT;
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
 				imgView.setLayoutParams(lp);
 				imgView.setScaleType(ScaleType.FIT_XY);
@@ -452,6 +455,11 @@ public final class DailyListAdapter extends BaseAdapter {
 					// 未缓存的图片留待 preloadImages 加载
 					pendingImages.put(position+"", new PendingImage(imgView, imgUrl, progressBar));
 				}
+			} else {
+				// A recycled view drops the last row's image: its tag, size and spinner.
+				holder.image.setTag(null);
+				holder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+				holder.progressBar.setVisibility(View.GONE);
 			}
 			
 			// 摘要

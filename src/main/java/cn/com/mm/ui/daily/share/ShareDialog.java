@@ -225,9 +225,9 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
             case R.id.daily_share_douban_rl: {
                 Intent intent = new Intent(context, InnerWebViewActivity.class);
                 Bundle bundle = new Bundle();
-                String loadUrl = shareContent;
-                if (!TextUtils.isEmpty(loadUrl)) {
-                    loadUrl = "http://www.douban.com/recommend/?title=" + URLEncoder.encode(loadUrl);
+                String loadUrl = "http://www.douban.com/recommend/?title=";
+                if (!TextUtils.isEmpty(shareContent)) {
+                    loadUrl = loadUrl + URLEncoder.encode(shareContent);
                 }
                 if (!TextUtils.isEmpty(shareUrl)) {
                     loadUrl = loadUrl + "&url=" + URLEncoder.encode(shareUrl);

@@ -46,7 +46,7 @@ final class ApkDownloadTask implements Runnable {
                 if (inputstream == null) {
                     throw new RuntimeException("stream is null");
                 }
-                File file = File.createTempFile(outer.fileName, "." + outer.extension);
+                File file = File.createTempFile("update-" + outer.fileName, "." + outer.extension);
                 AppLogger.debug("---- download path:"
                         + file.getAbsolutePath());
                 int i = httpurlconnection.getContentLength();
@@ -58,7 +58,7 @@ final class ApkDownloadTask implements Runnable {
                     fileoutputstream.write(abyte0, 0, k);
                     l += k;
                     float f = (float) l * 100F / (float) i;
-                    final String downloadPrecent = (new StringBuilder(String.valueOf(outer.context.getString(R.string.wait_for_minutes)))).append("  ").append((int)f).append("%").toString();
+                    final String downloadPrecent = (new StringBuilder(String.valueOf(outer.context.getString(R.string.wait_for_minutes)))).append("  ").append(i > 0 ? (int) f + "%" : "").toString();
                     handler.post(new DownloadProgressNotifier(this, downloadPrecent));
                 }
                 AppLogger.debug("---- download end");

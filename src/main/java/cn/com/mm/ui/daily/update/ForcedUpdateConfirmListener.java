@@ -37,12 +37,12 @@ final class ForcedUpdateConfirmListener implements
         owner.outer.progressDialog.setProgressStyle(0);
         owner.outer.progressDialog.show();
         owner.outer.url = (String) updateInfo.get("update_url");
-        owner.outer.extension = owner.outer.url.substring(owner.outer.url
-                .lastIndexOf(".") + 1, owner.outer.url.length())
+        // Name and extension come from the last path segment; one without a dot has no extension.
+        String name = owner.outer.url.substring(owner.outer.url.lastIndexOf("/") + 1);
+        int dot = name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
+        owner.outer.extension = name.substring(Math.min(dot + 1, name.length()))
                 .toLowerCase();
-        owner.outer.fileName = owner.outer.url.substring(
-                owner.outer.url.lastIndexOf("/") + 1,
-                owner.outer.url.lastIndexOf("."));
+        owner.outer.fileName = name.substring(0, dot);
         owner.outer.downloadUpdate(owner.outer.url, handler);
     }
 }

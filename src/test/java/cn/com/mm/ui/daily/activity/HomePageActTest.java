@@ -76,6 +76,20 @@ public class HomePageActTest extends DailyTestSupport {
 	}
 
 	@Test
+	public void aRecycledRowWithoutImageDropsTheLastOne() {
+		HomePageAct home = home();
+		waitClock(() -> home.articleAdapter != null);
+		int first = home.articleAdapter.getCount() - home.articleAdapter.getSubItems().size() - 1;
+		((Article) home.articleAdapter.getSubItems().get(1)).setImageUrl("");
+		View row = home.articleAdapter.getView(first, null, home.listView);
+		View spinner = row.findViewById(R.id.subcategory_list_progressbar);
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		assertSame(row, home.articleAdapter.getView(first + 1, row, home.listView));
+		assertEquals(View.GONE, spinner.getVisibility());
+		assertNull(row.findViewById(R.id.subcategory_list_img).getTag());
+	}
+
+	@Test
 	public void networkErrorIsShown() throws Exception {
 		failing("/api_app_ios_300.php");
 		HomePageAct home = home();

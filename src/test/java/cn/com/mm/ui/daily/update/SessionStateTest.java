@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
+import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionStateTest extends TestSupport {
@@ -95,5 +96,23 @@ public class SessionStateTest extends TestSupport {
 		assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
 		assertFalse(state.progressDialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void aLinkWithoutExtensionIsDownloadedToo() throws Exception {
+		server.route("/download/latest", r -> new ContentServer.Reply(200, "application/octet-stream",
+				java.nio.file.Files.readAllBytes(new File(ContentServer.DATA, "files/www.newsapp.example/download/dailynews.apk").toPath())));
+		state.context = activity;
+		Map info = new HashMap();
+		info.put("update_url", "http://www.newsapp.example/download/latest");
+		info.put("memo", "");
+		info.put("version", "2.0");
+		new UpdateDialogTask(state, info, handler).run();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(2040, new File(shadowOf(activity).getNextStartedActivity().getData().getPath()).length());
+		new ForcedUpdateDialogTask(state, info, activity, handler).run();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 	}
 }
