@@ -2,6 +2,7 @@ package cn.com.mm.ui.phone;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -101,7 +102,9 @@ public class EntryActivity extends Activity {
 		settings = contentView.getSettings();
 		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		settings.setJavaScriptEnabled(true);
-		contentView.addJavascriptInterface(new HtmlBridge(this), "HTMLOUT");
+		// below 4.2 every public method of the object, getClass() too, is open to the page's script
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			contentView.addJavascriptInterface(new HtmlBridge(this), "HTMLOUT");
 
 		Bundle extras = getIntent().getExtras();
 		url = extras.getString("url");
