@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import cn.com.mm.uitz.R;
 
 /**
- * Runs on the UI thread. It hides the loading view, then shows the server's error message in a
- * dialog.
+ * Runs on the UI thread. It hides the loading view, then shows the server's error message (or the
+ * network error) in a dialog.
  */
 final class SearchErrorRunnable implements Runnable {
 	final SearchThread searchThread;

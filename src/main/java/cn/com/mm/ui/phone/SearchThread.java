@@ -25,7 +25,10 @@ final class SearchThread extends Thread {
 		sb.append(clickListener.activity.getString(R.string.search_url)).append("&q=").append(AppUtil.encode(clickListener.activity.keyword));
 		String url = sb.toString();
 		url = HttpUtil.fetch(url);
-		if (url != null) {
+		// A null fetch (no network or no answer) is shown as a network error.
+		if (url == null) {
+			clickListener.activity.handler.post(new SearchErrorRunnable(this, clickListener.activity.getString(R.string.net_error)));
+		} else {
 			// A body containing an "error" JSON key is shown as an error dialog and is not parsed
 			// as results.
 			if (url.contains("{\"error\":")) {

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.mm.TestSupport;
 import cn.com.mm.bean.Article;
 import cn.com.mm.uitz.R;
+import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends TestSupport {
@@ -61,5 +62,11 @@ public class SearchActivityTest extends TestSupport {
 		waitFor(() -> a.getString(R.string.search_empty).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(a.getString(R.string.search_empty), ShadowToast.getTextOfLatestToast());
 		assertNull(a.resultList.getAdapter());
+		server.stop();
+		search(a, "断网");
+		waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+		assertEquals(a.getString(R.string.net_error), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+		assertEquals(View.GONE, a.loadingView.getVisibility());
+		server = new ContentServer().start();
 	}
 }

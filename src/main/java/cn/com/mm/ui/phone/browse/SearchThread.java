@@ -32,8 +32,10 @@ final class SearchThread extends Thread {
 		Context context = screen.context;
 		//抓网络数据
 		String fetched = HttpUtil.fetch(searchUrl);
-		// A null fetch posts nothing back to the handler.
-		if (fetched != null) {
+		// A null fetch (no network or no answer) is shown as a network error.
+		if (fetched == null) {
+			screen.handler.post(new ShowErrorRunnable(this, context.getString(R.string.net_error)));
+		} else {
 			// Responses containing an error object go to parseError instead of the album parser.
 			if (fetched.contains("{\"error\":")) {
 				String errorMessage = screen.dataLoader.parseError(fetched);

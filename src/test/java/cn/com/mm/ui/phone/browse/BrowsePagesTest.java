@@ -33,6 +33,7 @@ import cn.com.mm.ui.phone.ScrollViewActivity;
 import cn.com.mm.ui.phone.SearchActivity;
 import cn.com.mm.ui.phone.SettingActivity;
 import cn.com.mm.uitz.R;
+import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -173,6 +174,12 @@ public class BrowsePagesTest extends TestSupport {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(texts(error.getWindow().getDecorView()).contains("关键字太长"));
+		server.stop();
+		screen.input.setText("断网");
+		button.performClick();
+		waitFor(() -> texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("网络不可用,请检查网络"));
+		assertEquals(View.GONE, screen.loadingView.getVisibility());
+		server = new ContentServer().start();
 	}
 
 	@Test
