@@ -76,6 +76,19 @@ public class IndexPageTest extends TestSupport {
 	}
 
 	@Test
+	public void recycledRowShowsOnlyItsOwnBlocks() throws Exception {
+		IndexPage page = open(0);
+		waitFor(() -> page.adapter != null);
+		View row = page.adapter.getView(0, null, page.listView);
+		AbsoluteLayout blocks = row.findViewById(R.id.action_al);
+		int[][] rowsAndBlocks = { { 1, 1 }, { 0, 2 }, { 3, 0 } };
+		for (int[] r : rowsAndBlocks) {
+			assertSame(row, page.adapter.getView(r[0], row, page.listView));
+			assertEquals(r[1], blocks.getChildCount());
+		}
+	}
+
+	@Test
 	public void cachedFeedShowsWithoutNetwork() throws Exception {
 		IndexPage first = open(2);
 		waitFor(() -> first.lastUrl != null);
