@@ -149,9 +149,9 @@ final class MagazineLoadThread extends Thread {
 		}
 
 		newValue = HttpUtil.fetch(url);
-		// Unlike the period check above, the feed comparison ignores case. A body that differs
-		// only in letter case counts as unchanged.
-		if (cachedValue == null || (newValue != null && !newValue.equalsIgnoreCase(cachedValue))) {
+		// As in the period check above, a body that differs in any way, letter case too, counts as
+		// changed.
+		if (cachedValue == null || (newValue != null && !newValue.equals(cachedValue))) {
 			activity.params = activity.loader.parseSections(newValue);
 			List sectionItems = new ArrayList();
 			if (activity.params != null) {

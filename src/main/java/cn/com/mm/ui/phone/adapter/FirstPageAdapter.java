@@ -325,6 +325,9 @@ public final class FirstPageAdapter extends BaseAdapter {
 
 					v3.setBackgroundResource(R.drawable.gridview_bg);
 					String imgUrl2 = ((ArticleBlock) (list.get(i2))).getImageUrl();
+					if (DisplayConfig.screenWidth > 320 && imgUrl2 != null && imgUrl2.trim().contains("320x/")) {
+						imgUrl2 = imgUrl2.replace("320x/", "320x/@2x/");
+					}
 
 					// 设置图片点击事件处理
 					v3.setOnClickListener(new BlockClickListener(this, contentInfo));

@@ -76,9 +76,9 @@ public final class MoreListAdapter extends BaseAdapter {
 				SoftReference sr = (SoftReference)imageCache.get(rid);
 				Drawable drawable = sr != null ? (Drawable)sr.get() : null;
 				if (drawable == null) {
-					// On a cache miss or a cleared reference, the shared more_point_new drawable
-					// is used.
-					drawable = context.getResources().getDrawable(R.drawable.more_point_new);
+					// On a cache miss or a cleared reference, the row's icon is loaded, or the shared
+					// more_point_new drawable when there is none.
+					drawable = context.getResources().getDrawable(rid != 0 ? rid : R.drawable.more_point_new);
 				}
 				if (drawable != null) imageCache.put(rid, new SoftReference(drawable));
 				int titleId = AppUtil.getStringId(item.titleKey);
