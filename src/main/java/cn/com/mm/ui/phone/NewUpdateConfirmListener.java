@@ -30,10 +30,13 @@ final class NewUpdateConfirmListener implements android.content.DialogInterface.
 		owner.owner.activity.progressDialog.show(); 
 		
 		owner.owner.activity.updateUrl = (String) params.get("update_url");
-		// Type is the lowercased text after the last dot, and name is the text between the last
-		// slash and the last dot. Example: "/dl/App.APK" gives "apk" and "App".
-		owner.owner.activity.updateFileType = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf(".") + 1, owner.owner.activity.updateUrl.length()).toLowerCase();
-		owner.owner.activity.updateFileName = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf("/") + 1, owner.owner.activity.updateUrl.lastIndexOf("."));
+		// Only a dot after the last slash starts an extension. Type is the lowercased text after it,
+		// name the text between the last slash and it: "/dl/App.APK" gives "apk" and "App",
+		// "host.example/dl/latest" gives "" and "latest".
+		String url = owner.owner.activity.updateUrl;
+		int dot = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+		owner.owner.activity.updateFileType = owner.owner.activity.updateUrl.substring(Math.min(dot + 1, url.length()), owner.owner.activity.updateUrl.length()).toLowerCase();
+		owner.owner.activity.updateFileName = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf("/") + 1, dot);
 		// Download goes through MainActivity_new, where UpdateConfirmListener uses MainActivity.
 		MainActivity_new.downloadUpdate(owner.owner.activity, owner.owner.activity.updateUrl);
 	}

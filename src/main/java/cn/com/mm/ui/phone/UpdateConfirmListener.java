@@ -32,10 +32,13 @@ final class UpdateConfirmListener implements android.content.DialogInterface.OnC
         owner.owner.activity.progressDialog.show();
 
         owner.owner.activity.updateUrl = (String) params.get("update_url");
-        // File type is the text after the last dot, lowercased. Name is the text between the last
-        // slash and the last dot. Example: "/dl/App.APK" gives type "apk" and name "App".
-        owner.owner.activity.updateFileType = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf(".") + 1, owner.owner.activity.updateUrl.length()).toLowerCase();
-        owner.owner.activity.updateFileName = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf("/") + 1, owner.owner.activity.updateUrl.lastIndexOf("."));
+        // Only a dot after the last slash starts an extension. Type is the lowercased text after it,
+        // name the text between the last slash and it: "/dl/App.APK" gives "apk" and "App",
+        // "host.example/dl/latest" gives "" and "latest".
+        String url = owner.owner.activity.updateUrl;
+        int dot = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+        owner.owner.activity.updateFileType = owner.owner.activity.updateUrl.substring(Math.min(dot + 1, url.length()), owner.owner.activity.updateUrl.length()).toLowerCase();
+        owner.owner.activity.updateFileName = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf("/") + 1, dot);
         MainActivity.downloadUpdate(owner.owner.activity, owner.owner.activity.updateUrl);
     }
 }

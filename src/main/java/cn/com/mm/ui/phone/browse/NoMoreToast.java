@@ -22,9 +22,9 @@ final class NoMoreToast implements Runnable {
 	public void run() {
 		task.screen.footView.setVisibility(View.GONE);
 		try {
-			// Compares the loaded count with the total carried by the first item. An empty list or
-			// a non-numeric total throws, and the catch below swallows it.
-			if (task.screen.adapter.getItems().size() == Integer.valueOf(((Article) task.screen.adapter.getItems().get(0)).getTotal())) {
+			// Compares the loaded count with the total carried by the first item; an empty list
+			// counts as not loaded. A non-numeric total throws, and the catch below swallows it.
+			if (!task.screen.adapter.getItems().isEmpty() && task.screen.adapter.getItems().size() == Integer.valueOf(((Article) task.screen.adapter.getItems().get(0)).getTotal())) {
 				Toast.makeText(task.screen.context, R.string.end,
 						200).show();
 			} else {
