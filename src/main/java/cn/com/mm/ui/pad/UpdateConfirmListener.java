@@ -27,16 +27,20 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	  // Requires "update_url" in params.
 	  alertRunnable.updateTask.activity.updateUrl = (String) updateParams.get("update_url");
 
-	  // Takes the text after the last dot, lowercased: "dir/App.APK" gives "apk".
+	  // Only a dot after the last slash starts an extension; a last segment with no dot
+	  // ("host.example/dl/latest") has none, and the name runs to the end.
+	  String url = alertRunnable.updateTask.activity.updateUrl;
+	  int dot = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+
+	  // Takes the text after that dot, lowercased: "dir/App.APK" gives "apk", "dl/latest" "".
 	  alertRunnable.updateTask.activity.fileType = alertRunnable.updateTask.activity.updateUrl.substring(
-	      alertRunnable.updateTask.activity.updateUrl.lastIndexOf(".") + 1,
+	      Math.min(dot + 1, url.length()),
 	      alertRunnable.updateTask.activity.updateUrl.length()).toLowerCase();// 获得文件类型
 
-	  // Takes the text between the last slash and the last dot: "dir/App.APK" gives "App". A URL
-	  // with no dot after its last slash makes substring throw.
+	  // Takes the text between the last slash and that dot: "dir/App.APK" gives "App".
 	  alertRunnable.updateTask.activity.fileName = alertRunnable.updateTask.activity.updateUrl.substring(
 	      alertRunnable.updateTask.activity.updateUrl.lastIndexOf("/") + 1,
-	      alertRunnable.updateTask.activity.updateUrl.lastIndexOf("."));// 获得文件名称
+	      dot);// 获得文件名称
 
 	  // The download starts while the progress dialog is showing.
 	  alertRunnable.updateTask.activity.downLoadFile(alertRunnable.updateTask.activity.updateUrl);

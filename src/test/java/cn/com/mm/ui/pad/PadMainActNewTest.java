@@ -106,6 +106,12 @@ public class PadMainActNewTest extends TestSupport {
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith("mm_pad.apk"));
+		// An update file with no extension, on a dotted host.
+		java.util.Map<String, String> p = java.util.Collections.singletonMap("update_url", "http://pad.magazine.example/dl/latest");
+		new UpdateConfirmListener(new UpdateAlertRunnable(new UpdateChecker(a), p), p).onClick(null, 0);
+		assertEquals("latest", a.fileName);
+		waitFor(() -> !a.progressDialog.isShowing());
+		assertTrue(shadowOf(a).getNextStartedActivity().getData().getPath().contains("latest"));
 
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		Dialog exit = ShadowDialog.getLatestDialog();
