@@ -57,6 +57,12 @@ public class PadSubMainActTest extends TestSupport {
 			if (g.getAdapter() != null && g.getAdapter().getCount() == 2) grid = g;
 		}
 		assertNotNull(grid);
+		// A new cell for a cached thumbnail drops its spinner too.
+		GridView g = grid;
+		waitFor(() -> g.getChildAt(0).findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		shadowOf(a.getMainLooper()).idle();
+		assertEquals(View.GONE, cell.findViewById(R.id.progressBar).getVisibility());
 		grid.performItemClick(null, 1, 1);
 		ShadowActivity.IntentForResult tab = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(PadTabAct.class.getName(), tab.intent.getComponent().getClassName());
