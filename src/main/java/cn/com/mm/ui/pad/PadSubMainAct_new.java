@@ -176,7 +176,10 @@ public class PadSubMainAct_new extends Activity implements OnClickListener {
       if (articles.get(i) == null || articles.get(i).getImageUrl() == null) {
         continue;
       }
-      executor.execute(new SubImageLoadTask(this, articles, i));
+      // The worker is shut down with the screen; a list that arrives later loads no pictures.
+      if (!executor.isShutdown()) {
+        executor.execute(new SubImageLoadTask(this, articles, i));
+      }
     }
   }
 
@@ -230,6 +233,13 @@ public class PadSubMainAct_new extends Activity implements OnClickListener {
       finish();
     }
     return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The worker thread ends once its queued pictures are loaded.
+    executor.shutdown();
   }
 
   /**

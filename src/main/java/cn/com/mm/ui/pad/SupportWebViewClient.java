@@ -48,7 +48,7 @@ final class SupportWebViewClient extends WebViewClient {
 	 public final void onPageFinished(WebView paramWebView, String paramString)
 	  {
 	    super.onPageFinished(paramWebView, paramString);
-	    // Undoes the GONE set by SupportClickListener2 before loading.
+	    // Undoes the GONE set by SupportClickListener or SupportClickListener2 before loading.
 	    webView.setVisibility(View.VISIBLE);
 	  }
 

@@ -101,6 +101,9 @@ public final class GridItemAdapter extends BaseAdapter
             // URL, so findViewWithTag finds the right view.
             localGridItemHolder.progressBar.setTag("p_" + str);
             localGridItemHolder.image.setTag(str);
+            // A recycled cell drops the previous article's thumbnail and spins again until this one is drawn.
+            localGridItemHolder.image.setImageDrawable(null);
+            localGridItemHolder.progressBar.setVisibility(View.VISIBLE);
             
             localBitmap = imageLoader.loadBitmap(str, new GridItemImageCallback(this));
             

@@ -87,9 +87,11 @@ public final class SectionLeftAdapter extends BaseAdapter {
             Bitmap localBitmap = null;
             SectionItem item = (SectionItem) (Serializable) items.get(position);
 
-            // A null text leaves a recycled row showing the text of its previous item.
+            // A null text empties the row, so a recycled row does not keep its previous item's text.
             if (item.getText() != null) {
                 holder.text.setText(item.getText());
+            } else {
+                holder.text.setText("");
             }
 
             // 图片开始加载 - 下面为异步加载
@@ -98,8 +100,9 @@ public final class SectionLeftAdapter extends BaseAdapter {
                     .findViewById(R.id.p_entry_thumb_progress_rl);
 
             // The image is tagged with its URL so it can be matched by URL later. A recycled row
-            // is retagged for its new item.
+            // is retagged for its new item and shows the placeholder until its image is drawn.
             holder.image.setTag(str);
+            holder.image.setImageResource(R.drawable.p_list_img_bg);
 
             // When loadBitmap returns a bitmap it is drawn at once. SectionLeftImageCallback gets
             // the overlay layout for the other case.
