@@ -34,12 +34,15 @@ final class UpdateConfirmListener implements
         owner.outer.progressDialog.setProgressStyle(0);
         owner.outer.progressDialog.show();
         owner.outer.url = (String) updateInfo.get("update_url");
-        // Name and extension come from the last path segment; one without a dot has no extension.
-        String name = owner.outer.url.substring(owner.outer.url.lastIndexOf("/") + 1);
-        int dot = name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
-        owner.outer.extension = name.substring(Math.min(dot + 1, name.length()))
+        // Only a dot after the last slash starts an extension; a last segment without one
+        // ("host.example/dl/latest") has none, and the name runs to the end.
+        String url = owner.outer.url;
+        int dot = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+        owner.outer.extension = owner.outer.url.substring(Math.min(dot + 1, url.length()), owner.outer.url.length())
                 .toLowerCase();
-        owner.outer.fileName = name.substring(0, dot);
+        owner.outer.fileName = owner.outer.url.substring(
+                owner.outer.url.lastIndexOf("/") + 1,
+                dot);
         owner.outer.downloadUpdate(owner.outer.url, handler);
     }
 }

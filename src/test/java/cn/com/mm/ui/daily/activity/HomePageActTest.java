@@ -80,6 +80,8 @@ public class HomePageActTest extends DailyTestSupport {
 		HomePageAct home = home();
 		waitClock(() -> home.articleAdapter != null);
 		int first = home.articleAdapter.getCount() - home.articleAdapter.getSubItems().size() - 1;
+		// the first row's image is not loaded yet, the second row has none
+		((Article) home.articleAdapter.getSubItems().get(0)).setImageUrl("http://www.newsapp.example/img/not-loaded.png");
 		((Article) home.articleAdapter.getSubItems().get(1)).setImageUrl("");
 		View row = home.articleAdapter.getView(first, null, home.listView);
 		View spinner = row.findViewById(R.id.subcategory_list_progressbar);
