@@ -83,15 +83,21 @@ public class SessionStateTest extends TestSupport {
 		assertTrue(activity.isFinishing());
 	}
 
-	@Test
-	public void failedDownloadClosesTheProgressAndSaysSo() throws Exception {
+	/** Offers version 2.0 at updateUrl and confirms it; the update info. */
+	private Map confirmUpdate(String updateUrl) {
 		state.context = activity;
 		Map info = new HashMap();
-		info.put("update_url", "http://www.newsapp.example/download/missing.apk");
+		info.put("update_url", updateUrl);
 		info.put("memo", "");
 		info.put("version", "2.0");
 		new UpdateDialogTask(state, info, handler).run();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return info;
+	}
+
+	@Test
+	public void failedDownloadClosesTheProgressAndSaysSo() throws Exception {
+		confirmUpdate("http://www.newsapp.example/download/missing.apk");
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
 		assertFalse(state.progressDialog.isShowing());
@@ -102,13 +108,7 @@ public class SessionStateTest extends TestSupport {
 	public void aLinkWithoutExtensionIsDownloadedToo() throws Exception {
 		server.route("/download/latest", r -> new ContentServer.Reply(200, "application/octet-stream",
 				java.nio.file.Files.readAllBytes(new File(ContentServer.DATA, "files/www.newsapp.example/download/dailynews.apk").toPath())));
-		state.context = activity;
-		Map info = new HashMap();
-		info.put("update_url", "http://www.newsapp.example/download/latest");
-		info.put("memo", "");
-		info.put("version", "2.0");
-		new UpdateDialogTask(state, info, handler).run();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Map info = confirmUpdate("http://www.newsapp.example/download/latest");
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(2040, new File(shadowOf(activity).getNextStartedActivity().getData().getPath()).length());
 		new ForcedUpdateDialogTask(state, info, activity, handler).run();
