@@ -15,8 +15,8 @@ import cn.com.mm.weibo.api.FileParameter;
  */
 final class QqEditViewFiller implements Runnable {
 	final QqEditTask task;
-		QqEditViewFiller(QqEditTask qqweiboeditact) {
-		this.task = qqweiboeditact;
+		QqEditViewFiller(QqEditTask editTask) {
+		this.task = editTask;
 	}
 
 	public final void run() {

@@ -15,8 +15,8 @@ import cn.com.mm.weibo.api.FileParameter;
  */
 final class QqNoteEditViewFiller implements Runnable {
 	final QqNoteEditTask task;
-	QqNoteEditViewFiller(QqNoteEditTask qqweiboeditact_note) {
-		this.task = qqweiboeditact_note;
+	QqNoteEditViewFiller(QqNoteEditTask editTask) {
+		this.task = editTask;
 	}
 
 	public final void run() {

@@ -11,8 +11,8 @@ import cn.com.mm.uitz.R;
  */
 final class SuhuEditViewFiller implements Runnable {
 	final SuhuEditTask task;
-	SuhuEditViewFiller(SuhuEditTask suhuweiboeditact) {
-		this.task = suhuweiboeditact;
+	SuhuEditViewFiller(SuhuEditTask editTask) {
+		this.task = editTask;
 	}
 
 	public final void run() {

@@ -12,8 +12,8 @@ import cn.com.mm.uitz.R;
  */
 final class SuhuNoteEditViewFiller implements Runnable {
 	final SuhuNoteEditTask task;
-	 SuhuNoteEditViewFiller(SuhuNoteEditTask suhuweiboeditact_note) {
-		this.task = suhuweiboeditact_note;
+	 SuhuNoteEditViewFiller(SuhuNoteEditTask editTask) {
+		this.task = editTask;
 	}
 
 	public final void run() {

@@ -16,8 +16,8 @@ import java.io.File;
  */
 final class TEditViewFiller implements Runnable {
 	final TEditTask task;
-	TEditViewFiller(TEditTask tweiboeditact) {
-		this.task = tweiboeditact;
+	TEditViewFiller(TEditTask editTask) {
+		this.task = editTask;
 	}
 
 	public final void run() {

@@ -16,8 +16,8 @@ import java.io.File;
  */
 final class TNoteEditViewFiller implements Runnable {
 	final TNoteEditTask task;
-	TNoteEditViewFiller(TNoteEditTask tweiboeditact_note) {
-		this.task = tweiboeditact_note;
+	TNoteEditViewFiller(TNoteEditTask editTask) {
+		this.task = editTask;
 	}
 
 	public final void run() {
