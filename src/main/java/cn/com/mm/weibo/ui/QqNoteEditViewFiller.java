@@ -11,7 +11,7 @@ import cn.com.mm.weibo.api.FileParameter;
 
 /**
  * Fills the QQ note edit screen from sharedContent, with the image preview and the "pic" upload
- * part stored in weiboHelper.
+ * part stored in picturePart.
  */
 final class QqNoteEditViewFiller implements Runnable {
 	final QqNoteEditTask task;
@@ -26,16 +26,16 @@ final class QqNoteEditViewFiller implements Runnable {
 		if (this.task.activity.imageUrl != null) {
 			String localFile = FileUtil.getLocalPath(this.task.activity.imageUrl);
 
-			Bitmap pic = this.task.activity.client.loadBitmap(this.task.activity.imageUrl,
+			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl,
 					new QqNoteImageCallback(this));
-			// Only a non-null, unrecycled bitmap is shown and encoded. Otherwise weiboHelper stays
+			// Only a non-null, unrecycled bitmap is shown and encoded. Otherwise picturePart stays
 			// unchanged here.
 			if (pic != null && !pic.isRecycled()) {
 				task.activity.imagePreview.setImageBitmap(pic);
 				byte[] rawData = BitmapUtil.toBytes(pic);
 				try {
-					// A failure building the part is printed and leaves weiboHelper as it was.
-					this.task.activity.weiboHelper=new FileParameter("pic", rawData);
+					// A failure building the part is printed and leaves picturePart as it was.
+					this.task.activity.picturePart=new FileParameter("pic", rawData);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -21,7 +21,7 @@ final class QqNoteImageCallback implements ImageLoader.ImageCallback {
 	public final void imageLoaded(Bitmap bitmap, String url) {
 		filler.task.activity.imagePreview.setImageBitmap(bitmap);
 		try {
-			filler.task.activity.weiboHelper = new FileParameter("pic", BitmapUtil.toBytes(bitmap));
+			filler.task.activity.picturePart = new FileParameter("pic", BitmapUtil.toBytes(bitmap));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

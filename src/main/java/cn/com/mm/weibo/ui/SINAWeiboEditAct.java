@@ -14,8 +14,8 @@ public class SINAWeiboEditAct extends WeiboEditAct {
 	EditText blogEdit;
 	String content;
 	String imageUrl;
-	ImageLoader client = new ImageLoader();
-	FileParameter weiboHelper;
+	ImageLoader imageLoader = new ImageLoader();
+	FileParameter picturePart;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +38,6 @@ public class SINAWeiboEditAct extends WeiboEditAct {
 
 	@Override
 	FileParameter picture() {
-		return weiboHelper;
+		return picturePart;
 	}
 }

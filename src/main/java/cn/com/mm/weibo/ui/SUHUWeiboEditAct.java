@@ -16,7 +16,7 @@ public class SUHUWeiboEditAct extends WeiboEditAct {
 	EditText editText;
 	String content;
 	String imageUrl;
-	ImageLoader dataHelper = new ImageLoader();
+	ImageLoader imageLoader = new ImageLoader();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

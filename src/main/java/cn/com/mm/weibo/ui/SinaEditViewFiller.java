@@ -25,18 +25,18 @@ final class SinaEditViewFiller implements Runnable {
 		task.activity.blogEdit.setText(task.activity.content);
 		if (this.task.activity.imageUrl != null) {
 			String localFile = FileUtil.getLocalPath(this.task.activity.imageUrl);
-			Bitmap pic = this.task.activity.client.loadBitmap(this.task.activity.imageUrl,
+			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl,
 					new SinaImageCallback(this));
 			// Only a non-null, unrecycled bitmap is shown and encoded. Otherwise the preview and
-			// weiboHelper stay unchanged here.
+			// picturePart stay unchanged here.
 			if (pic != null && !pic.isRecycled()) {
 				this.task.activity.imagePreview.setImageBitmap(pic);
 				byte[] rawData = BitmapUtil.toBytes(pic);
 				if (rawData != null) {
 					try {
 						// Set only when encoding returned bytes. A failure is printed and leaves
-						// weiboHelper as it was.
-						this.task.activity.weiboHelper = new FileParameter(
+						// picturePart as it was.
+						this.task.activity.picturePart = new FileParameter(
 								"pic", rawData);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -25,15 +25,15 @@ final class SinaNoteEditViewFiller implements Runnable {
 		// Without imageUrl the preview is hidden and no upload part is built.
 		if (this.task.activity.imageUrl != null) {
 			String localFile = FileUtil.getLocalPath(this.task.activity.imageUrl);
-			Bitmap pic = this.task.activity.client.loadBitmap(this.task.activity.imageUrl,
+			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl,
 					new SinaNoteImageCallback(this));
 			if (pic != null && !pic.isRecycled()) {
 				this.task.activity.imagePreview.setImageBitmap(pic);
 				byte[] rawData = BitmapUtil.toBytes(pic);
 				// Encoded bytes go straight into the part. A failure is printed and leaves
-				// weiboHelper as it was.
+				// picturePart as it was.
 				try {
-					this.task.activity.weiboHelper = new FileParameter(
+					this.task.activity.picturePart = new FileParameter(
 							"pic", rawData);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -20,7 +20,7 @@ final class SuhuEditViewFiller implements Runnable {
 				.findViewById(R.id.send_image);
 		task.activity.editText.setText(task.activity.content);
 		if (this.task.activity.imageUrl != null) {// 显示抓取图片
-			Bitmap pic = this.task.activity.dataHelper.loadBitmap(this.task.activity.imageUrl,
+			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl,
 					new SuhuImageCallback(this));
 			// A null or recycled bitmap leaves the preview empty but visible.
 			if (pic != null && !pic.isRecycled()) {

@@ -21,7 +21,7 @@ final class SuhuNoteEditViewFiller implements Runnable {
 				.findViewById(R.id.send_image);
 		task.activity.editText.setText(task.activity.content);
 		if (this.task.activity.imageUrl != null) {// 显示抓取图片
-			Bitmap pic = this.task.activity.dataHelper.loadBitmap(this.task.activity.imageUrl,
+			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl,
 					new SuhuNoteImageCallback(this));
 			// A null or recycled bitmap leaves the preview empty but visible.
 			if (pic != null && !pic.isRecycled()) {

@@ -25,7 +25,7 @@ final class TNoteEditViewFiller implements Runnable {
 				.findViewById(R.id.send_image);
 		task.activity.editText.setText(task.activity.content);
 		if (this.task.activity.imageUrl != null) {
-			Bitmap pic = this.task.activity.dataHelper.loadBitmap(this.task.activity.imageUrl,
+			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl,
 					new TNoteImageCallback(this));
 			if (pic != null && !pic.isRecycled()) {
 				task.activity.imageView.setImageBitmap(pic);

@@ -16,7 +16,7 @@ public class TWeiboEditAct extends WeiboEditAct {
 	EditText editText;
 	String content;
 	String imageUrl;
-	ImageLoader dataHelper = new ImageLoader();
+	ImageLoader imageLoader = new ImageLoader();
 	File imageFile;
 
 	@Override
