@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.BitmapUtil;
-import cn.com.mm.util.FileUtil;
 import cn.com.mm.weibo.api.FileParameter;
 
 /**
@@ -24,8 +23,6 @@ final class QqEditViewFiller implements Runnable {
 				.findViewById(R.id.send_image);
 		task.activity.editText.setText(task.activity.content);
 		if (this.task.activity.imageUrl != null) {
-			String localFile = FileUtil.getLocalPath(this.task.activity.imageUrl);
-
 			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl, new QqImageCallback(this));
 			// Only a non-null, unrecycled bitmap is shown and encoded. Otherwise picturePart stays
 			// unchanged here.

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.BitmapUtil;
-import cn.com.mm.util.FileUtil;
 import cn.com.mm.weibo.api.FileParameter;
 
 /**
@@ -24,7 +23,6 @@ final class SinaNoteEditViewFiller implements Runnable {
 		task.activity.blogEdit.setText(task.activity.content);
 		// Without imageUrl the preview is hidden and no upload part is built.
 		if (this.task.activity.imageUrl != null) {
-			String localFile = FileUtil.getLocalPath(this.task.activity.imageUrl);
 			Bitmap pic = this.task.activity.imageLoader.loadBitmap(this.task.activity.imageUrl,
 					new SinaNoteImageCallback(this));
 			if (pic != null && !pic.isRecycled()) {
