@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +41,6 @@ public class WeiboAct_note extends Activity implements View.OnClickListener{
 	private boolean checkNetwork() {
 		boolean bisConnFlag = false;
 		ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo networkInfo1 = conManager.getActiveNetworkInfo();
 		// With no active network this is null, which counts as offline.
 		if (conManager.getActiveNetworkInfo() != null) {
 			bisConnFlag = conManager.getActiveNetworkInfo().isAvailable();
@@ -136,8 +134,7 @@ public class WeiboAct_note extends Activity implements View.OnClickListener{
 			if (checkNetwork()) {
 				try {
 					Intent it = new Intent(Intent.ACTION_SEND);
-					String subject = content;
-					it.putExtra(Intent.EXTRA_SUBJECT, subject);
+					it.putExtra(Intent.EXTRA_SUBJECT, content);
 					if (imageUrl != null) {
 						String filePath = FileUtil.getLocalPath(imageUrl);
 						it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
@@ -165,8 +162,7 @@ public class WeiboAct_note extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.p_print_weibo);
-		Intent intent = null;
-		intent = getIntent();
+		Intent intent = getIntent();
 		// A send from another app supplies only EXTRA_TEXT, so imageUrl stays null. Any other
 		// launch must carry extras with "content" and "imageUrl".
 		if (intent != null && intent.getAction() != null
