@@ -82,9 +82,9 @@ public final class MainItemPagerAdapter extends PagerAdapter
         if ((items == null) || (items.isEmpty())) {
             itemView = null;
         }else {
-            SectionItemHolder mainItemHolder;
+            MainItemHolder mainItemHolder;
             itemView = LayoutInflater.from(context).inflate(R.layout.p_main_item_new, null);
-            mainItemHolder = new SectionItemHolder();
+            mainItemHolder = new MainItemHolder();
             mainItemHolder.image = (ImageView)itemView.findViewById(R.id.p_main_item_pic);
             // The listener keeps this page's position, which it sends on as the "msg_index" extra.
             mainItemHolder.image.setOnClickListener(new MainItemClickListener(this, position));

@@ -2,6 +2,6 @@ package cn.com.mm.ui.pad.adapter;
 
 import android.widget.ImageView;
 
-final class SectionItemHolder {
+final class MainItemHolder {
 	ImageView image;
 }
