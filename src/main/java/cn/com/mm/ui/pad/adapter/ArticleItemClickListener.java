@@ -29,16 +29,16 @@ final class ArticleItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        Intent localIntent = new Intent(owner.pagerAdapter.context, PadTabAct.class);
-        Bundle localBundle = new Bundle();
+        Intent intent = new Intent(owner.pagerAdapter.context, PadTabAct.class);
+        Bundle bundle = new Bundle();
         // position indexes category.getArticles(), the list the grid adapter was built on, so the
         // two must stay in the same order.
-        localBundle.putString("article_list", ((Article2)category.getArticles().get(position)).getArticleList());
-        localBundle.putString("serial", category.getSerial());
-        localBundle.putString("category_id", ((Article2)category.getArticles().get(position)).getCategoryId());
-        localIntent.putExtras(localBundle);
+        bundle.putString("article_list", ((Article2)category.getArticles().get(position)).getArticleList());
+        bundle.putString("serial", category.getSerial());
+        bundle.putString("category_id", ((Article2)category.getArticles().get(position)).getCategoryId());
+        intent.putExtras(bundle);
         // context has to be an Activity, because the transition call below casts it.
-        ((Activity)owner.pagerAdapter.context).startActivityForResult(localIntent, 1);
+        ((Activity)owner.pagerAdapter.context).startActivityForResult(intent, 1);
         ((Activity)this.owner.pagerAdapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }

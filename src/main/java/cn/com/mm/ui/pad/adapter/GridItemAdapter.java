@@ -62,66 +62,66 @@ public final class GridItemAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        View localView = convertView;
-        GridItemHolder localGridItemHolder = null;
+        View view = convertView;
+        GridItemHolder holder = null;
         // With no items no cell is built, and null is returned.
         if((items == null) || (items.isEmpty()))
         {
-            localView = null;        
+            view = null;        
         }else 
         {
             // Cells are recycled: a new view stores its holder in the tag, and a reused view hands
             // that holder back.
             if(convertView == null)
             {
-                localView = LayoutInflater.from(context).inflate(R.layout.p_sub_main_grid_item, null);
-                localGridItemHolder = new GridItemHolder();
-                localGridItemHolder.image = (ImageView)localView.findViewById(R.id.p_print_maz_item_pic);
-                localGridItemHolder.progressBar = (ProgressBar)localView.findViewById(R.id.progressBar);
-                localView.setTag(localGridItemHolder);
+                view = LayoutInflater.from(context).inflate(R.layout.p_sub_main_grid_item, null);
+                holder = new GridItemHolder();
+                holder.image = (ImageView)view.findViewById(R.id.p_print_maz_item_pic);
+                holder.progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+                view.setTag(holder);
             }else
             {
-                localGridItemHolder = (GridItemHolder)convertView.getTag();
+                holder = (GridItemHolder)convertView.getTag();
             }
             
-            Bitmap localBitmap = null;
+            Bitmap bitmap = null;
             
-            String str = ((Article2)this.items.get(position)).getThumbUrl();
+            String url = ((Article2)this.items.get(position)).getThumbUrl();
             // A null thumbnail URL becomes "" so the tags and the load below always get a string.
-            if (str == null)
+            if (url == null)
             {
-                str = "";
+                url = "";
             }else {
                 // Every "thumb" is replaced. For example, ".../thumb/a.jpg" becomes
                 // ".../210x/a.jpg", and a "thumb" in the file name is changed too.
-                str = str.replace("thumb", "210x");
+                url = url.replace("thumb", "210x");
             }
             
             // The "p_" prefix keeps the bar's tag apart from the image's tag, which is the bare
             // URL, so findViewWithTag finds the right view.
-            localGridItemHolder.progressBar.setTag("p_" + str);
-            localGridItemHolder.image.setTag(str);
+            holder.progressBar.setTag("p_" + url);
+            holder.image.setTag(url);
             // A recycled cell drops the previous article's thumbnail and spins again until this one is drawn.
-            localGridItemHolder.image.setImageDrawable(null);
-            localGridItemHolder.progressBar.setVisibility(View.VISIBLE);
+            holder.image.setImageDrawable(null);
+            holder.progressBar.setVisibility(View.VISIBLE);
             
-            localBitmap = imageLoader.loadBitmap(str, new GridItemImageCallback(this));
+            bitmap = imageLoader.loadBitmap(url, new GridItemImageCallback(this));
             
-            if(localBitmap!= null){
-                if(!localBitmap.isRecycled())
+            if(bitmap!= null){
+                if(!bitmap.isRecycled())
                 {
-                    localGridItemHolder.image.setImageBitmap(localBitmap);
+                    holder.image.setImageBitmap(bitmap);
                     // The cell's own bar: a cell not yet attached cannot be found through the grid.
-                    final ProgressBar localProgressBar = localGridItemHolder.progressBar;
-                    if(localProgressBar != null)
+                    final ProgressBar progressBar = holder.progressBar;
+                    if(progressBar != null)
                     {
-                        handler.post(new GridItemProgressTask(this, localProgressBar));
+                        handler.post(new GridItemProgressTask(this, progressBar));
                     }               
                 }
             }
-            return localView;
+            return view;
         }
-        return localView;
+        return view;
     }
 
 }

@@ -76,40 +76,37 @@ public final class GridPagerAdapter extends PagerAdapter
     @Override
     public Object instantiateItem(View container, int position)
     {
-        View localView = null;
+        View page = null;
         // With an empty list nothing is added to the pager, and null is returned.
         if ((items == null) || (items.isEmpty()))
         {
         }else
         {
-            localView = LayoutInflater.from(context).inflate(R.layout.p_sub_main_grid, null);
+            page = LayoutInflater.from(context).inflate(R.layout.p_sub_main_grid, null);
             GridHolder holder = new GridHolder(this);
-            holder.grid = (GridView)localView.findViewById(R.id.p_sub_main_grid);
-            holder.progressBar = (ProgressBar)localView.findViewById(R.id.p_main_load);
+            holder.grid = (GridView)page.findViewById(R.id.p_sub_main_grid);
+            holder.progressBar = (ProgressBar)page.findViewById(R.id.p_main_load);
             holder.grid.setBackgroundColor(Color.TRANSPARENT);
             Category2 category = (Category2)items.get(position);
 
-            localView.setTag(holder);
+            page.setTag(holder);
             // GridSetupTask gets the holder, the grid adapter and the category. It runs later on
             // the handler's thread, after this method has returned.
-            GridItemAdapter mAdapter = new GridItemAdapter(context, category.getArticles(), holder.grid, handler);
-            handler.post(new GridSetupTask(this, holder, mAdapter, category));
+            GridItemAdapter itemAdapter = new GridItemAdapter(context, category.getArticles(), holder.grid, handler);
+            handler.post(new GridSetupTask(this, holder, itemAdapter, category));
             
-            ViewPager localViewPager = (ViewPager)container;
             // The page is added to the container before it is returned, as instantiateItem
             // requires.
-            localViewPager.addView(localView);
+            ((ViewPager)container).addView(page);
         }
-        return localView;
+        return page;
     }
 
     @Override
-    public void destroyItem(View container, int postion, Object object)
+    public void destroyItem(View container, int position, Object object)
     {
-        ViewPager localViewPager = (ViewPager)container;
-        View localView = (View)object;
         // Removes exactly the view that instantiateItem returned for this page.
-        localViewPager.removeView(localView);
+        ((ViewPager)container).removeView((View)object);
     }
 
 }

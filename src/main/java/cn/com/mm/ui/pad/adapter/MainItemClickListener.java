@@ -24,11 +24,11 @@ final class MainItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        Intent localIntent = new Intent(owner.context, PadSubMainAct_new.class);
+        Intent intent = new Intent(owner.context, PadSubMainAct_new.class);
         // The result comes back to the context activity under request code 136. The context must
         // be an Activity for both casts below.
-        localIntent.putExtra("msg_index", this.position);
-        ((Activity)owner.context).startActivityForResult(localIntent, 136);
+        intent.putExtra("msg_index", this.position);
+        ((Activity)owner.context).startActivityForResult(intent, 136);
         ((Activity)this.owner.context).overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }
 }

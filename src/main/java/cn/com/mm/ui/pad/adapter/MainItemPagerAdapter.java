@@ -91,41 +91,38 @@ public final class MainItemPagerAdapter extends PagerAdapter
             mainItemHolder.image.setBackgroundColor(Color.TRANSPARENT);
             itemView.setTag(mainItemHolder);
             
-            Category2 category2 = (Category2) items.get(position);
-            String str = category2.getImageUrl();
+            Category2 category = (Category2) items.get(position);
+            String url = category.getImageUrl();
             
             // The image is tagged with its URL so it can be matched by URL later.
-            mainItemHolder.image.setTag(str);
+            mainItemHolder.image.setTag(url);
             
-            RelativeLayout itemProgressBar = (RelativeLayout)itemView.findViewById(R.id.p_entry_thumb_progress_rl);
-            Bitmap localBitmap = imageLoader.loadBitmap(str, new MainItemImageCallback(this, itemProgressBar));
-            if (localBitmap != null && !localBitmap.isRecycled())
+            RelativeLayout progressLayout = (RelativeLayout)itemView.findViewById(R.id.p_entry_thumb_progress_rl);
+            Bitmap bitmap = imageLoader.loadBitmap(url, new MainItemImageCallback(this, progressLayout));
+            if (bitmap != null && !bitmap.isRecycled())
             {
                 // The width is fixed at 464 and the height keeps the aspect ratio. For example, a
                 // 928x600 bitmap gets height 600 * (464 / 928) = 300.
-                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(464, (int)(localBitmap.getHeight() * (464.0F / localBitmap.getWidth())));
-                mainItemHolder.image.setLayoutParams(localLayoutParams);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(464, (int)(bitmap.getHeight() * (464.0F / bitmap.getWidth())));
+                mainItemHolder.image.setLayoutParams(params);
                 mainItemHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                mainItemHolder.image.setImageBitmap(localBitmap);
+                mainItemHolder.image.setImageBitmap(bitmap);
                 // When the bitmap is already at hand, the overlay layout goes to
                 // MainItemProgressTask, posted on the handler.
-                handler.post(new MainItemProgressTask(this, itemProgressBar));
+                handler.post(new MainItemProgressTask(this, progressLayout));
             }
             
-            ViewPager localViewPager = (ViewPager)container;
             // The page is added to the container before it is returned, as instantiateItem
             // requires.
-            localViewPager.addView(itemView);
+            ((ViewPager)container).addView(itemView);
         }
         return itemView;
     }
 
     @Override
-    public void destroyItem(View container, int postion, Object object)
+    public void destroyItem(View container, int position, Object object)
     {
-        ViewPager localViewPager = (ViewPager)container;
-        View localView = (View)object;
-        localViewPager.removeView(localView);
+        ((ViewPager)container).removeView((View)object);
     }
 
 }

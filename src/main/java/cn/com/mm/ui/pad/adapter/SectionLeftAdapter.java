@@ -16,7 +16,6 @@ import cn.com.mm.bean.SectionItem;
 import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.uitz.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -57,7 +56,7 @@ public final class SectionLeftAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int position)
     {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -84,8 +83,8 @@ public final class SectionLeftAdapter extends BaseAdapter {
                 holder = (SectionLeftHolder) view.getTag();
             }
 
-            Bitmap localBitmap = null;
-            SectionItem item = (SectionItem) (Serializable) items.get(position);
+            Bitmap bitmap = null;
+            SectionItem item = (SectionItem) items.get(position);
 
             // A null text empties the row, so a recycled row does not keep its previous item's text.
             if (item.getText() != null) {
@@ -95,29 +94,29 @@ public final class SectionLeftAdapter extends BaseAdapter {
             }
 
             // 图片开始加载 - 下面为异步加载
-            String str = item.getImageUrl();
-            RelativeLayout localRelativeLayout = (RelativeLayout) view
+            String url = item.getImageUrl();
+            RelativeLayout progressLayout = (RelativeLayout) view
                     .findViewById(R.id.p_entry_thumb_progress_rl);
 
             // The image is tagged with its URL so it can be matched by URL later. A recycled row
             // is retagged for its new item and shows the placeholder until its image is drawn.
-            holder.image.setTag(str);
+            holder.image.setTag(url);
             holder.image.setImageResource(R.drawable.p_list_img_bg);
 
             // When loadBitmap returns a bitmap it is drawn at once. SectionLeftImageCallback gets
             // the overlay layout for the other case.
-            localBitmap = imageLoader.loadBitmap(str, new SectionLeftImageCallback(this,
-                    localRelativeLayout));
+            bitmap = imageLoader.loadBitmap(url, new SectionLeftImageCallback(this,
+                    progressLayout));
 
-            if (localBitmap != null) {
+            if (bitmap != null) {
                 // A recycled bitmap cannot be drawn, so it is skipped, but the progress task is
                 // still posted.
-                if (localBitmap != null && !localBitmap.isRecycled()) {
-                    holder.image.setImageBitmap(localBitmap);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    holder.image.setImageBitmap(bitmap);
                 }
 
                 handler.post(new SectionLeftProgressTask(this,
-                        localRelativeLayout));
+                        progressLayout));
             }
         }
 

@@ -26,11 +26,11 @@ public final class SectionRightAdapter extends BaseAdapter
     private ImageLoader imageLoader;
     private List items;
 
-    public SectionRightAdapter(Context context, List items, ListView l)
+    public SectionRightAdapter(Context context, List items, ListView listView)
     {
         this.context = context;
         this.items = items;
-        this.listView = l;
+        this.listView = listView;
         imageLoader = new ImageLoader();
     }
 
@@ -78,31 +78,28 @@ public final class SectionRightAdapter extends BaseAdapter
                 holder = (SectionRightHolder) view.getTag();
             }
 
-            Bitmap localBitmap = null;
-            Curtain localItem = (Curtain) this.items.get(position);
+            Bitmap bitmap = null;
+            Curtain curtain = (Curtain) this.items.get(position);
 
             // Subtitle and title share one view on two lines. For example, "A" and "B" become
             // "A\nB", and a null field prints as "null".
-            String str = localItem.subtitle + "\n" + localItem.title;
-            holder.title.setText(str);
+            holder.title.setText(curtain.subtitle + "\n" + curtain.title);
             
-            str = localItem.intro;
-            holder.text.setText(str);
+            holder.text.setText(curtain.intro);
             // 图片开始加载 - 下面为异步加载
             
-            str = localItem.thumbUrl;
             // The placeholder goes in first so a recycled row does not keep the previous item's
             // thumbnail while loading.
             holder.image.setImageResource(R.drawable.p_list_img_bg);
             // The URL tag ties the image view to the item it now shows.
-            holder.image.setTag(localItem.thumbUrl);
+            holder.image.setTag(curtain.thumbUrl);
 
-            localBitmap = imageLoader.loadBitmap(str, new SectionRightImageCallback(this));
+            bitmap = imageLoader.loadBitmap(curtain.thumbUrl, new SectionRightImageCallback(this));
 
             // Only a live bitmap is drawn; otherwise the placeholder stays.
-            if (localBitmap != null && !localBitmap.isRecycled())
+            if (bitmap != null && !bitmap.isRecycled())
             {
-                holder.image.setImageBitmap(localBitmap);
+                holder.image.setImageBitmap(bitmap);
             }
         }
 

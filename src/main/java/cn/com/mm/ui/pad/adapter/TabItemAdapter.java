@@ -26,11 +26,11 @@ public final class TabItemAdapter extends BaseAdapter
     private ImageLoader imageLoader;
     private List items;
 
-    public TabItemAdapter(Context c, List items, ListView l)
+    public TabItemAdapter(Context context, List items, ListView listView)
     {
-        this.context = c;
+        this.context = context;
         this.items = items;
-        this.listView = l;
+        this.listView = listView;
         imageLoader = new ImageLoader();
     }
 
@@ -79,29 +79,29 @@ public final class TabItemAdapter extends BaseAdapter
                 holder = (TabItemHolder) view.getTag();
             }
 
-            Bitmap localBitmap = null;
-            Curtain localItem = (Curtain) this.items.get(position);
+            Bitmap bitmap = null;
+            Curtain curtain = (Curtain) this.items.get(position);
 
-            holder.title.setText(localItem.title);
+            holder.title.setText(curtain.title);
             
-            holder.subtitle.setText(localItem.subtitle);
+            holder.subtitle.setText(curtain.subtitle);
             
-            holder.intro.setText(localItem.intro);
+            holder.intro.setText(curtain.intro);
             // 图片开始加载 - 下面为异步加载
             
-            String str = localItem.thumbUrl;
+            String url = curtain.thumbUrl;
             // The placeholder goes in first so a recycled row does not keep the previous item's
             // thumbnail while loading.
             holder.image.setImageResource(R.drawable.p_list_img_bg);
             // The URL tag ties the image view to the item it now shows.
-            holder.image.setTag(str);
+            holder.image.setTag(url);
 
-            localBitmap = imageLoader.loadBitmap(str, new TabItemImageCallback(this));
+            bitmap = imageLoader.loadBitmap(url, new TabItemImageCallback(this));
 
             // Only a live bitmap is drawn; otherwise the placeholder stays.
-            if (localBitmap != null && !localBitmap.isRecycled())
+            if (bitmap != null && !bitmap.isRecycled())
             {
-                holder.image.setImageBitmap(localBitmap);
+                holder.image.setImageBitmap(bitmap);
             }
         }
 
