@@ -68,8 +68,8 @@ final class SettingDialogClickListener implements View.OnClickListener {
 	  // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK.
 	  localWebView.getSettings().setCacheMode(1);
 	  
-	  localView2.findViewById(R.id.p_about).setOnClickListener(new AboutClickListener2(this, localWebView, localTextView, localViewFlipper));
-	  localView2.findViewById(R.id.p_support).setOnClickListener(new SupportClickListener2(this, localWebView, localTextView, localViewFlipper));
+	  localView2.findViewById(R.id.p_about).setOnClickListener(new DialogAboutClickListener(this, localWebView, localTextView, localViewFlipper));
+	  localView2.findViewById(R.id.p_support).setOnClickListener(new DialogSupportClickListener(this, localWebView, localTextView, localViewFlipper));
 	  localView2.findViewById(R.id.p_setting_finish).setOnClickListener(new FinishClickListener(this, localAlertDialog));
 	  
 	  PackageManager localPackageManager = activity.getPackageManager();

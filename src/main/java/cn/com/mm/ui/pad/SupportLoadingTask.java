@@ -8,9 +8,9 @@ import cn.com.mm.uitz.R;
  * Tells the user that the support page is loading.
  */
 final class SupportLoadingTask implements Runnable {
-	final SupportClickListener2 listener;
+	final DialogSupportClickListener listener;
 
-	SupportLoadingTask(SupportClickListener2 l) {
+	SupportLoadingTask(DialogSupportClickListener l) {
 		listener = l;
 	}
 

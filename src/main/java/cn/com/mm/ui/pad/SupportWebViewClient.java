@@ -19,13 +19,13 @@ import cn.com.mm.uitz.R;
  */
 final class SupportWebViewClient extends WebViewClient {
 	
-	final SupportClickListener2 owner;
+	final DialogSupportClickListener owner;
 	
 	private final WebView webView;
 
 	private final Activity activity;
 	
-	SupportWebViewClient(SupportClickListener2 owner, WebView webView)
+	SupportWebViewClient(DialogSupportClickListener owner, WebView webView)
 	{
 		this.owner = owner;
 		this.webView = webView;
@@ -48,7 +48,7 @@ final class SupportWebViewClient extends WebViewClient {
 	 public final void onPageFinished(WebView paramWebView, String paramString)
 	  {
 	    super.onPageFinished(paramWebView, paramString);
-	    // Undoes the GONE set by SupportClickListener or SupportClickListener2 before loading.
+	    // Undoes the GONE set by SupportClickListener or DialogSupportClickListener before loading.
 	    webView.setVisibility(View.VISIBLE);
 	  }
 

@@ -8,7 +8,7 @@ import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.uitz.R;
 
 //支持
-final class SupportClickListener2 implements View.OnClickListener {
+final class DialogSupportClickListener implements View.OnClickListener {
     
 	/**
 	 * Shows the support page in the shared web view of the settings dialog.
@@ -19,7 +19,7 @@ final class SupportClickListener2 implements View.OnClickListener {
 	private final TextView titleView;
 	private final MyViewFlipper flipper;
 	
-    SupportClickListener2(SettingDialogClickListener owner, WebView webView, TextView titleView
+    DialogSupportClickListener(SettingDialogClickListener owner, WebView webView, TextView titleView
             , MyViewFlipper flipper)
     {
     	this.owner = owner;

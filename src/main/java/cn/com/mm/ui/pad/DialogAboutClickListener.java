@@ -8,7 +8,7 @@ import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.uitz.R;
 
 //关于
-final class AboutClickListener2 implements View.OnClickListener {
+final class DialogAboutClickListener implements View.OnClickListener {
 
 	/**
 	 * Shows the about page in the shared web view of the settings dialog.
@@ -19,7 +19,7 @@ final class AboutClickListener2 implements View.OnClickListener {
 	private final TextView titleView;
 	private final MyViewFlipper flipper;
 	
-    AboutClickListener2(SettingDialogClickListener owner, WebView webView, TextView titleView
+    DialogAboutClickListener(SettingDialogClickListener owner, WebView webView, TextView titleView
             , MyViewFlipper flipper)
     {
     	this.owner = owner;
