@@ -29,13 +29,13 @@ final class DialogAboutClickListener implements View.OnClickListener {
     }
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Load the URL and title first, then slide to the web page.
-        String str1 = owner.activity.getString(R.string.about_url);
-        webView.loadUrl(str1);
-        String str2 = owner.activity.getString(R.string.about_bundpic);
-        titleView.setText(str2);
+        String aboutUrl = owner.activity.getString(R.string.about_url);
+        webView.loadUrl(aboutUrl);
+        String title = owner.activity.getString(R.string.about_bundpic);
+        titleView.setText(title);
 
         // Animations are set before showNext so the switch uses the activity's transitions.
         flipper.setInAnimation(owner.activity.inAnimation);

@@ -29,17 +29,17 @@ final class DialogSupportClickListener implements View.OnClickListener {
     }
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // The loading task is posted first. The web view is then hidden until
         // SupportWebViewClient.onPageFinished makes it visible again.
         owner.activity.handler.post(new SupportLoadingTask(this));
         webView.setVisibility(View.GONE);
-        String str1 = owner.activity.getString(R.string.support_url);
-        webView.loadUrl(str1);
+        String supportUrl = owner.activity.getString(R.string.support_url);
+        webView.loadUrl(supportUrl);
         webView.setWebViewClient(new SupportWebViewClient(this, webView));
-        String str2 = owner.activity.getString(R.string.support);
-        titleView.setText(str2);
+        String title = owner.activity.getString(R.string.support);
+        titleView.setText(title);
         // Animations are set before showNext so the switch uses the activity's transitions.
         flipper.setInAnimation(owner.activity.inAnimation);
         flipper.setOutAnimation(owner.activity.outAnimation);

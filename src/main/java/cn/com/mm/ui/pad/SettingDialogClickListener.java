@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,69 +24,67 @@ final class SettingDialogClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 	  // An AlertDialog installs its own default content when shown, so setContentView has to come
 	  // after show() or the chosen layout would be replaced.
-	  AlertDialog localAlertDialog = new AlertDialog.Builder(activity).create();
+	  AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		
-	  localAlertDialog.show();
-	  new DisplayMetrics();
-	  DisplayMetrics localDisplayMetrics = activity.getResources().getDisplayMetrics();
+	  dialog.show();
+	  DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 	  // The density is cached on the activity, and the layout choice below reads it.
-	  activity.density = localDisplayMetrics.density;
+	  activity.density = metrics.density;
 	  
 	  // The note layout is used only for density above 1.0 and screen width above 767. Otherwise
 	  // an OS version starting with "3" gets p_setting_dlg_2 and the rest get the phone layout.
 	  if (activity.density > 1.0F && DisplayConfig.screenWidth > 767.0F)
       {
-          localAlertDialog.setContentView(R.layout.p_setting_dlg_note);
+          dialog.setContentView(R.layout.p_setting_dlg_note);
       }
       else 
       {
           if (DeviceInfo.osVersion.startsWith("3"))
           {
-              localAlertDialog.setContentView(R.layout.p_setting_dlg_2);
+              dialog.setContentView(R.layout.p_setting_dlg_2);
           }else {
-              localAlertDialog.setContentView(R.layout.p_setting_dlg_phone);
+              dialog.setContentView(R.layout.p_setting_dlg_phone);
           }
       }
 	  
 	  // All three layouts must contain p_setting_flipper, or the addView calls below fail.
-	  MyViewFlipper localViewFlipper = (MyViewFlipper)localAlertDialog.findViewById(R.id.p_setting_flipper);
+	  MyViewFlipper flipper = (MyViewFlipper)dialog.findViewById(R.id.p_setting_flipper);
 	  
-	  LayoutInflater localLayoutInflater = LayoutInflater.from(activity);
+	  LayoutInflater inflater = LayoutInflater.from(activity);
 	  // Child order matters: the main page is child 0 and the web page is child 1. The about and
 	  // support listeners reach the web page with showNext.
-	  View localView2 = localLayoutInflater.inflate(R.layout.p_setting_main_2, null);
-	  localViewFlipper.addView(localView2);
+	  View main = inflater.inflate(R.layout.p_setting_main_2, null);
+	  flipper.addView(main);
 
-	  View localView1 = localLayoutInflater.inflate(R.layout.p_setting_web_2, null);
-	  localViewFlipper.addView(localView1);
+	  View web = inflater.inflate(R.layout.p_setting_web_2, null);
+	  flipper.addView(web);
 	  
-	  TextView localTextView = (TextView)localView1.findViewById(R.id.p_info_title);
-	  WebView localWebView = (WebView)localView1.findViewById(R.id.p_info_content);
-	  // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK.
-	  localWebView.getSettings().setCacheMode(1);
+	  TextView title = (TextView)web.findViewById(R.id.p_info_title);
+	  WebView webView = (WebView)web.findViewById(R.id.p_info_content);
+	  webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 	  
-	  localView2.findViewById(R.id.p_about).setOnClickListener(new DialogAboutClickListener(this, localWebView, localTextView, localViewFlipper));
-	  localView2.findViewById(R.id.p_support).setOnClickListener(new DialogSupportClickListener(this, localWebView, localTextView, localViewFlipper));
-	  localView2.findViewById(R.id.p_setting_finish).setOnClickListener(new FinishClickListener(this, localAlertDialog));
+	  main.findViewById(R.id.p_about).setOnClickListener(new DialogAboutClickListener(this, webView, title, flipper));
+	  main.findViewById(R.id.p_support).setOnClickListener(new DialogSupportClickListener(this, webView, title, flipper));
+	  main.findViewById(R.id.p_setting_finish).setOnClickListener(new FinishClickListener(this, dialog));
 	  
-	  PackageManager localPackageManager = activity.getPackageManager();
+	  PackageManager packageManager = activity.getPackageManager();
 	  try
 	  {
-	      String str = localPackageManager.getPackageInfo(activity.getPackageName(), 0).versionName;
-	      ((TextView)localView2.findViewById(R.id.p_setting_version)).setText(str);
+	      String version = packageManager.getPackageInfo(activity.getPackageName(), 0).versionName;
+	      ((TextView)main.findViewById(R.id.p_setting_version)).setText(version);
 	  }
-	  catch (PackageManager.NameNotFoundException localNameNotFoundException)
+	  catch (PackageManager.NameNotFoundException e)
 	  {
 	      // A failed version lookup is only logged, and the version text keeps its layout value.
-	      localNameNotFoundException.printStackTrace();
+	      e.printStackTrace();
 	  }
 	  
-	  localView2.findViewById(R.id.p_cache_clean).setOnClickListener(new CleanCacheClickListener(this));
+	  main.findViewById(R.id.p_cache_clean).setOnClickListener(new CleanCacheClickListener(this));
 	  
-	  localView1.findViewById(R.id.p_info_back).setOnClickListener(new InfoBackClickListener(this, localViewFlipper));
+	  web.findViewById(R.id.p_info_back).setOnClickListener(new InfoBackClickListener(this, flipper));
 	}
 }

@@ -45,45 +45,45 @@ final class SupportWebViewClient extends WebViewClient {
 	}
 		
 	 @Override
-	 public final void onPageFinished(WebView paramWebView, String paramString)
+	 public final void onPageFinished(WebView view, String url)
 	  {
-	    super.onPageFinished(paramWebView, paramString);
+	    super.onPageFinished(view, url);
 	    // Undoes the GONE set by SupportClickListener or DialogSupportClickListener before loading.
 	    webView.setVisibility(View.VISIBLE);
 	  }
 
 	  @Override
-	  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+	  public final void onPageStarted(WebView view, String url, Bitmap favicon)
 	  {
-	    super.onPageStarted(paramWebView, paramString, paramBitmap);
+	    super.onPageStarted(view, url, favicon);
 	  }
 
 	  @Override
-	  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+	  public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	  {
 		  // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
-		  if (paramString.startsWith("tel:"))
+		  if (url.startsWith("tel:"))
 		  {
-	        activity.startActivity(new Intent("android.intent.action.DIAL",Uri.parse(paramString)));
+	        activity.startActivity(new Intent("android.intent.action.DIAL",Uri.parse(url)));
 		  }
-	    else if ((paramString.startsWith("http:")) || (paramString.startsWith("https:")))
-	      paramWebView.loadUrl(paramString);
-	    else if (paramString.startsWith("mailto:")) {
+	    else if ((url.startsWith("http:")) || (url.startsWith("https:")))
+	      view.loadUrl(url);
+	    else if (url.startsWith("mailto:")) {
             try {
               // MailTo.parse throws on a malformed mailto link, and a send with no handling app
               // throws as well. Both end in the catch: log and toast.
-              MailTo localMailTo = MailTo.parse(paramString);
-              Intent localIntent = new Intent("android.intent.action.SEND");
-              localIntent.setType("plain/text");
-              localIntent.putExtra("android.intent.extra.EMAIL", new String[] { localMailTo.getTo() });
-              localIntent.putExtra("android.intent.extra.SUBJECT", localMailTo.getSubject());
-              localIntent.putExtra("android.intent.extra.CC", localMailTo.getCc());
-              localIntent.putExtra("android.intent.extra.TEXT", localMailTo.getBody());
-              activity.startActivity(localIntent);
-              paramWebView.reload();
+              MailTo mailTo = MailTo.parse(url);
+              Intent intent = new Intent("android.intent.action.SEND");
+              intent.setType("plain/text");
+              intent.putExtra("android.intent.extra.EMAIL", new String[] { mailTo.getTo() });
+              intent.putExtra("android.intent.extra.SUBJECT", mailTo.getSubject());
+              intent.putExtra("android.intent.extra.CC", mailTo.getCc());
+              intent.putExtra("android.intent.extra.TEXT", mailTo.getBody());
+              activity.startActivity(intent);
+              view.reload();
             }
-            catch (Exception localException) {
-                Logger.error(localException.toString());
+            catch (Exception e) {
+                Logger.error(e.toString());
                 Toast.makeText(activity, R.string.fail_to_mail, 200).show();
             }
         }
