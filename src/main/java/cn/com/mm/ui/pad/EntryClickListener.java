@@ -29,17 +29,17 @@ final class EntryClickListener implements View.OnClickListener {
               // activity's list first; an out-of-range index does nothing.
               if ((PadEntryAct.currentIndex < this.activity.curtains.size() ) && (PadEntryAct.currentIndex >= 0))
               {
-                  Curtain localItem = (Curtain) this.activity.curtains.get(PadEntryAct.currentIndex);
-                  String str2 = localItem.picUrl;
+                  Curtain curtain = (Curtain) this.activity.curtains.get(PadEntryAct.currentIndex);
+                  String picUrl = curtain.picUrl;
                   // An empty picUrl means there is nothing to show, so the click is ignored.
-                  if (!"".equals(str2))
+                  if (!"".equals(picUrl))
                   {
-                      Intent localIntent = new Intent(this.activity, PadPicAct.class);
-                      Bundle  localBundle = new Bundle();
-                      localBundle.putString("url", str2);
-                      localBundle.putString("title", localItem.title);
-                      localIntent.putExtras(localBundle);
-                      this.activity.startActivity(localIntent);
+                      Intent intent = new Intent(this.activity, PadPicAct.class);
+                      Bundle  bundle = new Bundle();
+                      bundle.putString("url", picUrl);
+                      bundle.putString("title", curtain.title);
+                      intent.putExtras(bundle);
+                      this.activity.startActivity(intent);
                       this.activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                   }
               }

@@ -30,9 +30,8 @@ final class SettingClickListener implements View.OnClickListener {
       // and would overwrite a layout set earlier.
       dialog.show();
 
-      DisplayMetrics dm2 = new DisplayMetrics();
-      dm2 = activity.getResources().getDisplayMetrics();
-      activity.density = dm2.density; // 屏幕密度（像素比例：0.75/1.0/1.5）
+      DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+      activity.density = metrics.density; // 屏幕密度（像素比例：0.75/1.0/1.5）
 
       // A density above 1 with a screen width over 767 picks the note layout; density 1.5 at width
       // 800 qualifies. Otherwise an OS version starting with "3" picks dlg_2, and anything else

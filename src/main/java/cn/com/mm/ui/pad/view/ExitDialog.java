@@ -31,7 +31,7 @@ public final class ExitDialog extends Dialog {
 		this.context = context;
 	}
 	
-	public final void setupAndShow(final Handler recommandHandler) {
+	public final void setupAndShow(final Handler handler) {
 		
 		setContentView(R.layout.exit);
 		prefs = context.getSharedPreferences("shortcut", Context.MODE_PRIVATE);
@@ -45,7 +45,7 @@ public final class ExitDialog extends Dialog {
 
 		shortcutLayout.setVisibility(View.VISIBLE);
 		if(shortcutFlag){
-			recommandHandler.post(new ShortcutRunnable(this));
+			handler.post(new ShortcutRunnable(this));
 		}
 		
 		exitButton.setOnClickListener(new ExitClickListener(this, shortcutFlag, appHelper));
