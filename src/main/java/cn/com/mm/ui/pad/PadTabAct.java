@@ -42,28 +42,28 @@ public class PadTabAct extends Activity {
   TextView headerIntro;
   ListView listView;
   Handler handler = new Handler();
-  List articles;
-  ImageLoader pageLoader = new ImageLoader();
+  List curtains;
+  ImageLoader imageLoader = new ImageLoader();
   ProgressBar progressBar;
   private Thread loadThread;
-  private ActivityHelper loader;
+  private ActivityHelper helper;
 
   /**
    * Parses the curtains, skips those flagged "1", posts the first one and
    * shows the rest in the list.
    */
   void showCurtains(String json) {
-    // Null or empty JSON returns before articles is touched.
+    // Null or empty JSON returns before curtains is touched.
     if (json == null || json.equals("")) {
       return;
     }
-    articles = CurtainParser.parseCurtains(json);
-    if (articles == null || articles.isEmpty()) {
+    curtains = CurtainParser.parseCurtains(json);
+    if (curtains == null || curtains.isEmpty()) {
       return;
     }
     List<Curtain> visible = new ArrayList<Curtain>();
-    for (int i = 0; i < articles.size(); i++) {
-      Curtain curtain = (Curtain) articles.get(i);
+    for (int i = 0; i < curtains.size(); i++) {
+      Curtain curtain = (Curtain) curtains.get(i);
       // Only an exact "1" hides a curtain; a null flag counts as visible. With flags null, "1",
       // "0", items 0 and 2 are shown.
       if (curtain.hideFlag == null || !curtain.hideFlag.equals("1")) {
@@ -75,7 +75,7 @@ public class PadTabAct extends Activity {
     }
     Curtain first = visible.get(0);
     List<Curtain> rest = new ArrayList<Curtain>();
-    // Works on a copy, so removing the header entry leaves articles unchanged. Three visible
+    // Works on a copy, so removing the header entry leaves curtains unchanged. Three visible
     // curtains give one header and two list rows.
     rest.addAll(visible);
     rest.remove(0);
@@ -108,7 +108,7 @@ public class PadTabAct extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.p_tab);
-    loader = new ActivityHelper(this);
+    helper = new ActivityHelper(this);
     progressBar = (ProgressBar) this.findViewById(R.id.p_tab_load);
     // The launching intent must carry extras; getExtras() returns null otherwise.
     Bundle extras = this.getIntent().getExtras();
@@ -139,18 +139,18 @@ public class PadTabAct extends Activity {
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    boolean returnBool = false;
+    boolean handled = false;
 
     // Back is consumed here so the slide-right transition replaces the default one.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       finish();
       this
           .overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-      returnBool = true;
+      handled = true;
     } else {
-      returnBool = super.onKeyDown(keyCode, event);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return returnBool;
+    return handled;
   }
 
   protected void onPause() {

@@ -15,14 +15,14 @@ import com.umeng.analytics.MobclickAgent;
 public class PadVideoAct extends Activity {
   String url;
   VideoView videoView;
-  ActivityHelper loader;
+  ActivityHelper helper;
   private Handler handler = new Handler();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.p_video_view);
-    loader = new ActivityHelper(this);
+    helper = new ActivityHelper(this);
     // Queued on the main thread, so it runs only after onCreate returns.
     handler.post(new VideoLoadingRunnable(this));
     videoView = (VideoView) this.findViewById(R.id.p_video_view);

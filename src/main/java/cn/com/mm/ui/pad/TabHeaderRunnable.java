@@ -27,7 +27,7 @@ final class TabHeaderRunnable implements Runnable, ImageLoader.ImageCallback {
 		activity.headerTitle.setText(title);
 		activity.headerSubtitle.setText(subtitle);
 		activity.headerIntro.setText(intro);
-		imageLoaded(activity.pageLoader.loadBitmap(imageUrl, this), imageUrl);
+		imageLoaded(activity.imageLoader.loadBitmap(imageUrl, this), imageUrl);
 	}
 
 	@Override

@@ -22,11 +22,11 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.articles == null) {
+		if (activity.curtains == null) {
 			return;
 		}
 		ArrayList<Curtain> visible = new ArrayList<Curtain>();
-		for (Object o : activity.articles) {
+		for (Object o : activity.curtains) {
 			Curtain curtain = (Curtain) o;
 			if (curtain.hideFlag == null || !curtain.hideFlag.equals("1")) {
 				visible.add(curtain);

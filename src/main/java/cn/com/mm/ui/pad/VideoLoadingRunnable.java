@@ -16,7 +16,7 @@ final class VideoLoadingRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(activity, activity.loader.isNetworkAvailable() ? R.string.p_loading : R.string.p_no_net,
+		Toast.makeText(activity, activity.helper.isNetworkAvailable() ? R.string.p_loading : R.string.p_no_net,
 				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -62,7 +62,7 @@ public class PadTabActTest extends TestSupport {
 		i.putExtra("article_list", "http://pad.magazine.example/pad_curtains.php?article=none");
 		PadTabAct b = Robolectric.buildActivity(PadTabAct.class, i).setup().get();
 		waitFor(() -> b.progressBar.getVisibility() == View.GONE);
-		assertNull(b.articles);
+		assertNull(b.curtains);
 		b.findViewById(R.id.p_section_back).performClick();
 		assertTrue(b.isFinishing());
 	}
