@@ -24,17 +24,17 @@ final class LoadMagazinesThread extends Thread {
       // Starts as an empty list. Later parse results may replace it with null.
       activity.magazines = new ArrayList();
       String url = activity.getString(R.string.p_main_url);
-      String resultStr = null;
+      String cached = null;
       // AppEnv.lock serialises cache access, and the task is closed before the lock is released.
       synchronized (AppEnv.lock) {
         AlbumCacheTask cacheTask = new AlbumCacheTask(true);
-        resultStr = cacheTask.get(url);
+        cached = cacheTask.get(url);
         cacheTask.close();
       }
 
       // Use cache data.
-      if (resultStr != null) {
-        activity.magazines = activity.albumFetcher.parseMagazines(resultStr);
+      if (cached != null) {
+        activity.magazines = activity.albumFetcher.parseMagazines(cached);
         if (activity.magazines != null && !activity.magazines.isEmpty()) {
           // Cached, use for first.
           activity.magazineAdapter = new MagazineAdapter(activity, activity.magazines, activity.gallery, activity.handler);
@@ -44,7 +44,7 @@ final class LoadMagazinesThread extends Thread {
 
       // -1 when nothing is cached, so any fetched body counts as changed. A cached 1200-char body
       // and a fetched 1200-char body skip the refresh, even if their contents differ.
-      final int jobsLength = resultStr != null ? resultStr.length() : -1;
+      final int cachedLength = cached != null ? cached.length() : -1;
 
       activity.handler.post(new MagazineLoadingRunnable(this));
 
@@ -52,7 +52,7 @@ final class LoadMagazinesThread extends Thread {
       String magazineJsonStr = HttpUtil.get(url);
 
       // A null network result keeps whatever the cache already showed.
-      if (magazineJsonStr != null && magazineJsonStr.length() != jobsLength) {
+      if (magazineJsonStr != null && magazineJsonStr.length() != cachedLength) {
         synchronized (AppEnv.lock) {
           AlbumCacheTask cacheTask = new AlbumCacheTask(false);
           cacheTask.put(url, magazineJsonStr);

@@ -97,8 +97,7 @@ public class PadSubMainAct_new extends Activity implements OnClickListener {
         new SubStoreClickListener(this));
 
     // Fetching runs off the UI thread so onCreate returns without waiting for the network.
-    Thread thread = new SubLoadThread(this);
-    thread.start();
+    new SubLoadThread(this).start();
     AdAnalytics.trackPageView(this, "次界面");
   }
 
@@ -109,25 +108,25 @@ public class PadSubMainAct_new extends Activity implements OnClickListener {
     // Positions 0 to 3 map to fixed offsets. Any other position, including a negative one, gets
     // 213, the same value as position 1. For example, pageOffset(2) is 448 and pageOffset(7) is
     // 213.
-    int order = 0;
+    int offset = 0;
     switch (position) {
       case 0:
-        order = 0;
+        offset = 0;
         break;
       case 1:
-        order = 213;
+        offset = 213;
         break;
       case 2:
-        order = 448;
+        offset = 448;
         break;
       case 3:
-        order = 683;
+        offset = 683;
         break;
       default:
-        order = 213;
+        offset = 213;
         break;
     }
-    return order;
+    return offset;
   }
 
   /**
@@ -161,8 +160,8 @@ public class PadSubMainAct_new extends Activity implements OnClickListener {
    */
   final synchronized void loadPageImages(final int position) {
     // Requires magazines to be loaded and position to be a valid index into it.
-    Category2 catalog = (Category2) magazines.get(position);
-    List<Article> articles = catalog.getArticles();
+    Category2 category = (Category2) magazines.get(position);
+    List<Article> articles = category.getArticles();
     if (articles == null || articles.isEmpty()) {
       return;
     }
