@@ -15,11 +15,11 @@ final class InfoBackClickListener implements View.OnClickListener {
 	private final MyViewFlipper flipper;
 
 	InfoBackClickListener(SettingDialogClickListener l, MyViewFlipper f) {
-		this((Context) l.activity, f);
+		this(l.activity, f);
 	}
 
 	InfoBackClickListener(SettingClickListener l, MyViewFlipper f) {
-		this((Context) l.activity, f);
+		this(l.activity, f);
 	}
 
 	InfoBackClickListener(Context c, MyViewFlipper f) {
