@@ -8,7 +8,7 @@ import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.uitz.R;
 
 //支持
-final class SupportClickListener2 implements View.OnClickListener {
+final class DialogSupportClickListener implements View.OnClickListener {
     
 	/**
 	 * Shows the support page in the shared web view of the settings dialog.
@@ -19,7 +19,7 @@ final class SupportClickListener2 implements View.OnClickListener {
 	private final TextView titleView;
 	private final MyViewFlipper flipper;
 	
-    SupportClickListener2(SettingDialogClickListener owner, WebView webView, TextView titleView
+    DialogSupportClickListener(SettingDialogClickListener owner, WebView webView, TextView titleView
             , MyViewFlipper flipper)
     {
     	this.owner = owner;
@@ -29,17 +29,17 @@ final class SupportClickListener2 implements View.OnClickListener {
     }
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // The loading task is posted first. The web view is then hidden until
         // SupportWebViewClient.onPageFinished makes it visible again.
         owner.activity.handler.post(new SupportLoadingTask(this));
         webView.setVisibility(View.GONE);
-        String str1 = owner.activity.getString(R.string.support_url);
-        webView.loadUrl(str1);
+        String supportUrl = owner.activity.getString(R.string.support_url);
+        webView.loadUrl(supportUrl);
         webView.setWebViewClient(new SupportWebViewClient(this, webView));
-        String str2 = owner.activity.getString(R.string.support);
-        titleView.setText(str2);
+        String title = owner.activity.getString(R.string.support);
+        titleView.setText(title);
         // Animations are set before showNext so the switch uses the activity's transitions.
         flipper.setInAnimation(owner.activity.inAnimation);
         flipper.setOutAnimation(owner.activity.outAnimation);

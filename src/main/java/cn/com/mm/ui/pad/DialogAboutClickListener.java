@@ -8,7 +8,7 @@ import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.uitz.R;
 
 //关于
-final class AboutClickListener2 implements View.OnClickListener {
+final class DialogAboutClickListener implements View.OnClickListener {
 
 	/**
 	 * Shows the about page in the shared web view of the settings dialog.
@@ -19,7 +19,7 @@ final class AboutClickListener2 implements View.OnClickListener {
 	private final TextView titleView;
 	private final MyViewFlipper flipper;
 	
-    AboutClickListener2(SettingDialogClickListener owner, WebView webView, TextView titleView
+    DialogAboutClickListener(SettingDialogClickListener owner, WebView webView, TextView titleView
             , MyViewFlipper flipper)
     {
     	this.owner = owner;
@@ -29,13 +29,13 @@ final class AboutClickListener2 implements View.OnClickListener {
     }
     
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Load the URL and title first, then slide to the web page.
-        String str1 = owner.activity.getString(R.string.about_url);
-        webView.loadUrl(str1);
-        String str2 = owner.activity.getString(R.string.about_bundpic);
-        titleView.setText(str2);
+        String aboutUrl = owner.activity.getString(R.string.about_url);
+        webView.loadUrl(aboutUrl);
+        String title = owner.activity.getString(R.string.about_bundpic);
+        titleView.setText(title);
 
         // Animations are set before showNext so the switch uses the activity's transitions.
         flipper.setInAnimation(owner.activity.inAnimation);
