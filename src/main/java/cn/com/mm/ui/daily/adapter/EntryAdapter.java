@@ -329,7 +329,7 @@ public final class EntryAdapter extends BaseAdapter {
         }
 
         this.webSettings.setJavaScriptEnabled(true);
-        EntryAdapter$JavaScriptInterface jsi = new EntryAdapter$JavaScriptInterface(this);
+        VideoInterface jsi = new VideoInterface(this);
         // below 4.2 every public method of the objects, getClass() too, is open to the page's script
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.viewHolder.content.addJavascriptInterface(jsi, "JSInterface");

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
-import cn.com.mm.ui.daily.dialog.ProgressDialog2;
+import cn.com.mm.ui.daily.dialog.UpdateProgressDialog;
 import cn.com.mm.ui.daily.dialog.UpdateAlertDialog;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public final class SessionState {
 	public UpdateState state;
 	Context context;
 	String url, extension, fileName;
-	ProgressDialog2 progressDialog;
+	UpdateProgressDialog progressDialog;
 	UpdateAlertDialog alertDialog;
 
 	/**

@@ -3,7 +3,7 @@ package cn.com.mm.ui.daily.update;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import cn.com.mm.ui.daily.dialog.ProgressDialog2;
+import cn.com.mm.ui.daily.dialog.UpdateProgressDialog;
 import cn.com.mm.uitz.R;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ final class UpdateConfirmListener implements
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        owner.outer.progressDialog = new ProgressDialog2(owner.outer.context);
+        owner.outer.progressDialog = new UpdateProgressDialog(owner.outer.context);
         owner.outer.progressDialog.setTitle(owner.outer.context
                 .getString(R.string.now_downloading));
         owner.outer.progressDialog.setMessage(owner.outer.context.getString(R.string.wait_for_minutes));

@@ -7,11 +7,11 @@ import android.content.Context;
  * The download progress of an update. A forced update's dialog cannot be cancelled before the
  * download is complete.
  */
-public class ProgressDialog2 extends ProgressDialog {
+public class UpdateProgressDialog extends ProgressDialog {
 	public boolean forced = false;
 	public boolean downloadComplete = false;
 
-	public ProgressDialog2(Context context) {
+	public UpdateProgressDialog(Context context) {
 		super(context);
 	}
 

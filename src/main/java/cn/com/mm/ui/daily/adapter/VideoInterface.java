@@ -9,12 +9,12 @@ import android.widget.Toast;
 import cn.com.mm.ui.daily.activity.VideoPlayActivity;
 import cn.com.mm.uitz.R;
 
-public class EntryAdapter$JavaScriptInterface {
+public class VideoInterface {
 
 
 	final EntryAdapter adapter;
 
-	public EntryAdapter$JavaScriptInterface(EntryAdapter adapter) {
+	public VideoInterface(EntryAdapter adapter) {
 		this.adapter = adapter;
 	}
 
