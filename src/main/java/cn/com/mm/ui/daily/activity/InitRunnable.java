@@ -10,6 +10,6 @@ final class InitRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.sessionState.checkUpdate(activity, activity.handler);
+		activity.updater.checkUpdate(activity, activity.handler);
 	}
 }

@@ -23,7 +23,7 @@ import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.share.SinaShareAuth;
 import cn.com.mm.ui.daily.update.AccountStore;
 import cn.com.mm.ui.daily.update.AdAnalytics;
-import cn.com.mm.ui.daily.update.DailyContentLoader;
+import cn.com.mm.ui.daily.update.FavoriteSync;
 import cn.com.mm.uitz.R;
 
 import java.util.regex.Matcher;
@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 public class LoginAct extends Activity implements OnClickListener {
 
-    DailyContentLoader loginController;
+    FavoriteSync favoriteSync;
     private EditText emailEdit, passwordEdit;
     private Button regButton, loginButton, sinaLoginButton;
     private ImageView backImage;
@@ -196,7 +196,7 @@ public class LoginAct extends Activity implements OnClickListener {
             refreshView();
         }
 
-        loginController.reload();
+        favoriteSync.reload();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class LoginAct extends Activity implements OnClickListener {
             }
         }
         apiClient = new AlbumFetcher();
-        loginController = new DailyContentLoader(this, apiClient, handler);
+        favoriteSync = new FavoriteSync(this, apiClient, handler);
         context = this;
         this.loginPanel = (View) this.findViewById(R.id.login_content);
         this.userInfoPanel = (View) this.findViewById(R.id.userinfo_content);

@@ -50,7 +50,7 @@ final class LoginSuccessTask implements Runnable {
 				handler.activity.userInfoPanel.setVisibility(View.VISIBLE);
 				handler.activity.refreshView();
 			}
-			handler.activity.loginController.onLoginSuccess();
+			handler.activity.favoriteSync.onLoginSuccess();
 		} else {
 			AccountStore.saveAccount(handler.activity.email, handler.activity.password, "", handler.activity.loginCookie, false);
 			handler.activity.requestNickname();

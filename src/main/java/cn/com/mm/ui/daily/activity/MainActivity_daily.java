@@ -31,8 +31,8 @@ import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.AppHelper;
 import cn.com.mm.ui.daily.AppLogger;
-import cn.com.mm.ui.daily.update.DailyContentLoader;
-import cn.com.mm.ui.daily.update.SessionState;
+import cn.com.mm.ui.daily.update.AppUpdater;
+import cn.com.mm.ui.daily.update.FavoriteSync;
 import cn.com.mm.ui.daily.view.SlidingView;
 
 import java.util.HashMap;
@@ -138,8 +138,8 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 
 	private AlbumFetcher dataRequest;
 	AppHelper appHelper;
-	SessionState sessionState;
-	private DailyContentLoader contentLoader;
+	AppUpdater updater;
+	private FavoriteSync favoriteSync;
 
 	SlidingMenuReceiver slidingMenuReceiver;
 
@@ -847,8 +847,8 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		}
 
 		dataRequest = new AlbumFetcher();
-		contentLoader = new DailyContentLoader(this, dataRequest, handler);
-		contentLoader.start();
+		favoriteSync = new FavoriteSync(this, dataRequest, handler);
+		favoriteSync.start();
 
 		if (slidingMenuReceiver == null)
 			slidingMenuReceiver = new SlidingMenuReceiver(this);
@@ -863,7 +863,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		// the activity's life.
 		registerReceiver(slidingMenuReceiver, filter);
 
-		sessionState = new SessionState();
+		updater = new AppUpdater();
 
 		new Thread(new InitRunnable(this)).start();
 		
@@ -911,7 +911,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 
 		// state may be null. Only a non-null state with shouldExit set ends the activity on
 		// restart.
-		if (sessionState.state != null && sessionState.state.shouldExit) {
+		if (updater.state != null && updater.state.shouldExit) {
 			finish();
 		}
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.data.cache.ContentCacheTask;
 import cn.com.mm.config.AppConfig;
-import cn.com.mm.ui.daily.update.SessionState;
+import cn.com.mm.ui.daily.update.AppUpdater;
 import cn.com.mm.ui.phone.InfoActivity;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.FileUtil;
@@ -22,7 +22,7 @@ import com.umeng.a.a_2;
  */
 public class SettingAct extends Activity implements View.OnClickListener {
 	Handler handler = new Handler();
-	SessionState sessionState = new SessionState();
+	AppUpdater updater = new AppUpdater();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

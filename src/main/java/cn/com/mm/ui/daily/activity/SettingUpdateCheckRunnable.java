@@ -10,7 +10,7 @@ final class SettingUpdateCheckRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (!activity.sessionState.checkUpdate(activity.dialogContext(), activity.handler)) {
+		if (!activity.updater.checkUpdate(activity.dialogContext(), activity.handler)) {
 			activity.handler.post(new SettingUpToDateRunnable(activity));
 		}
 	}

@@ -49,7 +49,7 @@ final class ThirdPartyLoginSuccessTask implements Runnable {
 				handler.activity.userInfoPanel.setVisibility(View.VISIBLE);
 				handler.activity.refreshView();
 			}
-			handler.activity.loginController.onLoginSuccess();
+			handler.activity.favoriteSync.onLoginSuccess();
 		} else {
 			AccountStore.saveAccount(openId, "", "", handler.activity.loginCookie, true);
 			handler.activity.email = openId;

@@ -26,7 +26,7 @@ import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.daily.model.AdInfo;
 import cn.com.mm.ui.daily.update.AccountStore;
-import cn.com.mm.ui.daily.util.AdLoader;
+import cn.com.mm.ui.daily.util.AdTracker;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.ActivityHelper;
 import cn.com.mm.util.AppPrefs;
@@ -182,14 +182,14 @@ public final class EntryAdapter extends BaseAdapter {
             adapter.viewHolder.discussOrForwardContainer.setVisibility(View.VISIBLE);
             if (adapter.viewHolder.bottomAd.getTag(R.id.entry_bottom_ad) != null
                     && (Boolean) adapter.viewHolder.bottomAd.getTag(R.id.entry_bottom_ad)) {
-                AdLoader.loadAd(adapter.context, 2, adapter.viewHolder.bottomAd);
+                AdTracker.trackShown(adapter.context, 2, adapter.viewHolder.bottomAd);
                 adapter.viewHolder.bottomAd.setVisibility(View.VISIBLE);
             }
             if (adapter.viewHolder.topAd.getTag(R.id.entry_top_ad) != null
                     && (Boolean) adapter.viewHolder.topAd.getTag(R.id.entry_top_ad)) {
                 adapter.viewHolder.topAd.setTag(R.id.entry_top_ad, Boolean.valueOf(false));
                 adapter.viewHolder.topAd.startAnimation(adapter.slideInAnimation);
-                AdLoader.loadAd(adapter.context, 1, adapter.viewHolder.topAd);
+                AdTracker.trackShown(adapter.context, 1, adapter.viewHolder.topAd);
                 adapter.viewHolder.topAd.setVisibility(View.VISIBLE);
                 adapter.viewHolder.topView.setVisibility(View.VISIBLE);
                 if (adapter.topAds != null && !adapter.topAds.isEmpty() && ((AdInfo) adapter.topAds.get(0)).duration != null
@@ -375,8 +375,8 @@ public final class EntryAdapter extends BaseAdapter {
         this.commentList = new ArrayList();
         this.commentUrl = "http://www.newsapp.example/api_app_ios_300.php?action=comment&linkid=" + this.bean.getLinkId();
         new FetchCommentsThread(this).start();
-        new FetchNextThread(this).start();
-        new FetchMoreThread(this).start();
+        new TopAdFetchThread(this).start();
+        new BottomAdFetchThread(this).start();
         return convertView;
     }
 }

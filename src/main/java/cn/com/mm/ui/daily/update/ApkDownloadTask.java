@@ -19,11 +19,11 @@ final class ApkDownloadTask implements Runnable {
 
     private final String url;
     private final Handler handler;
-    final SessionState outer;
+    final AppUpdater outer;
 
-    ApkDownloadTask(final SessionState state,
+    ApkDownloadTask(final AppUpdater updater,
             final String url1, final Handler handler) {
-        outer = state;
+        outer = updater;
         url = url1;
         this.handler = handler;
     }

@@ -16,11 +16,11 @@ import com.mediapad.mmutils.AppEnv;
 
 /** One favourites sync: joins both lists (merge), or makes the server keep this device's list. */
 final class FavoriteSyncTask implements Runnable {
-	final DailyContentLoader loader;
+	final FavoriteSync sync;
 	private final boolean merge;
 
-	FavoriteSyncTask(DailyContentLoader loader, boolean merge) {
-		this.loader = loader;
+	FavoriteSyncTask(FavoriteSync sync, boolean merge) {
+		this.sync = sync;
 		this.merge = merge;
 	}
 
@@ -30,7 +30,7 @@ final class FavoriteSyncTask implements Runnable {
 		if (AccountStore.getNickname().equals("") || cookie.equals("")) {
 			return;
 		}
-		ArrayList<Article> remote = loader.api.parseFavorites(HttpUtil.get(
+		ArrayList<Article> remote = sync.api.parseFavorites(HttpUtil.get(
 				"http://www.newsapp.example/api_app_ios_300.php?action=favorite_list&login_cookie=" + Uri.encode(cookie)));
 		if (remote == null) {
 			return;

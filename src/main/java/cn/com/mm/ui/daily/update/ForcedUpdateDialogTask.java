@@ -20,12 +20,12 @@ final class ForcedUpdateDialogTask implements
     private final Map updateInfo;
     private final Context context;
     private final Handler handler;
-    final SessionState outer;
+    final AppUpdater outer;
 
-    ForcedUpdateDialogTask(final SessionState state,
+    ForcedUpdateDialogTask(final AppUpdater updater,
             final Map map, final Context context1,
             final Handler handler) {
-        outer = state;
+        outer = updater;
         updateInfo = map;
         context = context1;
         this.handler = handler;

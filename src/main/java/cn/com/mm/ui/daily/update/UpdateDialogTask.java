@@ -17,11 +17,11 @@ final class UpdateDialogTask implements Runnable {
 
     private final Handler handler;
     private final Map updateInfo;
-    final SessionState outer;
+    final AppUpdater outer;
 
-    UpdateDialogTask(final SessionState state,
+    UpdateDialogTask(final AppUpdater updater,
             final Map map, final Handler handler) {
-        outer = state;
+        outer = updater;
         updateInfo = map;
         this.handler = handler;
     }

@@ -24,7 +24,7 @@ import cn.com.mm.data.store.FavoriteStore;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.update.AccountStore;
-import cn.com.mm.ui.daily.update.DailyContentLoader;
+import cn.com.mm.ui.daily.update.FavoriteSync;
 import cn.com.mm.uitz.R;
 import com.mediapad.mmutils.AppEnv;
 
@@ -74,7 +74,7 @@ public class LoginActTest extends TestSupport {
 			db.remove("http://www.newsapp.example/daily/article/1002.html");
 			db.close();
 		}
-		new DailyContentLoader(act, new AlbumFetcher(), act.handler).start();
+		new FavoriteSync(act, new AlbumFetcher(), act.handler).start();
 		waitFor(() -> !HttpUtil.get(API + "favorite_list&login_cookie=" + AccountStore.getLoginCookie()).contains("1002.html"));
 	}
 

@@ -17,7 +17,7 @@ import java.util.Map;
  * The app update of the daily reader: checks the server's update info against the app's version,
  * shows the (forced) update dialog, downloads the file and hands it to the installer.
  */
-public final class SessionState {
+public final class AppUpdater {
 	static final String UPDATE_URL = "http://www.newsapp.example/api_app_ios_300.php?action=update&app_version=";
 
 	public UpdateState state;

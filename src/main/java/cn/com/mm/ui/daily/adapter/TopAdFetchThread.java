@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import cn.com.mm.net.HttpUtil;
 
 /** Fetches the article's top ad (position 1) off the main thread and has its image loaded. */
-final class FetchNextThread extends Thread {
+final class TopAdFetchThread extends Thread {
 	final EntryAdapter adapter;
 
-	FetchNextThread(EntryAdapter a) {
+	TopAdFetchThread(EntryAdapter a) {
 		adapter = a;
 	}
 

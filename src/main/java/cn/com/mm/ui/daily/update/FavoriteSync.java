@@ -11,10 +11,10 @@ import cn.com.mm.net.parser.AlbumFetcher;
  * come here, the ones only kept here go there. On start this device's list is what the server
  * keeps, so a favourite removed here is removed there too.
  */
-public class DailyContentLoader {
+public class FavoriteSync {
 	final AlbumFetcher api;
 
-	public DailyContentLoader(Context context, AlbumFetcher api, Handler handler) {
+	public FavoriteSync(Context context, AlbumFetcher api, Handler handler) {
 		this.api = api;
 	}
 

@@ -28,9 +28,9 @@ import cn.com.mm.uitz.R;
 import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionStateTest extends TestSupport {
+public class AppUpdaterTest extends TestSupport {
 	private Activity activity;
-	private final SessionState state = new SessionState();
+	private final AppUpdater updater = new AppUpdater();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Before
@@ -45,7 +45,7 @@ public class SessionStateTest extends TestSupport {
 	@Test
 	public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
 		appVersion("1.0");
-		assertTrue(state.checkUpdate(activity, handler));
+		assertTrue(updater.checkUpdate(activity, handler));
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
@@ -53,44 +53,44 @@ public class SessionStateTest extends TestSupport {
 		assertTrue(((TextView) alert.findViewById(R.id.update_alert_text)).getText().toString().startsWith("新版本"));
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(state.progressDialog);
+		assertNotNull(updater.progressDialog);
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(2040, new File(install.getData().getPath()).length());
-		waitFor(() -> !state.progressDialog.isShowing());
-		assertNull(state.state);
+		waitFor(() -> !updater.progressDialog.isShowing());
+		assertNull(updater.state);
 	}
 
 	@Test
 	public void sameVersionIsNotOffered() throws Exception {
 		appVersion("2.0");
-		assertFalse(state.checkUpdate(activity, handler));
+		assertFalse(updater.checkUpdate(activity, handler));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertTrue(SessionState.compareVersions("1.10", "1.9") > 0);
+		assertTrue(AppUpdater.compareVersions("1.10", "1.9") > 0);
 	}
 
 	@Test
 	public void forcedUpdateCannotBeSkippedAndExitClosesTheApp() throws Exception {
 		appVersion("0.9");
-		assertTrue(state.checkUpdate(activity, handler));
+		assertTrue(updater.checkUpdate(activity, handler));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(shadowOf(state.alertDialog).isCancelable());
-		state.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertFalse(shadowOf(updater.alertDialog).isCancelable());
+		updater.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(state.state.shouldExit);
+		assertTrue(updater.state.shouldExit);
 		assertTrue(activity.isFinishing());
 	}
 
 	/** Offers version 2.0 at updateUrl and confirms it; the update info. */
 	private Map confirmUpdate(String updateUrl) {
-		state.context = activity;
+		updater.context = activity;
 		Map info = new HashMap();
 		info.put("update_url", updateUrl);
 		info.put("memo", "");
 		info.put("version", "2.0");
-		new UpdateDialogTask(state, info, handler).run();
+		new UpdateDialogTask(updater, info, handler).run();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return info;
 	}
@@ -100,7 +100,7 @@ public class SessionStateTest extends TestSupport {
 		confirmUpdate("http://www.newsapp.example/download/missing.apk");
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
-		assertFalse(state.progressDialog.isShowing());
+		assertFalse(updater.progressDialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
@@ -111,7 +111,7 @@ public class SessionStateTest extends TestSupport {
 		Map info = confirmUpdate("http://www.newsapp.example/download/latest");
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(2040, new File(shadowOf(activity).getNextStartedActivity().getData().getPath()).length());
-		new ForcedUpdateDialogTask(state, info, activity, handler).run();
+		new ForcedUpdateDialogTask(updater, info, activity, handler).run();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 	}

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import cn.com.mm.net.HttpUtil;
 
 /** Fetches the article's bottom ad (position 2) off the main thread and has its image loaded. */
-final class FetchMoreThread extends Thread {
+final class BottomAdFetchThread extends Thread {
 	final EntryAdapter adapter;
 
-	FetchMoreThread(EntryAdapter a) {
+	BottomAdFetchThread(EntryAdapter a) {
 		adapter = a;
 	}
 

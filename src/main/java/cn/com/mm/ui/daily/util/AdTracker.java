@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import cn.com.mm.ui.daily.update.AdAnalytics;
 
 /** Reports that an ad of the article screen is shown: position 1 is the top ad, 2 the bottom one. */
-public final class AdLoader {
-	public static void loadAd(Context context, int position, ImageView adView) {
+public final class AdTracker {
+	public static void trackShown(Context context, int position, ImageView adView) {
 		AdAnalytics.trackTaggedAd(context, position, adView);
 	}
 }
