@@ -43,7 +43,7 @@ public class LoginAct extends Activity implements OnClickListener {
     boolean loginAllowed = true;
     private AlbumFetcher apiClient;
     Handler handler = new Handler();
-    String lastEmail = "";
+    String nickname = "";
     String loginCookie = "";
     private boolean loggedIn = false;
     private TextView titleText;

@@ -31,15 +31,15 @@ final class LoginSuccessTask implements Runnable {
 		// If either key is missing, the exception is only logged. The fields not yet reached keep
 		// their earlier values.
 		try {
-			handler.activity.lastEmail = response.getString("nickname");
+			handler.activity.nickname = response.getString("nickname");
 			handler.activity.loginCookie = response.getString("login_cookie");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A blank or missing nickname saves the account without one and asks for a nickname.
 		// onLoginSuccess is not called on that path.
-		if (handler.activity.lastEmail != null && (!handler.activity.lastEmail.trim().equals(""))) {
-			AccountStore.saveAccount(handler.activity.email, handler.activity.password, handler.activity.lastEmail, handler.activity.loginCookie, false);
+		if (handler.activity.nickname != null && (!handler.activity.nickname.trim().equals(""))) {
+			AccountStore.saveAccount(handler.activity.email, handler.activity.password, handler.activity.nickname, handler.activity.loginCookie, false);
 			// comeInType 2 closes the login screen; any other entry stays and shows the user info
 			// panel.
 			if (LoginAct.comeInType == 2) {

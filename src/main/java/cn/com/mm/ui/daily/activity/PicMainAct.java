@@ -42,7 +42,7 @@ public class PicMainAct extends Activity implements OnClickListener{
 	PicListAdapter adapter;
 	private Handler handler = new Handler();
 	AlbumFetcher albumFetcher;
-	String lastUrl = null;
+	String lastResponse = null;
 	private int pageSize = 10;							// 每页显示图文数
 	boolean exhausted = false;
 	private boolean loading = false;
@@ -97,16 +97,15 @@ public class PicMainAct extends Activity implements OnClickListener{
 	
 	final void loadAlbums() {
 		String jobtext = HttpUtil.getString("http://www.photos.example/album_xml.php");
-		// lastUrl holds the whole response text, not a URL. The list is rebuilt only when a
-		// non-null response differs from the last accepted one.
-		if (lastUrl == null && jobtext != null || (lastUrl != null && jobtext != null && !lastUrl.equals(jobtext))) {
+		// The list is rebuilt only when a non-null response differs from the last accepted one.
+		if (lastResponse == null && jobtext != null || (lastResponse != null && jobtext != null && !lastResponse.equals(jobtext))) {
 			List parsed = albumFetcher.parseAlbums(jobtext);
-			// items and lastUrl are updated only after a non-empty parse, so an empty or failed
+			// items and lastResponse are updated only after a non-empty parse, so an empty or failed
 			// parse keeps the albums shown and lets the next call try again.
 			if (parsed == null || parsed.isEmpty())
 				return;
 			items = parsed;
-			lastUrl = jobtext;
+			lastResponse = jobtext;
 			populateList();
 			try {
 				// The response is cached only after the list is already populated. A cache failure

@@ -24,10 +24,10 @@ final class PicMainLoadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (cached != null && activity.lastUrl == null) {
+		if (cached != null && activity.lastResponse == null) {
 			activity.items = activity.albumFetcher.parseAlbums(cached);
 			if (activity.items != null && !activity.items.isEmpty()) {
-				activity.lastUrl = cached;
+				activity.lastResponse = cached;
 				activity.populateList();
 			}
 		}

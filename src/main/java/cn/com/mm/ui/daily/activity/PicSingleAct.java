@@ -60,7 +60,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 	ActivityHelper activityHelper;
 	Handler handler = new Handler();
 	AlbumFetcher albumFetcher = new AlbumFetcher();
-	private ImageLoader articleStore;
+	private ImageLoader imageLoader;
 	/**
 	 * picRequestCode is shared by every instance. thumbRequestCode is 0 and is the code checked in
 	 * onActivityResult.
@@ -252,7 +252,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 		fadeOutAnim.setDuration((long) 700);
 
 		activityHelper = new ActivityHelper(this);
-		articleStore = new ImageLoader();
+		imageLoader = new ImageLoader();
 		metrics = this.getResources().getDisplayMetrics();// 得到屏幕宽度
 		dimenUtil = new AppPrefs(this);
 		this.config = getResources().getConfiguration();

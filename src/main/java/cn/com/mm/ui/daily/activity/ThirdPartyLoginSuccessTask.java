@@ -32,15 +32,15 @@ final class ThirdPartyLoginSuccessTask implements Runnable {
 		toast.show();
 		// A missing key is only logged, leaving the fields it did not reach unchanged.
 		try {
-			handler.activity.lastEmail = response.getString("nickname");
+			handler.activity.nickname = response.getString("nickname");
 			handler.activity.loginCookie = response.getString("login_cookie");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// With a blank nickname, the account is saved with an empty one and a nickname is
 		// requested. onLoginSuccess waits until then.
-		if (handler.activity.lastEmail != null && (!handler.activity.lastEmail.trim().equals(""))) {
-			AccountStore.saveAccount(openId, "", handler.activity.lastEmail, handler.activity.loginCookie, true);
+		if (handler.activity.nickname != null && (!handler.activity.nickname.trim().equals(""))) {
+			AccountStore.saveAccount(openId, "", handler.activity.nickname, handler.activity.loginCookie, true);
 			if (LoginAct.comeInType == 2) {
 				handler.activity.finish();
 				handler.activity.overridePendingTransition(R.anim.stand, R.anim.push_right_out);

@@ -14,7 +14,7 @@ final class BottomAdFetchThread extends Thread {
 
 	@Override
 	public final void run() {
-		ArrayList ads = adapter.shareHelper.parseAds(HttpUtil.get(
+		ArrayList ads = adapter.parser.parseAds(HttpUtil.get(
 				"http://www.newsapp.example/api_app_ios_300.php?action=ad&position=2&linkid=" + adapter.bean.getLinkId()));
 		if (ads != null && !ads.isEmpty()) {
 			EntryAdapter.postAdImage(adapter, false, ads, adapter.viewHolder.bottomAd, true);

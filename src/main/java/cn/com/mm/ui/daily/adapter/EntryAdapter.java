@@ -41,7 +41,7 @@ public final class EntryAdapter extends BaseAdapter {
     ArrayList topAds;
     int bottomAdPosition;
     Article bean;
-    AlbumFetcher shareHelper;
+    AlbumFetcher parser;
     public boolean autoScroll;
     private AppPrefs loader;
     private int itemWidth;
@@ -85,7 +85,7 @@ public final class EntryAdapter extends BaseAdapter {
     public EntryAdapterListener adapterListener;
 
     public EntryAdapter(Context ctx, Handler handler, ListView listView, String url, Article bean, boolean fromCache, PromptListener listener) {
-      this.shareHelper = new AlbumFetcher();
+      this.parser = new AlbumFetcher();
       this.autoScroll = true;
       this.deviceModel = "";
       this.appVersion = "";

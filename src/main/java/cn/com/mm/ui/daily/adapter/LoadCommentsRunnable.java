@@ -13,7 +13,7 @@ final class LoadCommentsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CommentDataSet data = adapter.shareHelper.parseComments(HttpUtil.get(adapter.commentUrl + "&page=1&perpage=5"));
+		CommentDataSet data = adapter.parser.parseComments(HttpUtil.get(adapter.commentUrl + "&page=1&perpage=5"));
 		if (data != null) {
 			adapter.handler.post(new CommentListTask(adapter, data, false));
 		}

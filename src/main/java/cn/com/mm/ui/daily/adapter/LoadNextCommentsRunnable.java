@@ -17,7 +17,7 @@ final class LoadNextCommentsRunnable implements Runnable {
 		if (next == null) {
 			return;
 		}
-		CommentDataSet data = adapter.shareHelper.parseComments(HttpUtil.get(next));
+		CommentDataSet data = adapter.parser.parseComments(HttpUtil.get(next));
 		if (data != null) {
 			adapter.handler.post(new CommentListTask(adapter, data, true));
 		}
