@@ -19,18 +19,18 @@ final class CategoryLoadMoreTask implements Runnable {
 			// goes to whichever list is visible. An empty list or a non-numeric total is only
 			// logged.
 			if (activity.articles.size() == Integer.parseInt(activity.articles.get(0).getTotal())) {
-				final Toast toast0010 = Toast.makeText(activity, R.string.end, Toast.LENGTH_SHORT);
-				toast0010.setGravity(Gravity.CENTER, 0, 0);
-				toast0010.show();
+				final Toast toast = Toast.makeText(activity, R.string.end, Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				if (activity.showSecondList) {
 					activity.secondListView.showNoMore();
 				} else {
 					activity.firstListView.showNoMore();
 				}
 			} else {
-				final Toast toast001 = Toast.makeText(activity, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
-				toast001.setGravity(Gravity.CENTER, 0, 0);
-				toast001.show();
+				final Toast toast = Toast.makeText(activity, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,9 +28,9 @@ final class CategoryTagListener implements TagSelectCallback {
 			activity.selectedTag = activity.tag;
 			new Thread(new TagLoadTask(this)).start();
 		} else {
-			final Toast toast003 = Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG);
-			toast003.setGravity(Gravity.CENTER, 0, 0);
-			toast003.show();
+			final Toast toast = Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		}
 	}
 }

@@ -29,9 +29,9 @@ final class CategoryTagPagingListener implements TagSelectCallback {
 			activity.resetListView();
 			new Thread(new TagReloadTask(this)).start();
 		} else {
-			final Toast toast03t = Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG);
-			toast03t.setGravity(Gravity.CENTER, 0, 0);
-			toast03t.show();
+			final Toast toast = Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		}
 	}
 }

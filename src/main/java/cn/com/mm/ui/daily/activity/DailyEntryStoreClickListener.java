@@ -54,9 +54,9 @@ final class DailyEntryStoreClickListener implements View.OnClickListener {
 			// The button and toast change only after the lock is released, and are skipped if the
 			// update threw.
 			activity.storeButton.setImageResource(res);
-			Toast toa = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
-			toa.setGravity(Gravity.CENTER, 0, 0);
-			toa.show();
+			Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

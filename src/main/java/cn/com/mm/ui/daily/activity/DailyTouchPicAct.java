@@ -91,17 +91,17 @@ public class DailyTouchPicAct extends Activity implements View.OnClickListener {
 		// A null or empty URL skips loading. Only a bitmap returned directly is used here;
 		// SmallImageCallback is the other path by which an image can arrive.
 		if (imageUrl != null && !imageUrl.equals("")) {
-			Bitmap b = imageLoader.loadBitmap(imageUrl, new SmallImageCallback(this));
+			Bitmap bitmap = imageLoader.loadBitmap(imageUrl, new SmallImageCallback(this));
 			// The small image is only shown while the large one is not yet displayed
-			if (b != null && !b.isRecycled() && !touchView.largeImageShown) {
-				touchView.setThumbnail(screenWidth, screenHeight - statusBarHeight, b);
+			if (bitmap != null && !bitmap.isRecycled() && !touchView.largeImageShown) {
+				touchView.setThumbnail(screenWidth, screenHeight - statusBarHeight, bitmap);
 			}}
 
 		if (largeImageUrl != null && !largeImageUrl.equals("")) {
-			Bitmap b = imageLoader.loadBitmap(largeImageUrl, new LargeImageCallback(
+			Bitmap bitmap = imageLoader.loadBitmap(largeImageUrl, new LargeImageCallback(
 					this));
-			if (b != null && !b.isRecycled()) {
-				touchView.setLargeImage(screenWidth, screenHeight - statusBarHeight, b);
+			if (bitmap != null && !bitmap.isRecycled()) {
+				touchView.setLargeImage(screenWidth, screenHeight - statusBarHeight, bitmap);
 				// Posted rather than run inline, so ShowLargeImageTask runs on the main thread
 				// after onCreate has returned.
 				handler.post(new ShowLargeImageTask(this));

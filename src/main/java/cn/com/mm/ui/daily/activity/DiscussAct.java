@@ -57,13 +57,13 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 	final void loadComments() {
 		String url = "http://api.dailyfeed.example/api_app_ios_300.php?action=link_comment&linkid="
 				+ linkId;
-		String str = HttpUtil.get(url);
-		if ((cachedContent == null && str != null)
-				|| (cachedContent != null && str != null && !cachedContent
-						.equals(str))) {
-			commentData = dataParser.parseComments(str);
+		String reply = HttpUtil.get(url);
+		if ((cachedContent == null && reply != null)
+				|| (cachedContent != null && reply != null && !cachedContent
+						.equals(reply))) {
+			commentData = dataParser.parseComments(reply);
 			if (commentData != null) {
-				cachedContent = str;
+				cachedContent = reply;
 				initAdapter();
 				// The cache write is serialized on AppEnv.lock. If it fails, the error is only
 				// printed, and the comments already shown stay in place.
@@ -72,7 +72,7 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 						AlbumCacheTask cacheTask = new AlbumCacheTask(false);
 						cacheTask.put(
 								"http://api.dailyfeed.example/api_app_ios_300.php?action=link_comment&linkid="
-										+ linkId, str);
+										+ linkId, reply);
 						cacheTask.commit();
 					}
 				} catch (Exception e) {
@@ -143,16 +143,16 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 	DisplayMetrics displayMetrics;
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent arg0) {
-		switch (arg0.getAction()) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			downX = arg0.getRawX();
-			downY = arg0.getRawY();
+			downX = ev.getRawX();
+			downY = ev.getRawY();
 			break;
 
 		case MotionEvent.ACTION_UP:
-			upX = arg0.getRawX();
-			upY = arg0.getRawY();
+			upX = ev.getRawX();
+			upY = ev.getRawY();
 			// Example: dx = 200 and dy = 100 give atan(0.5) ≈ 0.46 rad, which is under π/4 ≈
 			// 0.785.
 			double activation = Math.atan((upY - downY) / (upX - downX));
@@ -168,7 +168,7 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 		}
 		// The event is always passed on, so the list still scrolls and gets clicks after the swipe
 		// check.
-		return super.dispatchTouchEvent(arg0);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean tag = false;
+		boolean handled = false;
 		// Key code 4 is the back key. The result code carries the number of comments held, or 0 if
 		// none loaded.
 		if (keyCode == 4 && event.getRepeatCount() == 0) {
@@ -242,11 +242,11 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 			}
 			finish();
 			overridePendingTransition(R.anim.stand, R.anim.push_right_out);
-			tag = true;
+			handled = true;
 		} else {
-			tag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return tag;
+		return handled;
 	}
 
 	@Override

@@ -202,7 +202,7 @@ public class EntryHrefAct extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean tag = false;
+		boolean handled = false;
 		// Back steps through WebView history first and finishes only when there is none. The key
 		// is consumed either way.
 		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
@@ -213,11 +213,11 @@ public class EntryHrefAct extends Activity {
 				overridePendingTransition(R.anim.stand,
 						R.anim.down_reduce);
 			}
-			tag = true;
+			handled = true;
 		} else {
-			tag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return tag;
+		return handled;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import cn.com.mm.uitz.R;
 final class FinishWithResultRunnable implements Runnable {
 	final SubmitCommentTask task;
 
-	FinishWithResultRunnable(SubmitCommentTask task2) {
-		task = task2;
+	FinishWithResultRunnable(SubmitCommentTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -39,12 +39,12 @@ final class HeadlineClickAltListener implements View.OnClickListener {
 			}
 		}else {
 			final Intent intent = new Intent(activity, DailyEntryActivity.class);
-			final Bundle bundle00 = new Bundle();
+			final Bundle bundle = new Bundle();
 			// The entry screen receives the full headline list plus the index to open first.
-			bundle00.putInt("pageIndex", activity.currentIndex);
-			bundle00.putSerializable("article_list", activity.articleMap.get("headline"));
-			bundle00.putString("BACK_TEXT", activity.getString(R.string.back));
-			intent.putExtras(bundle00);
+			bundle.putInt("pageIndex", activity.currentIndex);
+			bundle.putSerializable("article_list", activity.articleMap.get("headline"));
+			bundle.putString("BACK_TEXT", activity.getString(R.string.back));
+			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			activity.getParent().overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 		}		

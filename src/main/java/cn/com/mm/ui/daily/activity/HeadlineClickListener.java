@@ -38,12 +38,12 @@ final class HeadlineClickListener implements View.OnClickListener {
 			}
 		} else {
 			final Intent intent = new Intent(activity, DailyEntryActivity.class);
-			final Bundle bundle00 = new Bundle();
+			final Bundle bundle = new Bundle();
 			// pageIndex lets the entry screen open on the same headline within article_list.
-			bundle00.putInt("pageIndex", activity.currentIndex);
-			bundle00.putSerializable("article_list", activity.articleMap.get("headline"));
-			bundle00.putString("BACK_TEXT", activity.getString(R.string.back));
-			intent.putExtras(bundle00);
+			bundle.putInt("pageIndex", activity.currentIndex);
+			bundle.putSerializable("article_list", activity.articleMap.get("headline"));
+			bundle.putString("BACK_TEXT", activity.getString(R.string.back));
+			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			activity.getParent().overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 		}

@@ -20,11 +20,11 @@ final class HeadlineEntryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		final Intent intent = new Intent(activity, DailyEntryActivity.class);
-		final Bundle bundle00 = new Bundle();
-		bundle00.putInt("pageIndex", activity.currentIndex);
-		bundle00.putSerializable("article_list", activity.articleMap.get("headline"));
-		bundle00.putString("BACK_TEXT", activity.getString(R.string.back));
-		intent.putExtras(bundle00);
+		final Bundle bundle = new Bundle();
+		bundle.putInt("pageIndex", activity.currentIndex);
+		bundle.putSerializable("article_list", activity.articleMap.get("headline"));
+		bundle.putString("BACK_TEXT", activity.getString(R.string.back));
+		intent.putExtras(bundle);
 		activity.startActivity(intent);
 		activity.getParent().overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 	}

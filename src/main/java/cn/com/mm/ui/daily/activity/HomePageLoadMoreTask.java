@@ -28,9 +28,9 @@ final class HomePageLoadMoreTask implements Runnable {
 				toast.show();
 				activity.articleAdapter.hideCategoryMoreView();
 			} else {
-				final Toast toast001 = Toast.makeText(activity, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
-				toast001.setGravity(Gravity.CENTER, 0, 0);
-				toast001.show();
+				final Toast toast = Toast.makeText(activity, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

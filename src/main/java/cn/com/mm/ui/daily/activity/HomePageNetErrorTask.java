@@ -18,9 +18,9 @@ final class HomePageNetErrorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		final Toast toast00 = Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG);
-		toast00.setGravity(Gravity.CENTER, 0, 0);
-		toast00.show();
+		final Toast toast = Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 		activity.loadingView.setVisibility(View.GONE);
 	}
 }

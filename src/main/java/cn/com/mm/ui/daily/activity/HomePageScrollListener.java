@@ -29,22 +29,22 @@ final class HomePageScrollListener implements ViewPager.OnPageChangeListener {
 		if (activity.headlineAdapter.pageCount != 0) {
 			// Maps the pager position onto a headline index. For example, with 4 headlines,
 			// position 21 gives 1.
-			final int of = position % activity.headlineAdapter.pageCount;
+			final int index = position % activity.headlineAdapter.pageCount;
 			if (activity.articleMap != null && activity.articleMap.get("headline") != null) {
-				final Article article = activity.articleMap.get("headline").get(of);
+				final Article article = activity.articleMap.get("headline").get(index);
 				activity.titleView.setText(article.getTitle());
 				activity.summaryView.setText(article.getSummary());
 				// Only the old and new dots change. currentIndex must follow, since the click
 				// listeners open the headline at that index.
-				if (of != activity.currentIndex) {
+				if (index != activity.currentIndex) {
 					if (MyApp.isHighResolution()) {
 						activity.pointViews.get(activity.currentIndex).setImageResource(R.drawable.daily_loop_dark_point_1280x720);
-						activity.pointViews.get(of).setImageResource(R.drawable.daily_loop_light_point_1280x720);
+						activity.pointViews.get(index).setImageResource(R.drawable.daily_loop_light_point_1280x720);
 					} else {
 						activity.pointViews.get(activity.currentIndex).setImageResource(R.drawable.daily_loop_dark_point);
-						activity.pointViews.get(of).setImageResource(R.drawable.daily_loop_light_point);
+						activity.pointViews.get(index).setImageResource(R.drawable.daily_loop_light_point);
 					}
-					activity.currentIndex = of;
+					activity.currentIndex = index;
 				}
 				// An ad view is reported as event 4, and only while the activity is showing.
 				if (article.getType() != null && article.getType().equalsIgnoreCase("ad") && activity.isShowing) {

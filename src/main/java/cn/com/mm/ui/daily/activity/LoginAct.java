@@ -110,10 +110,10 @@ public class LoginAct extends Activity implements OnClickListener {
         return isValid;
     }
 
-    private static boolean isPasswordValid(String mailStr) {
+    private static boolean isPasswordValid(String passwordStr) {
         boolean isValid = false;
         String expression = "[A-Z0-9a-z_%+-]";
-        CharSequence inputStr = mailStr;
+        CharSequence inputStr = passwordStr;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputStr);
         if (matcher.find()) {

@@ -17,9 +17,9 @@ final class LoginSuccessTask implements Runnable {
 	final LoginActionHandler handler;
 	private final JSONObject response; // 响应数据
 
-	LoginSuccessTask(final LoginActionHandler loginHandler, final JSONObject object) {
+	LoginSuccessTask(final LoginActionHandler loginHandler, final JSONObject response) {
 		this.handler = loginHandler;
-		this.response = object;
+		this.response = response;
 	}
 
 	@Override

@@ -636,10 +636,10 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		layoutParamsRight.width = MyApp.screenWidth + 10;
 		layoutRight.setLayoutParams(layoutParamsRight);
 
-		LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) slidingView
+		LinearLayout.LayoutParams slidingParams = (LinearLayout.LayoutParams) slidingView
 				.getLayoutParams();
-		layoutParams2.width = MyApp.screenWidth;
-		slidingView.setLayoutParams(layoutParams2);
+		slidingParams.width = MyApp.screenWidth;
+		slidingView.setLayoutParams(slidingParams);
 
 		searchButton = (ImageView) findViewById(R.id.search_btn);
 		searchButton.setOnClickListener(this);

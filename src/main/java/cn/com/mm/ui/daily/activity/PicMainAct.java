@@ -78,13 +78,13 @@ public class PicMainAct extends Activity implements OnClickListener{
 		exhausted = false;
 	}
 	
-	public final void setFooterVisible(boolean b)
+	public final void setFooterVisible(boolean visible)
 	{
 		// The footer stays null until onCreate inflates it.
 		if (footerView == null)
 			return;
 		// The footer count check keeps the footer from being added twice or removed when absent.
-		if (b) {
+		if (visible) {
 			// 显示footer
 			if (listView.getFooterViewsCount() <= 0)
 				listView.addFooterView(footerView);
@@ -96,24 +96,24 @@ public class PicMainAct extends Activity implements OnClickListener{
 	}
 	
 	final void loadAlbums() {
-		String jobtext = HttpUtil.getString("http://www.photos.example/album_xml.php");
+		String body = HttpUtil.getString("http://www.photos.example/album_xml.php");
 		// The list is rebuilt only when a non-null response differs from the last accepted one.
-		if (lastResponse == null && jobtext != null || (lastResponse != null && jobtext != null && !lastResponse.equals(jobtext))) {
-			List parsed = albumFetcher.parseAlbums(jobtext);
+		if (lastResponse == null && body != null || (lastResponse != null && body != null && !lastResponse.equals(body))) {
+			List parsed = albumFetcher.parseAlbums(body);
 			// items and lastResponse are updated only after a non-empty parse, so an empty or failed
 			// parse keeps the albums shown and lets the next call try again.
 			if (parsed == null || parsed.isEmpty())
 				return;
 			items = parsed;
-			lastResponse = jobtext;
+			lastResponse = body;
 			populateList();
 			try {
 				// The response is cached only after the list is already populated. A cache failure
 				// is just logged.
 				synchronized (AppEnv.lock) {
-					AlbumCacheTask oTask = new AlbumCacheTask(false);
-					oTask.put("http://www.photos.example/album_xml.php", jobtext);
-					oTask.commit();
+					AlbumCacheTask cacheTask = new AlbumCacheTask(false);
+					cacheTask.put("http://www.photos.example/album_xml.php", body);
+					cacheTask.commit();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

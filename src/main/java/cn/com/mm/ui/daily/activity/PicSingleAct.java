@@ -139,13 +139,13 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 			if (picUrls == null || picUrls.isEmpty())
 				return;
 			String title = article.getTitle();
-			Intent i = new Intent(this, PicThumbAct.class);
+			Intent intent = new Intent(this, PicThumbAct.class);
 			Bundle bundle = new Bundle();
 			// The key is PicThumbAct's class name, which that screen reads the list back from.
 			bundle.putStringArrayList(PicThumbAct.class.getName(), picUrls);
 			bundle.putString("title", title);
-			i.putExtras(bundle);
-			this.startActivityForResult(i, thumbRequestCode);
+			intent.putExtras(bundle);
+			this.startActivityForResult(intent, thumbRequestCode);
 			overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 		} else if (v == articleButton) {
 			// When opened from the article screen, finishing returns to it instead of stacking a
@@ -162,7 +162,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 					String cid = artic.getUrl();
 					if (cid != null && !cid.equals("")) {
 						// 浏览原文界面
-						Intent i = new Intent(this, DailyEntryActivity.class);
+						Intent intent = new Intent(this, DailyEntryActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("url", cid);
 						String clazzNmae = Article.class.getName();
@@ -179,8 +179,8 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 						bundle.putSerializable("article_list", list);
 						bundle.putString("BACK_TEXT",getString(R.string.back));
 						bundle.putBoolean("pic_to_entry", true);
-						i.putExtras(bundle);
-						this.startActivityForResult(i, DailyEntryActivity.requestCode);
+						intent.putExtras(bundle);
+						this.startActivityForResult(intent, DailyEntryActivity.requestCode);
 						overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 					}
 				}
@@ -330,26 +330,26 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 
 		// 图片简述
 		descView = new TextView(this);
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// The description fills the space between the title and the bottom action bar and scrolls
 		// inside it.
-		params1.addRule(RelativeLayout.BELOW, R.id.pic_single_title);
-		params1.addRule(RelativeLayout.ABOVE, R.id.bottom_action_views);
+		descParams.addRule(RelativeLayout.BELOW, R.id.pic_single_title);
+		descParams.addRule(RelativeLayout.ABOVE, R.id.bottom_action_views);
 		descView.setGravity(Gravity.LEFT | Gravity.TOP);
 		descView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
 		if (MyApp.isLargeScreen()) {
-			params1.setMargins(dimenUtil.toLargePx(22), 30,
+			descParams.setMargins(dimenUtil.toLargePx(22), 30,
 					dimenUtil.toLargePx(22), 0);
 			descView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					dimenUtil.toLargePx(13));
 		} else {
-			params1.setMargins(dimenUtil.toPx(33),
+			descParams.setMargins(dimenUtil.toPx(33),
 					dimenUtil.toPx(20), dimenUtil.toPx(33), 0);
 			descView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					dimenUtil.toPx(20));
 		}
-		descView.setLayoutParams(params1);
+		descView.setLayoutParams(descParams);
 		descView.setMovementMethod(new ScrollingMovementMethod());
 		container.addView(descView);
 

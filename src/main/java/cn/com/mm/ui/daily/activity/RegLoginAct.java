@@ -161,9 +161,9 @@ public class RegLoginAct extends Activity implements View.OnClickListener {
                 } else {
                     // 密码中需含有英文、数字或下划线等字符,且不少于6位
                     boolean pwdFlag = false;
-                    Pattern emailPattern = Pattern
+                    Pattern pwdPattern = Pattern
                             .compile("[A-Z0-9a-z_%+-]");
-                    Matcher mt = emailPattern.matcher(pwd);
+                    Matcher mt = pwdPattern.matcher(pwd);
                     pwdFlag = mt.find();
 
                     if (!pwdFlag) {

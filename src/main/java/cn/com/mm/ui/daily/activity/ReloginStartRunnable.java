@@ -18,11 +18,11 @@ final class ReloginStartRunnable implements Runnable {
 
 		// Same launch as the first login prompt: come_in_type 2, with the result returned to the
 		// context Activity under request code 2.
-		Intent logina = new Intent(confirm.owner.task.activity.context, LoginAct.class);
-		Bundle bundl = new Bundle();
-		bundl.putInt("come_in_type", 2);
-		logina.putExtras(bundl);
-		((Activity) confirm.owner.task.activity.context).startActivityForResult(logina, 2);
+		Intent intent = new Intent(confirm.owner.task.activity.context, LoginAct.class);
+		Bundle bundle = new Bundle();
+		bundle.putInt("come_in_type", 2);
+		intent.putExtras(bundle);
+		((Activity) confirm.owner.task.activity.context).startActivityForResult(intent, 2);
 		((Activity) confirm.owner.task.activity.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 	}
 }

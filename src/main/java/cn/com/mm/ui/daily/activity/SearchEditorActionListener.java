@@ -35,9 +35,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 			if(!"".equals(keyword)) {
 				activity.search(keyword);
 			}else {
-				final Toast toast001 = Toast.makeText(activity, R.string.can_not_be_null, Toast.LENGTH_LONG);
-				toast001.setGravity(Gravity.CENTER, 0, 0);
-				toast001.show();
+				final Toast toast = Toast.makeText(activity, R.string.can_not_be_null, Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 			break;
 		default:

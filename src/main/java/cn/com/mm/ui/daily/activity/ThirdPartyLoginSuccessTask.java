@@ -18,10 +18,10 @@ final class ThirdPartyLoginSuccessTask implements Runnable {
 	private final JSONObject response; // 响应数据
 	private final String openId;
 
-	ThirdPartyLoginSuccessTask(final LoginTask loginTask, final JSONObject object, final String str) {
+	ThirdPartyLoginSuccessTask(final LoginTask loginTask, final JSONObject response, final String openId) {
 		this.handler = loginTask;
-		this.response = object;
-		this.openId = str;
+		this.response = response;
+		this.openId = openId;
 	}
 
 	@Override

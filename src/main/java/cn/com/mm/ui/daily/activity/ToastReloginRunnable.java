@@ -12,20 +12,20 @@ final class ToastReloginRunnable implements Runnable {
 	private final String message;
 	private final String code;
 
-	ToastReloginRunnable(SubmitCommentTask comment, String msg, String cd) {
-		task = comment;
-		message = msg;
-		code = cd;
+	ToastReloginRunnable(SubmitCommentTask task, String message, String code) {
+		this.task = task;
+		this.message = message;
+		this.code = code;
 	}
 
 	@Override
 	public final void run() {
 		task.activity.progressView.setVisibility(View.GONE);
 		// Concatenating with "" shows a null message as the text "null" instead of throwing.
-		Toast toa = Toast.makeText(task.activity, "" + message,
+		Toast toast = Toast.makeText(task.activity, "" + message,
 				Toast.LENGTH_LONG);
-		toa.setGravity(Gravity.CENTER, 0, 0);
-		toa.show();
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 		// Only codes "99" and "98" offer a fresh login. A null or other code shows just the toast.
 		if (code != null && (code.equals("99") || code.equals("98"))) {
 			new AlertDialog.Builder(task.activity.context)

@@ -499,8 +499,8 @@ public final class DailyListAdapter extends BaseAdapter {
 				if(!showDateInfo){
 					// Drops everything up to and including "年". Without it, indexOf gives -1 and
 					// the whole string is kept.
-					int index1 = dateInfo.indexOf("年");
-					holder.dateInfo.setText(AccountStore.formatDate(dateInfo.substring(index1+1)));
+					int yearIndex = dateInfo.indexOf("年");
+					holder.dateInfo.setText(AccountStore.formatDate(dateInfo.substring(yearIndex+1)));
 				}
 				holder.dateInfo.setVisibility(View.VISIBLE);
 			}

@@ -23,9 +23,9 @@ final class EvernoteShareTask extends AsyncTask {
 
     @SuppressWarnings("unused")
     @Override
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         com.evernote.b.c.e_2 createdNote = null;
-        String[] arrays = (String[]) arg0;
+        String[] arrays = (String[]) params;
         if (arrays == null || arrays.length == 0) {
             return null;
         }
@@ -88,15 +88,15 @@ final class EvernoteShareTask extends AsyncTask {
         if (note == null) {
             if (owner.callback != null) owner.callback.onShareFailed();
 
-            Toast mToa = Toast.makeText(owner.context, "分享失败", Toast.LENGTH_LONG);
-            mToa.setGravity(Gravity.CENTER, 0, 0);
-            mToa.show();
+            Toast toast = Toast.makeText(owner.context, "分享失败", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else {
             if (owner.callback != null) owner.callback.onShareSucceeded();
 
-            Toast mToa = Toast.makeText(owner.context, "分享成功", Toast.LENGTH_LONG);
-            mToa.setGravity(Gravity.CENTER, 0, 0);
-            mToa.show();
+            Toast toast = Toast.makeText(owner.context, "分享成功", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
 
     }

@@ -7,8 +7,8 @@ import cn.com.mm.uitz.R;
 
 final class InstapaperLoginCloseListener implements View.OnClickListener {
 
-    InstapaperLoginCloseListener(InstapaperLoginAct showInstapaperLoginDialog) {
-        owner = showInstapaperLoginDialog;
+    InstapaperLoginCloseListener(InstapaperLoginAct activity) {
+        owner = activity;
     }
 
     final InstapaperLoginAct owner;

@@ -7,8 +7,8 @@ import cn.com.mm.uitz.R;
 
 final class InstapaperLoginDismissListener implements View.OnClickListener {
 
-    InstapaperLoginDismissListener(InstapaperLoginAct showInstapaperLoginDialog) {
-        owner = showInstapaperLoginDialog;
+    InstapaperLoginDismissListener(InstapaperLoginAct activity) {
+        owner = activity;
     }
 
     private InstapaperLoginAct owner;

@@ -23,7 +23,7 @@ final class InstapaperLoginTask implements Runnable {
     private final String password;
     @Override
     public final void run() {
-        Context mContext = owner.activity;
+        Context context = owner.activity;
         boolean loginResult = false;
         String urlStr = "https://www.instapaper" + ".com/api/authenticate?username="
                 + URLEncoder.encode(String.valueOf(username))
@@ -32,9 +32,9 @@ final class InstapaperLoginTask implements Runnable {
         AppLogger.debug("InstapaperUtils Login result:" + result);
         if ("200".equals(result)) {
             loginResult = true;
-            SharedPreferences ds = mContext
+            SharedPreferences prefs = context
                     .getSharedPreferences("sharesp", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = ds.edit();
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putString("instapaper_username", username);
             editor.putString("instapaper_password", password);
             editor.commit();

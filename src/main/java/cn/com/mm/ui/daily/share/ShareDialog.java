@@ -119,9 +119,9 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                 AdAnalytics.logShare(context, "Weixin", shareLinkId);
             }
         } else {
-            Toast mToa = Toast.makeText(context, "分享失败", 100);
-            mToa.setGravity(Gravity.CENTER, 0, 0);
-            mToa.show();
+            Toast toast = Toast.makeText(context, "分享失败", 100);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
     }
 
@@ -188,9 +188,9 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 
                     int wxSdkVersion = wxApi.getWXAppSupportAPI();
                     if (imageUrl != null) {
-                        Bitmap temp = imageLoader.loadBitmap(imageUrl, new ThumbnailLoadCallback(this));
-                        if (temp != null && !temp.isRecycled()) {
-                            this.thumbnail = temp;
+                        Bitmap bitmap = imageLoader.loadBitmap(imageUrl, new ThumbnailLoadCallback(this));
+                        if (bitmap != null && !bitmap.isRecycled()) {
+                            this.thumbnail = bitmap;
                         }
                     }
 
@@ -208,9 +208,9 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                     ShareDialog.this.cancel();
 
                 } else {
-                    Toast mToa = Toast.makeText(context, "未安装微信", 100);
-                    mToa.setGravity(Gravity.CENTER, 0, 0);
-                    mToa.show();
+                    Toast toast = Toast.makeText(context, "未安装微信", 100);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return;
 			}

@@ -22,44 +22,44 @@ final class ApkDownloadTask implements Runnable {
     final AppUpdater outer;
 
     ApkDownloadTask(final AppUpdater updater,
-            final String url1, final Handler handler) {
+            final String url, final Handler handler) {
         outer = updater;
-        url = url1;
+        this.url = url;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
-        FileOutputStream fileoutputstream = null;
-        InputStream inputstream = null;
-        URL url1;
-        HttpURLConnection httpurlconnection;
-        url1 = null;
-        httpurlconnection = null;
+        FileOutputStream output = null;
+        InputStream input = null;
+        URL address;
+        HttpURLConnection connection;
+        address = null;
+        connection = null;
         try {
             if (URLUtil.isNetworkUrl(url)) {
-                url1 = new URL(url);
-                httpurlconnection = (HttpURLConnection) url1
+                address = new URL(url);
+                connection = (HttpURLConnection) address
                         .openConnection();
-                httpurlconnection.connect();
-                inputstream = httpurlconnection.getInputStream();
-                if (inputstream == null) {
+                connection.connect();
+                input = connection.getInputStream();
+                if (input == null) {
                     throw new RuntimeException("stream is null");
                 }
                 File file = File.createTempFile("update-" + outer.fileName, "." + outer.extension);
                 AppLogger.debug("---- download path:"
                         + file.getAbsolutePath());
-                int i = httpurlconnection.getContentLength();
-                int l = 0;
-                fileoutputstream = new FileOutputStream(file);
-                byte abyte0[] = new byte[512];
-                int k;
-                while ((k = inputstream.read(abyte0)) > 0) {
-                    fileoutputstream.write(abyte0, 0, k);
-                    l += k;
-                    float f = (float) l * 100F / (float) i;
-                    final String downloadPrecent = (new StringBuilder(String.valueOf(outer.context.getString(R.string.wait_for_minutes)))).append("  ").append(i > 0 ? (int) f + "%" : "").toString();
-                    handler.post(new DownloadProgressNotifier(this, downloadPrecent));
+                int length = connection.getContentLength();
+                int loaded = 0;
+                output = new FileOutputStream(file);
+                byte[] buffer = new byte[512];
+                int count;
+                while ((count = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, count);
+                    loaded += count;
+                    float percent = loaded * 100F / length;
+                    final String progressText = outer.context.getString(R.string.wait_for_minutes) + "  " + (length > 0 ? (int) percent + "%" : "");
+                    handler.post(new DownloadProgressNotifier(this, progressText));
                 }
                 AppLogger.debug("---- download end");
                 outer.progressDialog.downloadComplete = true;
@@ -73,11 +73,11 @@ final class ApkDownloadTask implements Runnable {
             e.printStackTrace();
         } finally {
             try {
-                if (fileoutputstream != null) {
-                    fileoutputstream.close();
+                if (output != null) {
+                    output.close();
                 }
-                if (inputstream != null) {
-                    inputstream.close();
+                if (input != null) {
+                    input.close();
                 }
             } catch (final Exception exception) {
             }

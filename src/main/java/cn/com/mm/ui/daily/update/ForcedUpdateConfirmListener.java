@@ -27,7 +27,7 @@ final class ForcedUpdateConfirmListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         owner.outer.alertDialog.confirmed = true;
         owner.outer.progressDialog = new UpdateProgressDialog(owner.outer.context);
         owner.outer.progressDialog.forced = true;

@@ -23,11 +23,11 @@ final class ForcedUpdateDialogTask implements
     final AppUpdater outer;
 
     ForcedUpdateDialogTask(final AppUpdater updater,
-            final Map map, final Context context1,
+            final Map map, final Context context,
             final Handler handler) {
         outer = updater;
         updateInfo = map;
-        context = context1;
+        this.context = context;
         this.handler = handler;
     }
 

@@ -26,7 +26,7 @@ final class UpdateConfirmListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         owner.outer.progressDialog = new UpdateProgressDialog(owner.outer.context);
         owner.outer.progressDialog.setTitle(owner.outer.context
                 .getString(R.string.now_downloading));
