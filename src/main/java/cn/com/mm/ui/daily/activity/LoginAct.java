@@ -433,8 +433,8 @@ public class LoginAct extends Activity implements OnClickListener {
         apiClient = new AlbumFetcher();
         favoriteSync = new FavoriteSync(this, apiClient, handler);
         context = this;
-        this.loginPanel = (View) this.findViewById(R.id.login_content);
-        this.userInfoPanel = (View) this.findViewById(R.id.userinfo_content);
+        this.loginPanel = this.findViewById(R.id.login_content);
+        this.userInfoPanel = this.findViewById(R.id.userinfo_content);
         this.emailEdit = (EditText) this.findViewById(R.id.email_edit);
         this.passwordEdit = (EditText) this.findViewById(R.id.pwd_edit);
         this.regButton = (Button) this.findViewById(R.id.reg_button);
@@ -442,7 +442,7 @@ public class LoginAct extends Activity implements OnClickListener {
         this.sinaLoginButton = (Button) this.findViewById(R.id.sina_login);
         this.backImage = (ImageView) this.findViewById(R.id.back);
         this.backContainer = (RelativeLayout) this.findViewById(R.id.back_container);
-        this.progressBar = (View) this.findViewById(R.id.progressBar_rl);
+        this.progressBar = this.findViewById(R.id.progressBar_rl);
         this.forgetPwdView = (ImageView) this.findViewById(R.id.forget_pwd);
         this.titleText = (TextView) this.findViewById(R.id.title);
         this.nicknameText = (TextView) this.findViewById(R.id.userinfo_nickname_text);

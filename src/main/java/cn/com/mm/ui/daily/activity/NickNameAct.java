@@ -125,7 +125,7 @@ public class NickNameAct extends Activity implements OnClickListener {
         nicknameEdit = (EditText) this.findViewById(R.id.reg_username_edit);
         submitButton = (Button) this.findViewById(R.id.reg_submit);
         backImage = (ImageView) this.findViewById(R.id.back);
-        progressBar = (View) this.findViewById(R.id.progressBar_rl);
+        progressBar = this.findViewById(R.id.progressBar_rl);
         submitButton.setOnClickListener(this);
         backImage.setOnClickListener(this);
     }

@@ -247,9 +247,9 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 		slideOutToBottom.setDuration(150);
 
 		fadeInAnim = new AlphaAnimation(0f, 1f);
-		fadeInAnim.setDuration((long) 700);
+		fadeInAnim.setDuration(700);
 		fadeOutAnim = new AlphaAnimation(1f, 0f);
-		fadeOutAnim.setDuration((long) 700);
+		fadeOutAnim.setDuration(700);
 
 		activityHelper = new ActivityHelper(this);
 		imageLoader = new ImageLoader();
@@ -293,8 +293,8 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 		backView = findViewById(R.id.back_action_view);
 		thumbView = findViewById(R.id.thumb_action_view);
 		articleButton = (ImageView) findViewById(R.id.article_action_view);
-		shareView = (View) findViewById(R.id.share_action_view);
-		downloadView = (View) findViewById(R.id.download_action_view);
+		shareView = findViewById(R.id.share_action_view);
+		downloadView = findViewById(R.id.download_action_view);
 		viewPager = ((ViewPagerExt) findViewById(R.id.myViewGroup));
 
 		loadingBar = ((ProgressBar) findViewById(R.id.scrollview_load));

@@ -228,7 +228,7 @@ public class RegLoginAct extends Activity implements View.OnClickListener {
         passwordEdit = (EditText) findViewById(R.id.pwd_edit);
         loginButton = (Button) findViewById(R.id.login_button);
         backButton = (ImageView) findViewById(R.id.back);
-        progressBar = (View) findViewById(R.id.progressBar_rl);
+        progressBar = findViewById(R.id.progressBar_rl);
 
         loginButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

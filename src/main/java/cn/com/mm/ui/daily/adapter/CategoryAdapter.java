@@ -69,7 +69,7 @@ public final class CategoryAdapter extends BaseAdapter {
     @Override
     public final Object getItem(int position) {
       if (position != 0 && position != this.getCount() - 1) {
-          return (Article) this.articles.get(position - 1);
+          return this.articles.get(position - 1);
       } else {
           return null;
       }
@@ -77,7 +77,7 @@ public final class CategoryAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-      return (long) position;
+      return position;
     }
 
     @Override

@@ -37,7 +37,7 @@ final class DiscussClickListener implements View.OnClickListener {
 			Bundle b = new Bundle();
 			b.putString("linkid", this.item.getLinkId());
 			intent.putExtras(b);
-			((Activity) this.context).startActivity(intent);
+			this.context.startActivity(intent);
 			((Activity) this.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 		}
 }
