@@ -232,9 +232,9 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;
-		// Key code 4 is the back key. The result code carries the number of comments held, or 0 if
+		// The result code carries the number of comments held, or 0 if
 		// none loaded.
-		if (keyCode == 4 && event.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (commentData != null && commentData.comments != null) {
 				this.setResult(commentData.comments.size());
 			} else {

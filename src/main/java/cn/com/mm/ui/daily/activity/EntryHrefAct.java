@@ -158,7 +158,7 @@ public class EntryHrefAct extends Activity {
 				renderPdf(pdfPath);
 		} else {
 			this.webView.requestFocus();
-			this.webView.setScrollBarStyle(33554432);
+			this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 			AppLogger.debug("url:" + url);
 			this.pdfContainer.removeAllViews();
 			this.pdfContainer.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class EntryHrefAct extends Activity {
 		boolean handled = false;
 		// Back steps through WebView history first and finishes only when there is none. The key
 		// is consumed either way.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (this.webView.canGoBack()) {
 				this.webView.goBack();
 			} else {
@@ -227,7 +227,7 @@ public class EntryHrefAct extends Activity {
 			// Below API 11, WebView.onPause and onResume are not public, so they are called by
 			// reflection. The timers are paused as well, which affects every WebView in the
 			// process.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				webView.pauseTimers();
 				invokeWebViewMethod("onPause");
 			} else {
@@ -242,7 +242,7 @@ public class EntryHrefAct extends Activity {
 	protected void onResume() {
 		super.onResume();
 		try {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				webView.resumeTimers();
 				invokeWebViewMethod("onResume");
 			} else {

@@ -17,7 +17,7 @@ final class FlashPlayerInstallListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The market: URI asks a store app for the package's details page.
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=com.adobe.flashplayer"));
 		// The chooser lets the user pick which store to open, even when one is set as the default.
 		Intent it = Intent.createChooser(intent, "请选择前往下载的市场");

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
 import cn.com.mm.uitz.R;
 
 final class HideAndFinishRunnable implements Runnable {
@@ -11,8 +13,8 @@ final class HideAndFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE. The progress view is hidden before the page closes.
-		task.activity.progressView.setVisibility(8);
+		// The progress view is hidden before the page closes.
+		task.activity.progressView.setVisibility(View.GONE);
 		task.activity.finish();
 		task.activity.overridePendingTransition(R.anim.stand, R.anim.alpha_reduce);
 	}

@@ -803,7 +803,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		settingButton.setOnClickListener(this);
 
 		appHelper = new AppHelper(this);
-		SharedPreferences sp = getSharedPreferences("firstsp", 0);
+		SharedPreferences sp = getSharedPreferences("firstsp", MODE_PRIVATE);
 		// A missing flag counts as a first run. Both branches record the current versionName and
 		// open the menu, then post a different runnable 2 s later.
 		boolean first = sp.getBoolean("first_flag", true);

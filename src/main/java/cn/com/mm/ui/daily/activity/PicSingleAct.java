@@ -310,7 +310,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
-		titleView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		titleView.setTextColor(Color.BLACK);
 		titleView.setLines(1);
 		if (MyApp.isLargeScreen()) {
 			// Top margin is screen width plus 40 px. On a 720 px wide screen that is 760 px.
@@ -337,7 +337,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 		descParams.addRule(RelativeLayout.BELOW, R.id.pic_single_title);
 		descParams.addRule(RelativeLayout.ABOVE, R.id.bottom_action_views);
 		descView.setGravity(Gravity.LEFT | Gravity.TOP);
-		descView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		descView.setTextColor(Color.BLACK);
 		if (MyApp.isLargeScreen()) {
 			descParams.setMargins(dimenUtil.toLargePx(22), 30,
 					dimenUtil.toLargePx(22), 0);

@@ -323,8 +323,8 @@ public class SettingShareAct extends Activity implements View.OnClickListener,
 		pocketRow.setOnClickListener(this);
 		backImage.setOnClickListener(this);
 
-		// Mode 0 is MODE_PRIVATE. This must be set before the first updateLoginState call.
-		prefs = getSharedPreferences("sharesp", 0);
+		// This must be set before the first updateLoginState call.
+		prefs = getSharedPreferences("sharesp", MODE_PRIVATE);
 
 		updateLoginState();
 		prefs.registerOnSharedPreferenceChangeListener(this);

@@ -114,13 +114,13 @@ public final class EntryAdapter extends BaseAdapter {
             this.itemWidth -= AppPrefs.dpToPx(44f);
         }
 
-        this.slideInAnimation = new TranslateAnimation(1, 0, 1, 0, 1, -1, 1, 0);
+        this.slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
         this.slideInAnimation.setDuration(250);
-        this.slideOutAnimation = new TranslateAnimation(1, 0, 1, 0, 1, 0, 1, -1);
+        this.slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
         this.slideOutAnimation.setDuration(250);
-        slideUpAnimation = new TranslateAnimation(1, 0, 1, 0, 1, 1, 1, 0);
+        slideUpAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         slideUpAnimation.setDuration(250);
-        slideDownAnimation = new TranslateAnimation(1, 0, 1, 0, 1, 0, 1, 1);
+        slideDownAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
         slideDownAnimation.setDuration(250);
 
         // 初始化设备型号和版本信息

@@ -27,7 +27,7 @@ public final class EvernoteShareController {
 
 	public EvernoteShareController(Activity activity) {
 		this.context = activity;
-		this.prefs = activity.getSharedPreferences("sharesp", 0);
+		this.prefs = activity.getSharedPreferences("sharesp", Context.MODE_PRIVATE);
 		this.client = new EvernoteSession(activity, prefs.getString("evernote_host", HOSTS[0]));
 	}
 

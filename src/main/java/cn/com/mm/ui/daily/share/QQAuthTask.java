@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.share;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 /** Signs in to Tencent weibo off the main thread and keeps the account; nothing is kept on failure. */
@@ -14,7 +16,7 @@ final class QQAuthTask implements Runnable {
 	public final void run() {
 		JSONObject answer = SinaShareAuth.signIn(2);
 		if (answer != null) {
-			activity.getSharedPreferences("sharesp", 0).edit().putString("qq_username", "QQ用户" + answer.optString("uid"))
+			activity.getSharedPreferences("sharesp", Context.MODE_PRIVATE).edit().putString("qq_username", "QQ用户" + answer.optString("uid"))
 					.putString("qq_token", answer.optString("access_token")).commit();
 		}
 	}

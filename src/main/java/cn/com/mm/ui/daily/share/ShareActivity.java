@@ -47,7 +47,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		linkId = extras.getString("lindid");
 		fromType = extras.getInt("fromtype");
 		type = extras.getInt("type");
-		prefs = getSharedPreferences("sharesp", 0);
+		prefs = getSharedPreferences("sharesp", MODE_PRIVATE);
 		if (type == 8) {
 			sendMail();
 			finish();

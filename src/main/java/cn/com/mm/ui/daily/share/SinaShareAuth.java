@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.share;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -27,7 +28,7 @@ public final class SinaShareAuth {
 
 	public SinaShareAuth(Activity activity) {
 		this.activity = activity;
-		this.prefs = activity.getSharedPreferences("sina_auth", 0);
+		this.prefs = activity.getSharedPreferences("sina_auth", Context.MODE_PRIVATE);
 	}
 
 	public boolean isSessionValid() {

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.update;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
@@ -34,7 +35,7 @@ final class ForcedUpdateConfirmListener implements
         owner.outer.progressDialog.setTitle(owner.outer.context
                 .getString(R.string.now_downloading));
         owner.outer.progressDialog.setMessage(owner.outer.context.getString(R.string.wait_for_minutes));
-        owner.outer.progressDialog.setProgressStyle(0);
+        owner.outer.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         owner.outer.progressDialog.show();
         owner.outer.url = (String) updateInfo.get("update_url");
         // Only a dot after the last slash starts an extension; a last segment without one

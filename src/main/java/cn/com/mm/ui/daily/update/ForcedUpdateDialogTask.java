@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.update;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,10 +43,10 @@ final class ForcedUpdateDialogTask implements
                     .setText(outer.context.getString(R.string.update_text,
                             updateInfo.get("version")));
             outer.alertDialog = new UpdateAlertDialog(context);
-            outer.alertDialog.setButton(-1, outer.context
+            outer.alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, outer.context
                     .getString(R.string.update_now), new ForcedUpdateConfirmListener(
                     this, updateInfo, handler));
-            outer.alertDialog.setButton(-2, outer.context
+            outer.alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, outer.context
                     .getString(R.string.update_exit), new ForcedUpdateExitListener(this));
             outer.alertDialog.setView(view);
             outer.alertDialog.setTitle(R.string.update_alert);
