@@ -219,8 +219,7 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 		commentList = (ListView) findViewById(R.id.discuss_list);
 		commentList.setOnScrollListener(new DiscussScrollListener(this));
 
-		FetchCommentsThread localRefreshThread = new FetchCommentsThread(this);
-		localRefreshThread.start();
+		new FetchCommentsThread(this).start();
 	}
 
 	@Override

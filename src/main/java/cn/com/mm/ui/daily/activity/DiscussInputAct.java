@@ -52,9 +52,7 @@ public class DiscussInputAct extends Activity implements View.OnClickListener {
 						// The progress view is shown before the worker starts. SubmitCommentTask
 						// receives the trimmed text.
 						progressView.setVisibility(View.VISIBLE);
-						SubmitCommentTask newCommentTask = new SubmitCommentTask(
-								this, contentStr);
-						new Thread(newCommentTask).start();
+						new Thread(new SubmitCommentTask(this, contentStr)).start();
 					}
 				}
 			}

@@ -85,12 +85,8 @@ public class EntryHrefAct extends Activity {
 		// this API level, is only printed.
 		if (this.webView != null) {
 			try {
-				Class webViewClass = WebView.class;
-				Class[] noParams = new Class[0];
-				Method method = webViewClass.getMethod(name, noParams);
-				WebView target = webView;
-				Object[] noArgs = new Object[0];
-				method.invoke(target, noArgs);
+				Method method = WebView.class.getMethod(name, new Class[0]);
+				method.invoke(webView, new Object[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

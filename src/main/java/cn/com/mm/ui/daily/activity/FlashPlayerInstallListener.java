@@ -20,8 +20,7 @@ final class FlashPlayerInstallListener implements DialogInterface.OnClickListene
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=com.adobe.flashplayer"));
 		// The chooser lets the user pick which store to open, even when one is set as the default.
-		Intent it = Intent.createChooser(intent, "请选择前往下载的市场");
-		activity.startActivity(it);
+		activity.startActivity(Intent.createChooser(intent, "请选择前往下载的市场"));
 		activity.overridePendingTransition(R.anim.down_plus, R.anim.stand);
 	}
 }

@@ -45,9 +45,7 @@ public class ForgetPWDAct extends Activity implements View.OnClickListener {
 				String trimmedEmail = email.trim();
 				// The progress view is shown before the worker thread starts.
 				progressView.setVisibility(View.VISIBLE);
-				ResetPasswordTask newPasswordTask = new ResetPasswordTask(this,
-						trimmedEmail);
-				new Thread(newPasswordTask).start();
+				new Thread(new ResetPasswordTask(this, trimmedEmail)).start();
 			}
 		}
 	}
@@ -66,8 +64,7 @@ public class ForgetPWDAct extends Activity implements View.OnClickListener {
 		if (receivedIntent != null) {
 			Bundle extras = receivedIntent.getExtras();
 			if (extras != null) {
-				String email = extras.getString("email", "");
-				this.email = email;
+				this.email = extras.getString("email", "");
 			}
 		}
 		cancelButton = findViewById(R.id.cancle);

@@ -146,8 +146,7 @@ public class LoginAct extends Activity implements OnClickListener {
     }
 
     final void startLogin(String weibo_uid, String access_token, String expires_in) {
-        Thread th = new Thread(new SinaLoginTask(this, weibo_uid, access_token, expires_in));
-        th.start();
+        new Thread(new SinaLoginTask(this, weibo_uid, access_token, expires_in)).start();
     }
 
     @Override
@@ -220,8 +219,7 @@ public class LoginAct extends Activity implements OnClickListener {
                     AccountStore.saveAccount(AccountStore.getEmail(), AccountStore.getPassword(), "", "", false);
                 }
             }
-            Thread th = new Thread(new LogoutTask(this));
-            th.start();
+            new Thread(new LogoutTask(this)).start();
         } else if (v == forgetPwdView) {
             String forget_email = "";
             Editable email_edit_str = emailEdit.getText();
@@ -319,8 +317,7 @@ public class LoginAct extends Activity implements OnClickListener {
                 email = input_email.trim();
                 password = input_password.trim();
                 progressBar.setVisibility(View.VISIBLE);
-                Thread th = new Thread(new RegisterTask(this));
-                th.start();
+                new Thread(new RegisterTask(this)).start();
             }
         } else if (v == loginButton) {
             Editable email_edit_str = emailEdit.getText();
@@ -386,8 +383,7 @@ public class LoginAct extends Activity implements OnClickListener {
                 password = input_password.trim();
 
                 progressBar.setVisibility(View.VISIBLE);
-                Thread th = new Thread(new LoginTask(this));
-                th.start();
+                new Thread(new LoginTask(this)).start();
             }
         } else if (v == sinaLoginButton) {
             if (loginAllowed) {

@@ -94,9 +94,7 @@ public class NickNameAct extends Activity implements OnClickListener {
             }
             // 提示写入中
             progressBar.setVisibility(View.VISIBLE);
-            NicknameSaveHandler nicknameSaveHandler = new NicknameSaveHandler(this);
-            Thread th = new Thread(nicknameSaveHandler);
-            th.start();
+            new Thread(new NicknameSaveHandler(this)).start();
 
         } else if (v == backImage) {
             this.finish();

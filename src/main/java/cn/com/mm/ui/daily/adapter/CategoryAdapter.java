@@ -175,12 +175,9 @@ public final class CategoryAdapter extends BaseAdapter {
               viewHolder.image.setOnClickListener(new ImageClickListener(this, index));
               viewHolder.image.setImageResource(R.drawable.gridview_bg);
               if (coverUrl != null && !"".equals(coverUrl)) {
-                  ImageView imageView = viewHolder.image;
                   ProgressBar progressBar = viewHolder.progressBar;
                   progressBar.setVisibility(View.VISIBLE);
-                  ImageLoader imageLoader = this.imageLoader;
-                  Context context = this.context;
-                  Bitmap cachedBitmap = imageLoader.loadBitmap(coverUrl, new BitmapCallback(this, imageView, progressBar));
+                  Bitmap cachedBitmap = this.imageLoader.loadBitmap(coverUrl, new BitmapCallback(this, viewHolder.image, progressBar));
                   if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                       viewHolder.image.setImageBitmap(cachedBitmap);
                       progressBar.setVisibility(View.GONE);

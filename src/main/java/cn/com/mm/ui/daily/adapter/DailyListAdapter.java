@@ -160,19 +160,18 @@ public final class DailyListAdapter extends BaseAdapter {
 		for(int i = first, len=first+visibleCount; i<len; i++){
 			if(pendingImages.get(i+"") != null){
 				PendingImage pendingImage = (PendingImage) pendingImages.get(i+"");
-				ImageView tmpImgView = pendingImage.imageView;
+				ImageView imgView = pendingImage.imageView;
 				String imgUrl = pendingImage.url;
 				
 				// The tag holds the URL last bound in getView. The view may have been rebound to
 				// another row since it was queued, so the tag wins over the queued URL; a view
 				// rebound to a row without an image has no tag and loads nothing.
-				if(tmpImgView.getTag() != null){
-					imgUrl = (String) tmpImgView.getTag();
+				if(imgView.getTag() != null){
+					imgUrl = (String) imgView.getTag();
 				} else {
 					continue;
 				}
 				
-				final ImageView imgView = tmpImgView;
 				final ProgressBar progressBar = pendingImage.progressBar;
 				// The callback receives the bitmap later if it is not ready now.
 				Bitmap bitmap = imageLoader.loadBitmap(imgUrl, new ListImageCallback(this, imgView, progressBar));
@@ -241,13 +240,12 @@ public final class DailyListAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.daily_home_listsview_item, null);
 			}
 			textView = (TextView) view.findViewById(R.id.title);
-			final int fIndex = index;
 			textView.setText(article.getTitle());
-			textView.setOnClickListener(new HomeTitleClickListener(this, fIndex));
+			textView.setOnClickListener(new HomeTitleClickListener(this, index));
 			textView = (TextView) view.findViewById(R.id.subTitle);
 			textView.setText(article.getSummary());
-			textView.setOnClickListener(new HomeSubTitleClickListener(this, fIndex));
-			view.setOnClickListener(new HomeItemClickListener(this, fIndex));
+			textView.setOnClickListener(new HomeSubTitleClickListener(this, index));
+			view.setOnClickListener(new HomeItemClickListener(this, index));
 			return view;
 			
 		}
@@ -403,12 +401,11 @@ public final class DailyListAdapter extends BaseAdapter {
 			
 			// 标题
 			holder.title.setText(article.getTitle());
-			final int fIndex = index;
-			holder.title.setOnClickListener(new TitleClickListener(this, fIndex));
+			holder.title.setOnClickListener(new TitleClickListener(this, index));
 			
 			// 作者
 			holder.author.setText(article.getAuthor());
-			holder.author.setOnClickListener(new AuthorClickListener(this, fIndex));
+			holder.author.setOnClickListener(new AuthorClickListener(this, index));
 			
 			// 图片
 			String imgUrl = null;
@@ -430,7 +427,7 @@ public final class DailyListAdapter extends BaseAdapter {
 				width = article.imageWidth;
 				height = article.imageHeight;
 			}
-			holder.image.setOnClickListener(new ImageClickListener(this, fIndex));
+			holder.image.setOnClickListener(new ImageClickListener(this, index));
 			holder.image.setBackgroundResource(R.drawable.gridview_bg);
 			if(imgUrl != null && !"".equals(imgUrl)){
 				final ImageView imgView = holder.image;
@@ -465,7 +462,7 @@ public final class DailyListAdapter extends BaseAdapter {
 			// 摘要
 			String summary = article.getSummary();
 			holder.content.setText(summary);
-			holder.content.setOnClickListener(new ContentClickListener(this, fIndex));
+			holder.content.setOnClickListener(new ContentClickListener(this, index));
 			
 			// 时间
 			holder.dateInfo.setVisibility(View.VISIBLE);

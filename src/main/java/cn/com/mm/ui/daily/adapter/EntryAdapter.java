@@ -329,10 +329,9 @@ public final class EntryAdapter extends BaseAdapter {
         }
 
         this.webSettings.setJavaScriptEnabled(true);
-        VideoInterface jsi = new VideoInterface(this);
         // below 4.2 every public method of the objects, getClass() too, is open to the page's script
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            this.viewHolder.content.addJavascriptInterface(jsi, "JSInterface");
+            this.viewHolder.content.addJavascriptInterface(new VideoInterface(this), "JSInterface");
             this.viewHolder.content.addJavascriptInterface(new HtmlOutInterface(this), "HTMLOUT");
         }
         this.webSettings.setBlockNetworkImage(true);
@@ -345,10 +344,7 @@ public final class EntryAdapter extends BaseAdapter {
             this.viewHolder.content.setVisibility(View.GONE);
             this.viewHolder.pdfContainer.removeAllViews();
             this.viewHolder.pdfContainer.setVisibility(View.VISIBLE);
-            ImageLoader imageLoader = this.cache;
-            String pdfUrl = this.bean.pdfUrl;
-            Context context = this.context;
-            String filePath = imageLoader.loadFile(pdfUrl, new PdfLoadCallback(this));
+            String filePath = this.cache.loadFile(this.bean.pdfUrl, new PdfLoadCallback(this));
 
             if (filePath != null) {
                 loadPdf(filePath);

@@ -84,10 +84,8 @@ public final class HomePagerAdapter extends PagerAdapter {
 			imgView.setImageBitmap(bitmap);
 		}
 		
-		final Article fItem = item;
 		// The wrapped position, not the pager position, goes to the click listener.
-		final int fPosition = position;
-		imgView.setOnClickListener(new PagerItemClickListener(this, fItem, fPosition));
+		imgView.setOnClickListener(new PagerItemClickListener(this, item, position));
 		
 		ViewPager vp = (ViewPager) container;
 		vp.addView(view);

@@ -178,8 +178,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 
             case R.id.daily_share_weixin_rl: {
 
-                boolean hasInstalledWeixin = this.isWeixinInstalled();
-                if (hasInstalledWeixin) {
+                if (this.isWeixinInstalled()) {
 
                     if (wxApi == null) {
                         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
