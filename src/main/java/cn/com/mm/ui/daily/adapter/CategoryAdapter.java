@@ -168,8 +168,7 @@ public final class CategoryAdapter extends BaseAdapter {
               // point the image at its @2x variant
               if (coverUrl != null && !"".equals(coverUrl) && coverUrl.indexOf("@2x") == -1) {
                   int pos = coverUrl.lastIndexOf("/");
-                  StringBuilder sb = new StringBuilder(String.valueOf(coverUrl.substring(0, pos)));
-                  coverUrl = sb.append("/@2x/").append(coverUrl.substring(pos + 1)).toString();
+                  coverUrl = coverUrl.substring(0, pos) + "/@2x/" + coverUrl.substring(pos + 1);
               }
 
               viewHolder.image.setOnClickListener(new ImageClickListener(this, index));
