@@ -17,7 +17,7 @@ public class VideoPlayActivity extends Activity{
 	 * True only once a non-empty URL was started. It gates both saving and restoring the position.
 	 */
 	private boolean playing = false;
-	private int savedDuration = 0;
+	private int savedPosition = 0;
 	
 	VideoView videoView;
 	ProgressBar progressBar;
@@ -72,9 +72,9 @@ public class VideoPlayActivity extends Activity{
 			// Android calls this after onCreate, so playing already reflects the new start and the
 			// seek applies to the restarted video. The "duration" key holds the position in
 			// milliseconds.
-			savedDuration = savedInstanceState.getInt("duration", 0);
+			savedPosition = savedInstanceState.getInt("duration", 0);
 			if(playing){
-				videoView.seekTo(savedDuration);
+				videoView.seekTo(savedPosition);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
