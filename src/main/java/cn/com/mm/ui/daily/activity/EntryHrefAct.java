@@ -85,12 +85,8 @@ public class EntryHrefAct extends Activity {
 		// this API level, is only printed.
 		if (this.webView != null) {
 			try {
-				Class webViewClass = WebView.class;
-				Class[] noParams = new Class[0];
-				Method method = webViewClass.getMethod(name, noParams);
-				WebView target = webView;
-				Object[] noArgs = new Object[0];
-				method.invoke(target, noArgs);
+				Method method = WebView.class.getMethod(name, new Class[0]);
+				method.invoke(webView, new Object[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -158,7 +154,7 @@ public class EntryHrefAct extends Activity {
 				renderPdf(pdfPath);
 		} else {
 			this.webView.requestFocus();
-			this.webView.setScrollBarStyle(33554432);
+			this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 			AppLogger.debug("url:" + url);
 			this.pdfContainer.removeAllViews();
 			this.pdfContainer.setVisibility(View.GONE);
@@ -202,10 +198,10 @@ public class EntryHrefAct extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean tag = false;
+		boolean handled = false;
 		// Back steps through WebView history first and finishes only when there is none. The key
 		// is consumed either way.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (this.webView.canGoBack()) {
 				this.webView.goBack();
 			} else {
@@ -213,11 +209,11 @@ public class EntryHrefAct extends Activity {
 				overridePendingTransition(R.anim.stand,
 						R.anim.down_reduce);
 			}
-			tag = true;
+			handled = true;
 		} else {
-			tag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return tag;
+		return handled;
 	}
 
 	@Override
@@ -227,7 +223,7 @@ public class EntryHrefAct extends Activity {
 			// Below API 11, WebView.onPause and onResume are not public, so they are called by
 			// reflection. The timers are paused as well, which affects every WebView in the
 			// process.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				webView.pauseTimers();
 				invokeWebViewMethod("onPause");
 			} else {
@@ -242,7 +238,7 @@ public class EntryHrefAct extends Activity {
 	protected void onResume() {
 		super.onResume();
 		try {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				webView.resumeTimers();
 				invokeWebViewMethod("onResume");
 			} else {

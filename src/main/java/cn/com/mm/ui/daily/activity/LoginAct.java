@@ -23,7 +23,7 @@ import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.ui.daily.share.SinaShareAuth;
 import cn.com.mm.ui.daily.update.AccountStore;
 import cn.com.mm.ui.daily.update.AdAnalytics;
-import cn.com.mm.ui.daily.update.DailyContentLoader;
+import cn.com.mm.ui.daily.update.FavoriteSync;
 import cn.com.mm.uitz.R;
 
 import java.util.regex.Matcher;
@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 public class LoginAct extends Activity implements OnClickListener {
 
-    DailyContentLoader loginController;
+    FavoriteSync favoriteSync;
     private EditText emailEdit, passwordEdit;
     private Button regButton, loginButton, sinaLoginButton;
     private ImageView backImage;
@@ -43,7 +43,7 @@ public class LoginAct extends Activity implements OnClickListener {
     boolean loginAllowed = true;
     private AlbumFetcher apiClient;
     Handler handler = new Handler();
-    String lastEmail = "";
+    String nickname = "";
     String loginCookie = "";
     private boolean loggedIn = false;
     private TextView titleText;
@@ -110,10 +110,10 @@ public class LoginAct extends Activity implements OnClickListener {
         return isValid;
     }
 
-    private static boolean isPasswordValid(String mailStr) {
+    private static boolean isPasswordValid(String passwordStr) {
         boolean isValid = false;
         String expression = "[A-Z0-9a-z_%+-]";
-        CharSequence inputStr = mailStr;
+        CharSequence inputStr = passwordStr;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputStr);
         if (matcher.find()) {
@@ -146,8 +146,7 @@ public class LoginAct extends Activity implements OnClickListener {
     }
 
     final void startLogin(String weibo_uid, String access_token, String expires_in) {
-        Thread th = new Thread(new SinaLoginTask(this, weibo_uid, access_token, expires_in));
-        th.start();
+        new Thread(new SinaLoginTask(this, weibo_uid, access_token, expires_in)).start();
     }
 
     @Override
@@ -196,7 +195,7 @@ public class LoginAct extends Activity implements OnClickListener {
             refreshView();
         }
 
-        loginController.reload();
+        favoriteSync.reload();
     }
 
     @Override
@@ -220,8 +219,7 @@ public class LoginAct extends Activity implements OnClickListener {
                     AccountStore.saveAccount(AccountStore.getEmail(), AccountStore.getPassword(), "", "", false);
                 }
             }
-            Thread th = new Thread(new LogoutTask(this));
-            th.start();
+            new Thread(new LogoutTask(this)).start();
         } else if (v == forgetPwdView) {
             String forget_email = "";
             Editable email_edit_str = emailEdit.getText();
@@ -319,8 +317,7 @@ public class LoginAct extends Activity implements OnClickListener {
                 email = input_email.trim();
                 password = input_password.trim();
                 progressBar.setVisibility(View.VISIBLE);
-                Thread th = new Thread(new RegisterTask(this));
-                th.start();
+                new Thread(new RegisterTask(this)).start();
             }
         } else if (v == loginButton) {
             Editable email_edit_str = emailEdit.getText();
@@ -386,8 +383,7 @@ public class LoginAct extends Activity implements OnClickListener {
                 password = input_password.trim();
 
                 progressBar.setVisibility(View.VISIBLE);
-                Thread th = new Thread(new LoginTask(this));
-                th.start();
+                new Thread(new LoginTask(this)).start();
             }
         } else if (v == sinaLoginButton) {
             if (loginAllowed) {
@@ -431,10 +427,10 @@ public class LoginAct extends Activity implements OnClickListener {
             }
         }
         apiClient = new AlbumFetcher();
-        loginController = new DailyContentLoader(this, apiClient, handler);
+        favoriteSync = new FavoriteSync(this, apiClient, handler);
         context = this;
-        this.loginPanel = (View) this.findViewById(R.id.login_content);
-        this.userInfoPanel = (View) this.findViewById(R.id.userinfo_content);
+        this.loginPanel = this.findViewById(R.id.login_content);
+        this.userInfoPanel = this.findViewById(R.id.userinfo_content);
         this.emailEdit = (EditText) this.findViewById(R.id.email_edit);
         this.passwordEdit = (EditText) this.findViewById(R.id.pwd_edit);
         this.regButton = (Button) this.findViewById(R.id.reg_button);
@@ -442,7 +438,7 @@ public class LoginAct extends Activity implements OnClickListener {
         this.sinaLoginButton = (Button) this.findViewById(R.id.sina_login);
         this.backImage = (ImageView) this.findViewById(R.id.back);
         this.backContainer = (RelativeLayout) this.findViewById(R.id.back_container);
-        this.progressBar = (View) this.findViewById(R.id.progressBar_rl);
+        this.progressBar = this.findViewById(R.id.progressBar_rl);
         this.forgetPwdView = (ImageView) this.findViewById(R.id.forget_pwd);
         this.titleText = (TextView) this.findViewById(R.id.title);
         this.nicknameText = (TextView) this.findViewById(R.id.userinfo_nickname_text);

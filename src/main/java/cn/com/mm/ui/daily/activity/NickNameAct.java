@@ -94,9 +94,7 @@ public class NickNameAct extends Activity implements OnClickListener {
             }
             // 提示写入中
             progressBar.setVisibility(View.VISIBLE);
-            NicknameSaveHandler nicknameSaveHandler = new NicknameSaveHandler(this);
-            Thread th = new Thread(nicknameSaveHandler);
-            th.start();
+            new Thread(new NicknameSaveHandler(this)).start();
 
         } else if (v == backImage) {
             this.finish();
@@ -125,7 +123,7 @@ public class NickNameAct extends Activity implements OnClickListener {
         nicknameEdit = (EditText) this.findViewById(R.id.reg_username_edit);
         submitButton = (Button) this.findViewById(R.id.reg_submit);
         backImage = (ImageView) this.findViewById(R.id.back);
-        progressBar = (View) this.findViewById(R.id.progressBar_rl);
+        progressBar = this.findViewById(R.id.progressBar_rl);
         submitButton.setOnClickListener(this);
         backImage.setOnClickListener(this);
     }

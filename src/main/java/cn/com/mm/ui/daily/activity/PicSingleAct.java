@@ -60,7 +60,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 	ActivityHelper activityHelper;
 	Handler handler = new Handler();
 	AlbumFetcher albumFetcher = new AlbumFetcher();
-	private ImageLoader articleStore;
+	private ImageLoader imageLoader;
 	/**
 	 * picRequestCode is shared by every instance. thumbRequestCode is 0 and is the code checked in
 	 * onActivityResult.
@@ -139,13 +139,13 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 			if (picUrls == null || picUrls.isEmpty())
 				return;
 			String title = article.getTitle();
-			Intent i = new Intent(this, PicThumbAct.class);
+			Intent intent = new Intent(this, PicThumbAct.class);
 			Bundle bundle = new Bundle();
 			// The key is PicThumbAct's class name, which that screen reads the list back from.
 			bundle.putStringArrayList(PicThumbAct.class.getName(), picUrls);
 			bundle.putString("title", title);
-			i.putExtras(bundle);
-			this.startActivityForResult(i, thumbRequestCode);
+			intent.putExtras(bundle);
+			this.startActivityForResult(intent, thumbRequestCode);
 			overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 		} else if (v == articleButton) {
 			// When opened from the article screen, finishing returns to it instead of stacking a
@@ -162,7 +162,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 					String cid = artic.getUrl();
 					if (cid != null && !cid.equals("")) {
 						// 浏览原文界面
-						Intent i = new Intent(this, DailyEntryActivity.class);
+						Intent intent = new Intent(this, DailyEntryActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("url", cid);
 						String clazzNmae = Article.class.getName();
@@ -179,8 +179,8 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 						bundle.putSerializable("article_list", list);
 						bundle.putString("BACK_TEXT",getString(R.string.back));
 						bundle.putBoolean("pic_to_entry", true);
-						i.putExtras(bundle);
-						this.startActivityForResult(i, DailyEntryActivity.requestCode);
+						intent.putExtras(bundle);
+						this.startActivityForResult(intent, DailyEntryActivity.requestCode);
 						overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 					}
 				}
@@ -247,12 +247,12 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 		slideOutToBottom.setDuration(150);
 
 		fadeInAnim = new AlphaAnimation(0f, 1f);
-		fadeInAnim.setDuration((long) 700);
+		fadeInAnim.setDuration(700);
 		fadeOutAnim = new AlphaAnimation(1f, 0f);
-		fadeOutAnim.setDuration((long) 700);
+		fadeOutAnim.setDuration(700);
 
 		activityHelper = new ActivityHelper(this);
-		articleStore = new ImageLoader();
+		imageLoader = new ImageLoader();
 		metrics = this.getResources().getDisplayMetrics();// 得到屏幕宽度
 		dimenUtil = new AppPrefs(this);
 		this.config = getResources().getConfiguration();
@@ -293,8 +293,8 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 		backView = findViewById(R.id.back_action_view);
 		thumbView = findViewById(R.id.thumb_action_view);
 		articleButton = (ImageView) findViewById(R.id.article_action_view);
-		shareView = (View) findViewById(R.id.share_action_view);
-		downloadView = (View) findViewById(R.id.download_action_view);
+		shareView = findViewById(R.id.share_action_view);
+		downloadView = findViewById(R.id.download_action_view);
 		viewPager = ((ViewPagerExt) findViewById(R.id.myViewGroup));
 
 		loadingBar = ((ProgressBar) findViewById(R.id.scrollview_load));
@@ -310,7 +310,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
-		titleView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		titleView.setTextColor(Color.BLACK);
 		titleView.setLines(1);
 		if (MyApp.isLargeScreen()) {
 			// Top margin is screen width plus 40 px. On a 720 px wide screen that is 760 px.
@@ -330,26 +330,26 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 
 		// 图片简述
 		descView = new TextView(this);
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// The description fills the space between the title and the bottom action bar and scrolls
 		// inside it.
-		params1.addRule(RelativeLayout.BELOW, R.id.pic_single_title);
-		params1.addRule(RelativeLayout.ABOVE, R.id.bottom_action_views);
+		descParams.addRule(RelativeLayout.BELOW, R.id.pic_single_title);
+		descParams.addRule(RelativeLayout.ABOVE, R.id.bottom_action_views);
 		descView.setGravity(Gravity.LEFT | Gravity.TOP);
-		descView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		descView.setTextColor(Color.BLACK);
 		if (MyApp.isLargeScreen()) {
-			params1.setMargins(dimenUtil.toLargePx(22), 30,
+			descParams.setMargins(dimenUtil.toLargePx(22), 30,
 					dimenUtil.toLargePx(22), 0);
 			descView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					dimenUtil.toLargePx(13));
 		} else {
-			params1.setMargins(dimenUtil.toPx(33),
+			descParams.setMargins(dimenUtil.toPx(33),
 					dimenUtil.toPx(20), dimenUtil.toPx(33), 0);
 			descView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					dimenUtil.toPx(20));
 		}
-		descView.setLayoutParams(params1);
+		descView.setLayoutParams(descParams);
 		descView.setMovementMethod(new ScrollingMovementMethod());
 		container.addView(descView);
 

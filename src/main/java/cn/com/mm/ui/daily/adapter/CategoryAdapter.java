@@ -69,7 +69,7 @@ public final class CategoryAdapter extends BaseAdapter {
     @Override
     public final Object getItem(int position) {
       if (position != 0 && position != this.getCount() - 1) {
-          return (Article) this.articles.get(position - 1);
+          return this.articles.get(position - 1);
       } else {
           return null;
       }
@@ -77,7 +77,7 @@ public final class CategoryAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-      return (long) position;
+      return position;
     }
 
     @Override
@@ -168,19 +168,15 @@ public final class CategoryAdapter extends BaseAdapter {
               // point the image at its @2x variant
               if (coverUrl != null && !"".equals(coverUrl) && coverUrl.indexOf("@2x") == -1) {
                   int pos = coverUrl.lastIndexOf("/");
-                  StringBuilder sb = new StringBuilder(String.valueOf(coverUrl.substring(0, pos)));
-                  coverUrl = sb.append("/@2x/").append(coverUrl.substring(pos + 1)).toString();
+                  coverUrl = coverUrl.substring(0, pos) + "/@2x/" + coverUrl.substring(pos + 1);
               }
 
               viewHolder.image.setOnClickListener(new ImageClickListener(this, index));
               viewHolder.image.setImageResource(R.drawable.gridview_bg);
               if (coverUrl != null && !"".equals(coverUrl)) {
-                  ImageView imageView = viewHolder.image;
                   ProgressBar progressBar = viewHolder.progressBar;
                   progressBar.setVisibility(View.VISIBLE);
-                  ImageLoader imageLoader = this.imageLoader;
-                  Context context = this.context;
-                  Bitmap cachedBitmap = imageLoader.loadBitmap(coverUrl, new BitmapCallback(this, imageView, progressBar));
+                  Bitmap cachedBitmap = this.imageLoader.loadBitmap(coverUrl, new BitmapCallback(this, viewHolder.image, progressBar));
                   if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                       viewHolder.image.setImageBitmap(cachedBitmap);
                       progressBar.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.daily.model.AdInfo;
 import cn.com.mm.ui.daily.update.AccountStore;
-import cn.com.mm.ui.daily.util.AdLoader;
+import cn.com.mm.ui.daily.util.AdTracker;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.ActivityHelper;
 import cn.com.mm.util.AppPrefs;
@@ -41,7 +41,7 @@ public final class EntryAdapter extends BaseAdapter {
     ArrayList topAds;
     int bottomAdPosition;
     Article bean;
-    AlbumFetcher shareHelper;
+    AlbumFetcher parser;
     public boolean autoScroll;
     private AppPrefs loader;
     private int itemWidth;
@@ -85,7 +85,7 @@ public final class EntryAdapter extends BaseAdapter {
     public EntryAdapterListener adapterListener;
 
     public EntryAdapter(Context ctx, Handler handler, ListView listView, String url, Article bean, boolean fromCache, PromptListener listener) {
-      this.shareHelper = new AlbumFetcher();
+      this.parser = new AlbumFetcher();
       this.autoScroll = true;
       this.deviceModel = "";
       this.appVersion = "";
@@ -114,13 +114,13 @@ public final class EntryAdapter extends BaseAdapter {
             this.itemWidth -= AppPrefs.dpToPx(44f);
         }
 
-        this.slideInAnimation = new TranslateAnimation(1, 0, 1, 0, 1, -1, 1, 0);
+        this.slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
         this.slideInAnimation.setDuration(250);
-        this.slideOutAnimation = new TranslateAnimation(1, 0, 1, 0, 1, 0, 1, -1);
+        this.slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
         this.slideOutAnimation.setDuration(250);
-        slideUpAnimation = new TranslateAnimation(1, 0, 1, 0, 1, 1, 1, 0);
+        slideUpAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         slideUpAnimation.setDuration(250);
-        slideDownAnimation = new TranslateAnimation(1, 0, 1, 0, 1, 0, 1, 1);
+        slideDownAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
         slideDownAnimation.setDuration(250);
 
         // 初始化设备型号和版本信息
@@ -182,14 +182,14 @@ public final class EntryAdapter extends BaseAdapter {
             adapter.viewHolder.discussOrForwardContainer.setVisibility(View.VISIBLE);
             if (adapter.viewHolder.bottomAd.getTag(R.id.entry_bottom_ad) != null
                     && (Boolean) adapter.viewHolder.bottomAd.getTag(R.id.entry_bottom_ad)) {
-                AdLoader.loadAd(adapter.context, 2, adapter.viewHolder.bottomAd);
+                AdTracker.trackShown(adapter.context, 2, adapter.viewHolder.bottomAd);
                 adapter.viewHolder.bottomAd.setVisibility(View.VISIBLE);
             }
             if (adapter.viewHolder.topAd.getTag(R.id.entry_top_ad) != null
                     && (Boolean) adapter.viewHolder.topAd.getTag(R.id.entry_top_ad)) {
                 adapter.viewHolder.topAd.setTag(R.id.entry_top_ad, Boolean.valueOf(false));
                 adapter.viewHolder.topAd.startAnimation(adapter.slideInAnimation);
-                AdLoader.loadAd(adapter.context, 1, adapter.viewHolder.topAd);
+                AdTracker.trackShown(adapter.context, 1, adapter.viewHolder.topAd);
                 adapter.viewHolder.topAd.setVisibility(View.VISIBLE);
                 adapter.viewHolder.topView.setVisibility(View.VISIBLE);
                 if (adapter.topAds != null && !adapter.topAds.isEmpty() && ((AdInfo) adapter.topAds.get(0)).duration != null
@@ -329,10 +329,9 @@ public final class EntryAdapter extends BaseAdapter {
         }
 
         this.webSettings.setJavaScriptEnabled(true);
-        EntryAdapter$JavaScriptInterface jsi = new EntryAdapter$JavaScriptInterface(this);
         // below 4.2 every public method of the objects, getClass() too, is open to the page's script
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            this.viewHolder.content.addJavascriptInterface(jsi, "JSInterface");
+            this.viewHolder.content.addJavascriptInterface(new VideoInterface(this), "JSInterface");
             this.viewHolder.content.addJavascriptInterface(new HtmlOutInterface(this), "HTMLOUT");
         }
         this.webSettings.setBlockNetworkImage(true);
@@ -345,10 +344,7 @@ public final class EntryAdapter extends BaseAdapter {
             this.viewHolder.content.setVisibility(View.GONE);
             this.viewHolder.pdfContainer.removeAllViews();
             this.viewHolder.pdfContainer.setVisibility(View.VISIBLE);
-            ImageLoader imageLoader = this.cache;
-            String pdfUrl = this.bean.pdfUrl;
-            Context context = this.context;
-            String filePath = imageLoader.loadFile(pdfUrl, new PdfLoadCallback(this));
+            String filePath = this.cache.loadFile(this.bean.pdfUrl, new PdfLoadCallback(this));
 
             if (filePath != null) {
                 loadPdf(filePath);
@@ -375,8 +371,8 @@ public final class EntryAdapter extends BaseAdapter {
         this.commentList = new ArrayList();
         this.commentUrl = "http://www.newsapp.example/api_app_ios_300.php?action=comment&linkid=" + this.bean.getLinkId();
         new FetchCommentsThread(this).start();
-        new FetchNextThread(this).start();
-        new FetchMoreThread(this).start();
+        new TopAdFetchThread(this).start();
+        new BottomAdFetchThread(this).start();
         return convertView;
     }
 }

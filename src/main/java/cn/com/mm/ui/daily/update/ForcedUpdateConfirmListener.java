@@ -1,9 +1,10 @@
 package cn.com.mm.ui.daily.update;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import cn.com.mm.ui.daily.dialog.ProgressDialog2;
+import cn.com.mm.ui.daily.dialog.UpdateProgressDialog;
 import cn.com.mm.uitz.R;
 
 import java.util.Map;
@@ -27,14 +28,14 @@ final class ForcedUpdateConfirmListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         owner.outer.alertDialog.confirmed = true;
-        owner.outer.progressDialog = new ProgressDialog2(owner.outer.context);
+        owner.outer.progressDialog = new UpdateProgressDialog(owner.outer.context);
         owner.outer.progressDialog.forced = true;
         owner.outer.progressDialog.setTitle(owner.outer.context
                 .getString(R.string.now_downloading));
         owner.outer.progressDialog.setMessage(owner.outer.context.getString(R.string.wait_for_minutes));
-        owner.outer.progressDialog.setProgressStyle(0);
+        owner.outer.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         owner.outer.progressDialog.show();
         owner.outer.url = (String) updateInfo.get("update_url");
         // Only a dot after the last slash starts an extension; a last segment without one

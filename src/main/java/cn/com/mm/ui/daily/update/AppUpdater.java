@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
-import cn.com.mm.ui.daily.dialog.ProgressDialog2;
+import cn.com.mm.ui.daily.dialog.UpdateProgressDialog;
 import cn.com.mm.ui.daily.dialog.UpdateAlertDialog;
 
 import java.io.File;
@@ -17,13 +17,13 @@ import java.util.Map;
  * The app update of the daily reader: checks the server's update info against the app's version,
  * shows the (forced) update dialog, downloads the file and hands it to the installer.
  */
-public final class SessionState {
+public final class AppUpdater {
 	static final String UPDATE_URL = "http://www.newsapp.example/api_app_ios_300.php?action=update&app_version=";
 
 	public UpdateState state;
 	Context context;
 	String url, extension, fileName;
-	ProgressDialog2 progressDialog;
+	UpdateProgressDialog progressDialog;
 	UpdateAlertDialog alertDialog;
 
 	/**
