@@ -47,7 +47,7 @@ public final class FirstPageAdapter extends BaseAdapter {
 
 	PullToRefreshListView listView;
 
-	private ImageLoader imgL;
+	private ImageLoader imageLoader;
 
 	Handler handler;
 
@@ -67,13 +67,13 @@ public final class FirstPageAdapter extends BaseAdapter {
 	public String type;
 
 	public FirstPageAdapter(Context context, List contentInfo,
-			PullToRefreshListView listView, Handler h, String type) {
+			PullToRefreshListView listView, Handler handler, String type) {
 		this.context = context;
 
 		this.listView = listView;
 		this.items = contentInfo;
-		this.imgL = new ImageLoader();
-		this.handler = h;
+		this.imageLoader = new ImageLoader();
+		this.handler = handler;
 		this.type = type;
 
 		this.displayUtil = new AppPrefs(context);
@@ -90,14 +90,14 @@ public final class FirstPageAdapter extends BaseAdapter {
 	}
 
 	public FirstPageAdapter(FirstPageCallback callback, Context context, List contentInfo,
-			PullToRefreshListView listView, Handler h,
+			PullToRefreshListView listView, Handler handler,
 			String type) {
 		this.context = context;
 
 		this.listView = listView;
 		this.items = contentInfo;
-		this.imgL = new ImageLoader();
-		this.handler = h;
+		this.imageLoader = new ImageLoader();
+		this.handler = handler;
 		this.type = type;
 
 		this.displayUtil = new AppPrefs(context);
@@ -117,17 +117,17 @@ public final class FirstPageAdapter extends BaseAdapter {
 	/**
 	 * 根据不同屏幕的密度来缩放grid coord坐标
 	 * 
-	 * @param gi2
+	 * @param coord
 	 *            grid坐标
 	 */
-	private int scaleGridCoord(int gi2) {
+	private int scaleGridCoord(int coord) {
 		int x = 0;
 		// Zero stays zero. Other values go through dpToPx, are scaled by contentWidth /
 		// widthPixels and the fixed factor, then truncated to int.
-		if (gi2 == 0) {
+		if (coord == 0) {
 			x = 0;
 		} else {
-			x = (int) (AppPrefs.dpToPx(gi2) * contentWidth * 1.0875913f / displayMetrics.widthPixels);
+			x = (int) (AppPrefs.dpToPx(coord) * contentWidth * 1.0875913f / displayMetrics.widthPixels);
 		}
 		return x;
 	}
@@ -220,22 +220,22 @@ public final class FirstPageAdapter extends BaseAdapter {
 		if (i == 0) {
 			if (listView.headerView != null) {
 				if (listView.headerHeight <= listView.headerView.getMeasuredHeight()) {
-					LinearLayout.LayoutParams h2 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT,
 							listView.headerHeight);
-					holder.tempView.setLayoutParams(h2);
+					holder.tempView.setLayoutParams(params);
 					holder.tempView.setVisibility(View.VISIBLE);
 				} else {
-					LinearLayout.LayoutParams h2 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT, 0);
-					holder.tempView.setLayoutParams(h2);
+					holder.tempView.setLayoutParams(params);
 					holder.tempView.setVisibility(View.GONE);
 				}
 			}
 		} else {
-			LinearLayout.LayoutParams h2 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, 0);
-			holder.tempView.setLayoutParams(h2);
+			holder.tempView.setLayoutParams(params);
 			holder.tempView.setVisibility(View.GONE);
 		}
 
@@ -260,16 +260,12 @@ public final class FirstPageAdapter extends BaseAdapter {
 			holder.image.setTag(imgUrl);
 			holder.progressBar.setTag("p_" + imgUrl);
 
-			ImageLoader imageLoader = this.imgL;
-			Context context = this.context;
-			AdImageCallback imageLoaderCallback = new AdImageCallback(this);
-			Bitmap bitmap = imageLoader.loadBitmap(imgUrl, imageLoaderCallback);
+			Bitmap bitmap = imageLoader.loadBitmap(imgUrl, new AdImageCallback(this));
 			if (bitmap != null && !bitmap.isRecycled()) {
 				// Scales the bitmap to contentWidth and keeps its aspect ratio. A 600x300 bitmap
 				// at width 411 becomes 205px high.
-				int w2 = (int) contentWidth;
 				RelativeLayout.LayoutParams lyp = new RelativeLayout.LayoutParams(
-						w2, (int) (bitmap.getHeight() * ((float) w2 / bitmap
+						contentWidth, (int) (bitmap.getHeight() * ((float) contentWidth / bitmap
 								.getWidth())));
 				holder.image.setLayoutParams(lyp);
 				holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -288,59 +284,51 @@ public final class FirstPageAdapter extends BaseAdapter {
 			// 显示文章的图片
 			List list = contentInfo.getBlocks();
 			if (list != null && !list.isEmpty()) {
-				List v2 = new ArrayList();
+				List blockViews = new ArrayList();
 				// Existing block views are reused when their number matches, so a recycled row does
 				// not pile up children.
 				if (holder.actionArea.getChildCount() == list.size()) {
-					for (int p1 = 0; p1 < holder.actionArea.getChildCount(); p1++) {
-						v2.add(holder.actionArea.getChildAt(p1));
+					for (int j = 0; j < holder.actionArea.getChildCount(); j++) {
+						blockViews.add(holder.actionArea.getChildAt(j));
 					}
 				} else {
 					holder.actionArea.removeAllViews();
-					for (int p2 = 0; p2 < list.size(); p2++) {
-						View v = new View(context);
-						v2.add(v);
+					for (int j = 0; j < list.size(); j++) {
+						View blockView = new View(context);
+						blockViews.add(blockView);
 
-						String uu = ((ArticleBlock) (list.get(p2))).getImageUrl();
-						if (DisplayConfig.screenWidth > 320 && uu != null && uu.trim().contains("320x/")) {
-							uu = uu.replace("320x/", "320x/@2x/");
-						}
-
-						holder.actionArea.addView(v);
+						holder.actionArea.addView(blockView);
 					}
 				}
 
-				for (int i2 = 0; i2 < v2.size(); i2++) {
-					View v3 = (View) v2.get(i2);
+				for (int j = 0; j < blockViews.size(); j++) {
+					View blockView = (View) blockViews.get(j);
 					// Each block is placed at its grid x, y, width and height, each scaled by
 					// scaleGridCoord.
-					v3.setLayoutParams(new AbsoluteLayout.LayoutParams(this
-							.scaleGridCoord(((ArticleBlock) list.get(i2)).getWidth()), this.scaleGridCoord(
-							((ArticleBlock) list.get(i2)).getHeight()),
-							((ArticleBlock) list.get(i2)).getX() == 0 ? 0
+					blockView.setLayoutParams(new AbsoluteLayout.LayoutParams(this
+							.scaleGridCoord(((ArticleBlock) list.get(j)).getWidth()), this.scaleGridCoord(
+							((ArticleBlock) list.get(j)).getHeight()),
+							((ArticleBlock) list.get(j)).getX() == 0 ? 0
 									: this.scaleGridCoord(((ArticleBlock) list
-											.get(i2)).getX()), this
-									.scaleGridCoord(((ArticleBlock) list.get(i2))
+											.get(j)).getX()), this
+									.scaleGridCoord(((ArticleBlock) list.get(j))
 											.getY())));
 
-					v3.setBackgroundResource(R.drawable.gridview_bg);
-					String imgUrl2 = ((ArticleBlock) (list.get(i2))).getImageUrl();
-					if (DisplayConfig.screenWidth > 320 && imgUrl2 != null && imgUrl2.trim().contains("320x/")) {
-						imgUrl2 = imgUrl2.replace("320x/", "320x/@2x/");
+					blockView.setBackgroundResource(R.drawable.gridview_bg);
+					String blockUrl = ((ArticleBlock) (list.get(j))).getImageUrl();
+					if (DisplayConfig.screenWidth > 320 && blockUrl != null && blockUrl.trim().contains("320x/")) {
+						blockUrl = blockUrl.replace("320x/", "320x/@2x/");
 					}
 
 					// 设置图片点击事件处理
-					v3.setOnClickListener(new BlockClickListener(this, contentInfo));
+					blockView.setOnClickListener(new BlockClickListener(this, contentInfo));
 
-					ImageLoader imageLoader2 = this.imgL;
-					Context context2 = this.context;
-					BlockImageCallback imageLoaderCallback2 = new BlockImageCallback(this, v3);
-					Bitmap bitmap2 = imageLoader2.loadBitmap(imgUrl2, imageLoaderCallback2);
+					Bitmap bitmap = imageLoader.loadBitmap(blockUrl, new BlockImageCallback(this, blockView));
 					// Cached block bitmaps are applied now. The others keep the placeholder
 					// background.
-					if (bitmap2 != null && !bitmap2.isRecycled()) {
-						v3.setBackgroundDrawable(
-								new BitmapDrawable(bitmap2));
+					if (bitmap != null && !bitmap.isRecycled()) {
+						blockView.setBackgroundDrawable(
+								new BitmapDrawable(bitmap));
 					}
 				}
 			} else {
@@ -399,8 +387,8 @@ public final class FirstPageAdapter extends BaseAdapter {
 				// timestamp, shows "1分钟前". Under an hour shows minutes and under a day shows
 				// hours, e.g. 7300s gives "2小时前". Anything older shows the date string. A
 				// non-numeric timestamp throws NumberFormatException.
-				Long time0 = System.currentTimeMillis() / 1000;
-				long timeDiff = time0
+				Long now = System.currentTimeMillis() / 1000;
+				long timeDiff = now
 						- Long.valueOf(contentInfo.getTimestamp());
 				if (timeDiff < 60) {
 					holder.dateText.setText("1分钟前");
@@ -462,11 +450,11 @@ public final class FirstPageAdapter extends BaseAdapter {
 			synchronized (AppEnv.lock) {
 				// 判断文章是否知道被收藏
 				FavoriteStore store = new FavoriteStore(true);
-				boolean j = store.contains(contentInfo.getUrl());
+				boolean stored = store.contains(contentInfo.getUrl());
 				store.close();
 
 				// 设置显示的收藏文本
-				storeTextResId = (j ? R.string.index_store_cancle_content_text
+				storeTextResId = (stored ? R.string.index_store_cancle_content_text
 						: R.string.index_store_content_text);
 			}
 			holder.store.setText(this.context.getString(storeTextResId));
