@@ -67,10 +67,10 @@ final class MagazineLoadThread extends Thread {
 					int cid = category2.getCategoryId();
 					((ImageView) view.findViewById(R.id.magazine_img)).setTag(imageUrl);
 					TextView textview = (TextView) view.findViewById(R.id.magazine_text);
-					FirstItemUpdate update = new FirstItemUpdate(this, view, textview, cid);
+					CachedItemUpdate update = new CachedItemUpdate(this, view, textview, cid);
 					// Views are inflated here, but attaching them is posted to the UI thread.
 					activity.handler.post(update);
-					activity.client.load(imageUrl, new FirstCoverCallback(this, progressBar), true);
+					activity.client.load(imageUrl, new CachedCoverCallback(this, progressBar), true);
 				}
 			}
 		}
@@ -99,9 +99,9 @@ final class MagazineLoadThread extends Thread {
 					int cid = category2.getCategoryId();
 					((ImageView) view.findViewById(R.id.magazine_img)).setTag(imageUrl);
 					TextView textview = (TextView) view.findViewById(R.id.magazine_text);
-					SecondItemUpdate update = new SecondItemUpdate(this, view, textview, cid);
+					FetchedItemUpdate update = new FetchedItemUpdate(this, view, textview, cid);
 					activity.handler.post(update);
-					activity.client.load(imageUrl, new SecondCoverCallback(this, progressBar), true);
+					activity.client.load(imageUrl, new FetchedCoverCallback(this, progressBar), true);
 				}
 			}
 			synchronized (AppEnv.lock) {

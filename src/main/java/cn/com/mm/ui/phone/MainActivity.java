@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
 		}
 		tabBar = (GridView) findViewById(R.id.tab_bar);
 		tabBar.setAdapter(new TabBarAdapter(this, tabItems));
-		tabBar.setOnItemClickListener(new TabItemClickListener2(this, pages, containers));
+		tabBar.setOnItemClickListener(new MainTabItemClickListener(this, pages, containers));
 		pages[0].load();
 		new UpdateController(this).start();
 	}

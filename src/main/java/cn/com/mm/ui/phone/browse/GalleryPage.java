@@ -100,7 +100,7 @@ public final class GalleryPage implements Loadable {
 		te.setText(title);
 		// 设置刷新按钮事件
 		View refreshView = titlebar.findViewById(R.id.magazine_flesh);
-		refreshView.setOnClickListener(new FleshClickListener(this));
+		refreshView.setOnClickListener(new RefreshClickListener(this));
 		// 返回按钮
 		View backView = titlebar.findViewById(R.id.magazine_back);
 		if (showBack) {

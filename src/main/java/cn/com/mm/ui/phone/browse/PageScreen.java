@@ -30,7 +30,7 @@ public final class PageScreen implements Loadable {
 	MyViewFlipper viewFlipper;
 	Handler handler;
 	/**
-	 * Paging starts at 2. PageNumberToast2 shows this value and then increments it.
+	 * Paging starts at 2. ListPageNumberToast shows this value and then increments it.
 	 */
 	int pageNumber = 2;
 	ListView listView;

@@ -21,7 +21,7 @@ final class PageScrollListener extends BaseScrollListener {
 		if (busy || screen.adapter == null) return;
 		busy = true;
 		int page = screen.pageNumber;
-		screen.handler.post(new PageNumberToast2(this));
+		screen.handler.post(new ListPageNumberToast(this));
 		List more = AlbumFetcher.fetchEntries(HttpUtil.fetch(screen.context.getString(R.string.list_base_url) + screen.id
 				+ screen.url + page));
 		if (more != null && !more.isEmpty()) {

@@ -3,10 +3,10 @@ package cn.com.mm.ui.phone.browse;
 import android.view.View;
 
 /** The refresh button of the gallery. */
-final class FleshClickListener implements View.OnClickListener {
+final class RefreshClickListener implements View.OnClickListener {
 	final GalleryPage page;
 
-	FleshClickListener(GalleryPage page) {
+	RefreshClickListener(GalleryPage page) {
 		this.page = page;
 	}
 

@@ -14,12 +14,12 @@ import cn.com.mm.uitz.R;
  * Switches tabs. It highlights the chosen tab, loads its page if it has one, and shows only that
  * page's container.
  */
-final class TabItemClickListener2 implements AdapterView.OnItemClickListener {
+final class MainTabItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 	private final Loadable[] tabPages;
 	private final ViewGroup[] pageContainers;
 
-	TabItemClickListener2(MainActivity activity, Loadable[] tabPages, ViewGroup[] pageContainers) {
+	MainTabItemClickListener(MainActivity activity, Loadable[] tabPages, ViewGroup[] pageContainers) {
 		this.activity = activity;
 		this.tabPages = tabPages;
 		this.pageContainers = pageContainers;

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import cn.com.mm.uitz.R;
 
-/** Adds one issue cover to the header row, captioned with the issue number (cache pass; SecondItemUpdate: network pass). */
-class FirstItemUpdate implements Runnable {
+/** Adds one issue cover to the header row, captioned with the issue number (cache pass; FetchedItemUpdate: network pass). */
+class CachedItemUpdate implements Runnable {
 	final MagazineLoadThread thread;
 	private final View view;
 	private final TextView text;
 	private final int cid;
 
-	FirstItemUpdate(MagazineLoadThread thread, View view, TextView text, int cid) {
+	CachedItemUpdate(MagazineLoadThread thread, View view, TextView text, int cid) {
 		this.thread = thread;
 		this.view = view;
 		this.text = text;

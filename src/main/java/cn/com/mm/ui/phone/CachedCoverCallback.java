@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 
 import cn.com.mm.image.loader.ImageLoader;
 
-/** Shows a loaded issue cover in its cell and hides the cell's progress bar (cache pass; SecondCoverCallback: network pass). */
-class FirstCoverCallback implements ImageLoader.ImageCallback {
+/** Shows a loaded issue cover in its cell and hides the cell's progress bar (cache pass; FetchedCoverCallback: network pass). */
+class CachedCoverCallback implements ImageLoader.ImageCallback {
 	final MagazineLoadThread thread;
 	private final ProgressBar progressBar;
 
-	FirstCoverCallback(MagazineLoadThread thread, ProgressBar progressBar) {
+	CachedCoverCallback(MagazineLoadThread thread, ProgressBar progressBar) {
 		this.thread = thread;
 		this.progressBar = progressBar;
 	}

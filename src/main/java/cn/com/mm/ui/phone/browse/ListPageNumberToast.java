@@ -7,13 +7,13 @@ import cn.com.mm.uitz.R;
 /**
  * 翻页指示
  */
-final class PageNumberToast2 implements Runnable {
+final class ListPageNumberToast implements Runnable {
 	
 	//引用此类的外部类
 	final PageScrollListener scrollListener;
 
 	//构造函数
-	PageNumberToast2(PageScrollListener scrollListener) {
+	ListPageNumberToast(PageScrollListener scrollListener) {
 		this.scrollListener = scrollListener;
 	}
 
