@@ -2,6 +2,7 @@ package cn.com.mm.ui.phone;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,13 +22,13 @@ final class EntryWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView webview, String url) {
 		// Network images are turned back on once the page has finished. The progress bar is then
-		// hidden with 8, which is View.GONE.
+		// hidden.
 		activity.settings.setBlockNetworkImage(false);
 		super.onPageFinished(webview, url);
 		// This runs the page's own script, which hands the body HTML to the HTMLOUT interface on
 		// window.
 		activity.contentView.loadUrl("javascript:window.HTMLOUT.getHtml(window.get_body_html());");
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -50,10 +51,10 @@ final class EntryWebViewClient extends WebViewClient {
 			activity.contentView.setWebViewClient(this);
 			activity.contentView.invalidate();
 		} else {
-			activity.progressBar.setVisibility(8);
-			activity.scrollView.setVisibility(8);
-			activity.toolbar.setVisibility(8);
-			activity.errorView.setVisibility(0);
+			activity.progressBar.setVisibility(View.GONE);
+			activity.scrollView.setVisibility(View.GONE);
+			activity.toolbar.setVisibility(View.GONE);
+			activity.errorView.setVisibility(View.VISIBLE);
 		}
 	}
 

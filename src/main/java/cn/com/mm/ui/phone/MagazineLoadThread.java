@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import cn.com.mm.bean.Category;
@@ -52,7 +53,7 @@ final class MagazineLoadThread extends Thread {
 			if (activity.items != null && !activity.items.isEmpty()) {
 				for (int i = 0; i < activity.items.size(); i++) {
 					Category2 category2 = (Category2) activity.items.get(i);
-					android.widget.TableRow.LayoutParams layoutparams = new android.widget.TableRow.LayoutParams(-2, -2);
+					TableRow.LayoutParams layoutparams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 					View view = inflater.inflate(R.layout.magazine_item, null);
 					ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.magazine_item_img_progressbar);
 					// Only the first item gets a left margin. Later items have only right margins,
@@ -86,7 +87,7 @@ final class MagazineLoadThread extends Thread {
 			if (activity.items != null && !activity.items.isEmpty()) {
 				for (int i = 0; i < activity.items.size(); i++) {
 					Category2 category2 = (Category2) activity.items.get(i);
-					android.widget.TableRow.LayoutParams layoutparams = new android.widget.TableRow.LayoutParams(-2, -2);
+					TableRow.LayoutParams layoutparams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 					// The network pass uses a fixed margin of 5, not activity.padding.
 					if (i == 0)
 						layoutparams.setMargins(5, 5, 5, 5);

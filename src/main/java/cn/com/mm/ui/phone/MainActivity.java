@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -79,9 +80,9 @@ public class MainActivity extends BaseActivity {
 			PageConfig config = configs.get(i);
 			tabItems.add(new TabBarItem(activity, config));
 			MyViewFlipper flipper = new MyViewFlipper(activity, null);
-			content.addView(flipper, new FrameLayout.LayoutParams(-1, -1));
+			content.addView(flipper, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			containers[i] = flipper;
-			if (i > 0) flipper.setVisibility(8);
+			if (i > 0) flipper.setVisibility(View.GONE);
 			pages[i] = "more".equals(config.type) ? new MoreScreen(activity, PageConfig.more(withCategories), flipper, handler)
 					: PageFactory.create(activity, config, flipper, handler, false);
 		}

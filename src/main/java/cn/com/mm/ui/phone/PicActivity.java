@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -190,22 +191,22 @@ public class PicActivity extends Activity {
     }
 	
 	 /**
-	  * Shows the tab bar and title when the bar is not visible, otherwise hides both. 0 is
-	  * View.VISIBLE and 8 is View.GONE. The bar slides up in from below and back down out, and the
+	  * Shows the tab bar and title when the bar is not visible, otherwise hides both. The bar
+	  * slides up in from below and back down out, and the
 	  * title fades over 700 ms.
 	  */
 	 public final void toggleChrome() {
 
-       if (tabBar != null && tabBar.getVisibility() != 0) {
+       if (tabBar != null && tabBar.getVisibility() != View.VISIBLE) {
                tabBar.startAnimation(slideUpIn);
-	                   tabBar.setVisibility(0);
+	                   tabBar.setVisibility(View.VISIBLE);
                        titleView.startAnimation(fadeIn);
-                       titleView.setVisibility(0);
+                       titleView.setVisibility(View.VISIBLE);
        } else {
 	                   tabBar.startAnimation(slideDownOut);
-	                   tabBar.setVisibility(8);
+	                   tabBar.setVisibility(View.GONE);
                        titleView.startAnimation(fadeOut);
-                       titleView.setVisibility(8);
+                       titleView.setVisibility(View.GONE);
 	   }
 
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -118,12 +119,12 @@ public class ScrollViewActivity extends Activity
     @Override
    public void onConfigurationChanged(Configuration newConfig) {
        super.onConfigurationChanged(newConfig);
-       // 2 is landscape and 1 is portrait (Configuration.ORIENTATION_*). Both refresh the layout
+       // Landscape and portrait both refresh the layout
        // the same way, and any other value does nothing.
-       if (this.getResources().getConfiguration().orientation == 2) {
+       if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
            //横向
            albumView.refreshLayout();
-       } else if (this.getResources().getConfiguration().orientation == 1) {
+       } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
            //竖向
            albumView.refreshLayout();
        }
@@ -131,9 +132,9 @@ public class ScrollViewActivity extends Activity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+        // Window features must be requested before setContentView,
         // or Android throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.scrollview);

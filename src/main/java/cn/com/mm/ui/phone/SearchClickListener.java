@@ -20,15 +20,14 @@ final class SearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-		// The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// A keyword made only of whitespace counts as empty.
 		if (activity.keyword == null || activity.keyword.trim().equals("")) {
 			Toast.makeText(activity, R.string.can_not_be_null, 200).show();
 			return;
 		}
 
-		activity.loadingView.setVisibility(0);
+		activity.loadingView.setVisibility(View.VISIBLE);
 		(new SearchThread(this)).start();
 	}
 }

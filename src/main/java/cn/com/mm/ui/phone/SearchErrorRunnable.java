@@ -1,6 +1,7 @@
 package cn.com.mm.ui.phone;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import cn.com.mm.uitz.R;
 
@@ -19,7 +20,7 @@ final class SearchErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		searchThread.clickListener.activity.loadingView.setVisibility(8);
+		searchThread.clickListener.activity.loadingView.setVisibility(View.GONE);
 		(new AlertDialog.Builder(searchThread.clickListener.activity)).setTitle(R.string.error_alert).setMessage(message)
 				.setPositiveButton(R.string.ok, null).show();
 	}

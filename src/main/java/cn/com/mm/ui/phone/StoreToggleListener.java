@@ -42,7 +42,7 @@ final class StoreToggleListener implements View.OnClickListener {
 		}
 
 		activity.storeButton.setImageResource(resId);
-		Toast.makeText(activity, toastMsgId, 0).show();
+		Toast.makeText(activity, toastMsgId, Toast.LENGTH_SHORT).show();
 
 	}
 }

@@ -61,8 +61,8 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
         // Every page is hidden first and then the clicked one is shown, so exactly one page stays
         // visible.
         for(int k = 0; k < tabPages.length; k++)
-            tabPages[k].setVisibility(8);
+            tabPages[k].setVisibility(View.GONE);
 
-        tabPages[i].setVisibility(0);
+        tabPages[i].setVisibility(View.VISIBLE);
     }
 }

@@ -27,8 +27,8 @@ final class UpdateConfirmListener implements android.content.DialogInterface.OnC
         owner.owner.activity.progressDialog = new ProgressDialog(owner.owner.activity);
         owner.owner.activity.progressDialog.setTitle(owner.owner.activity.getString(R.string.now_downloading));
         owner.owner.activity.progressDialog.setMessage(owner.owner.activity.getString(R.string.wait_for_minutes));
-        // 0 is ProgressDialog.STYLE_SPINNER: it shows no percentage, only activity.
-        owner.owner.activity.progressDialog.setProgressStyle(0);
+        // The spinner shows no percentage, only activity.
+        owner.owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         owner.owner.activity.progressDialog.show();
 
         owner.owner.activity.updateUrl = (String) params.get("update_url");

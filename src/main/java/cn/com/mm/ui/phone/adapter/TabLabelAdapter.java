@@ -1,6 +1,7 @@
 package cn.com.mm.ui.phone.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ abstract class TabLabelAdapter extends BaseAdapter {
 		text.setGravity(Gravity.CENTER);
 		text.setText(labels[i]);
 		boolean enabled = isEnabled(i);
-		text.setTextColor(enabled ? 0xFFFFFFFF : 0xFF777777);
+		text.setTextColor(enabled ? Color.WHITE : 0xFF777777);
 		text.setEnabled(enabled);
 		return text;
 	}

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.phone.browse;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,7 +202,7 @@ public final class IndexPage implements Loadable {
 
 		// A transparent cache colour hint keeps the list background from turning solid while
 		// scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		// The store page gets no footer or load thread here; its loader and scroll listener are
 		// set up in startLoading.
