@@ -26,7 +26,7 @@ final class MainTabItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Tab views are read by index from tabBar, so tabItems must not hold more entries than
 		// tabBar has children.
 		for (int i = 0; i < activity.tabItems.size(); i++) {
@@ -50,8 +50,7 @@ final class MainTabItemClickListener implements AdapterView.OnItemClickListener 
 		// All containers are hidden first, then only the selected one is shown. The position must
 		// be a valid index into pageContainers.
 		for (int i = 0; i < pageContainers.length; i++) {
-			ViewGroup currentPage = (ViewGroup) pageContainers[i];
-			currentPage.setVisibility(View.GONE);
+			pageContainers[i].setVisibility(View.GONE);
 		}
 		pageContainers[position].setVisibility(View.VISIBLE);
 	}

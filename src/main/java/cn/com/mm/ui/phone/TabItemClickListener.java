@@ -15,54 +15,53 @@ import cn.com.mm.uitz.R;
  */
 final class TabItemClickListener implements AdapterView.OnItemClickListener {
     /**
-     * tabItems and tabPages are both indexed by tab position, matching the tab bar's child order.
+     * tabPages and pageContainers are both indexed by tab position, matching the tab bar's child order.
      */
-    private final Loadable[] tabItems;
+    private final Loadable[] tabPages;
     final MainActivity_new activity;
-    private final ViewGroup[] tabPages;
+    private final ViewGroup[] pageContainers;
 
-    TabItemClickListener(MainActivity_new mainactivity, Loadable loadables[], ViewGroup groups[])
+    TabItemClickListener(MainActivity_new activity, Loadable tabPages[], ViewGroup pageContainers[])
     {
-        super();
-        activity = mainactivity;
-        tabItems = loadables;
-        tabPages = groups;
+        this.activity = activity;
+        this.tabPages = tabPages;
+        this.pageContainers = pageContainers;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Only the clicked tab is highlighted. It uses tabSelectedBg when that is set, otherwise
         // the default drawable. All other tabs lose their background.
         for(int j = 0; j < activity.tabList.size(); j++)
         {
-            View view1 = activity.tabBar.getChildAt(j);
+            View tabView = activity.tabBar.getChildAt(j);
             TabBarItem item = (TabBarItem) activity.tabList.get(j);
-            ImageView icon = (ImageView) view1.findViewById(R.id.tabbar_img);
-            icon.setImageResource(j != i ? item.getIconRes() : AppUtil.getDrawableId(item.getSelectedIconName()));
-            if(j != i)
+            ImageView icon = (ImageView) tabView.findViewById(R.id.tabbar_img);
+            icon.setImageResource(j != position ? item.getIconRes() : AppUtil.getDrawableId(item.getSelectedIconName()));
+            if(j != position)
             {
-                view1.setBackgroundDrawable(null);
+                tabView.setBackgroundDrawable(null);
             } else
             if(activity.tabSelectedBg != null)
             {
-                view1.setBackgroundDrawable(activity.tabSelectedBg);
+                tabView.setBackgroundDrawable(activity.tabSelectedBg);
             } else
             {
-                view1.setBackgroundResource(R.drawable.tabbar_item_on_bg);
+                tabView.setBackgroundResource(R.drawable.tabbar_item_on_bg);
             }
         }
 
         // Only positions 0 to 3 can trigger a load, and only when a loader is registered at that
         // position.
-        if(i < 4 && tabItems[i] != null)
+        if(position < 4 && tabPages[position] != null)
         {
-            tabItems[i].load();
+            tabPages[position].load();
         }
         // Every page is hidden first and then the clicked one is shown, so exactly one page stays
         // visible.
-        for(int k = 0; k < tabPages.length; k++)
-            tabPages[k].setVisibility(View.GONE);
+        for(int k = 0; k < pageContainers.length; k++)
+            pageContainers[k].setVisibility(View.GONE);
 
-        tabPages[i].setVisibility(View.VISIBLE);
+        pageContainers[position].setVisibility(View.VISIBLE);
     }
 }
