@@ -37,19 +37,19 @@ final class ImageLoadThread extends Thread {
             synchronized(AppEnv.lock) {
                 // true is used for the query here, and false for the save below.
                 AlbumCacheTask cacheTask = new AlbumCacheTask(true);
-                activity.cachedPath = cacheTask.query(s);
+                activity.albumData = cacheTask.query(s);
                 cacheTask.close();
             }
 
-            // cachedPath holds the raw album data, not a file path. Cached data is preferred, and
+            // Cached data is preferred, and
             // the network is only used when none is stored.
-            if(activity.cachedPath != null)	{
-                activity.photoList = activity.photoUtil.parsePhotos(activity.cachedPath);
+            if(activity.albumData != null)	{
+                activity.photoList = activity.photoUtil.parsePhotos(activity.albumData);
             }
             else    {
-                activity.cachedPath = HttpUtil.getContent(s);
-                if(activity.cachedPath != null)	{
-                    activity.photoList = activity.photoUtil.parsePhotos(activity.cachedPath);
+                activity.albumData = HttpUtil.getContent(s);
+                if(activity.albumData != null)	{
+                    activity.photoList = activity.photoUtil.parsePhotos(activity.albumData);
                 }
             }
 
@@ -80,10 +80,10 @@ final class ImageLoadThread extends Thread {
                 activity.handler.post(new AdapterRefresher(this));
 
                 // 写回本地缓存
-                if(activity.cachedPath != null && !activity.cachedPath.equals(""))	{
+                if(activity.albumData != null && !activity.albumData.equals(""))	{
                     synchronized(AppEnv.lock) {
                         AlbumCacheTask cacheTask = new AlbumCacheTask(false);
-                        cacheTask.save(s, activity.cachedPath);
+                        cacheTask.save(s, activity.albumData);
                         cacheTask.close();
                     }
                 }

@@ -41,8 +41,8 @@ final class InfoWebViewClient extends WebViewClient {
 		// tel links open the dialer. mailto links open a send intent, http and https load in this
 		// view, and any other scheme is ignored.
 		if (url.startsWith("tel:")) {
-			Intent mails = new Intent("android.intent.action.DIAL", Uri.parse(url));
-			activity.startActivity(mails);
+			Intent dial = new Intent("android.intent.action.DIAL", Uri.parse(url));
+			activity.startActivity(dial);
 		} else if (url.startsWith("http:") || url.startsWith("https:")) {
 			webview.loadUrl(url);
 		} else if (url.startsWith("mailto:")) {

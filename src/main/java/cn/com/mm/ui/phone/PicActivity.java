@@ -68,7 +68,7 @@ public class PicActivity extends Activity {
 
     String currentTitle;
 
-    public ArrayList titles = new ArrayList();
+    public ArrayList imageUrls = new ArrayList();
 
    /**
     * Created in the constructor so the listener already exists when setupPager attaches it to the
@@ -171,9 +171,9 @@ public class PicActivity extends Activity {
 
             for (Object aPicList : picList) {
                 AlbumPhoto content = (AlbumPhoto) aPicList;
-                // titles receives one image URL per photo, in list order.
+                // imageUrls receives one image URL per photo, in list order.
                 String t = content.getImageUrl();
-                titles.add(t);
+                imageUrls.add(t);
             }
 
 		 pagerAdapter = new PicPagerAdapter(this,picList,viewPager, handler);

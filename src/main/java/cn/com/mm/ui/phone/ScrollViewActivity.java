@@ -77,7 +77,7 @@ public class ScrollViewActivity extends Activity
     /**
      * 相册原始数据（本地缓存或网络获取）
      */
-    String cachedPath;
+    String albumData;
 
     int currentPos = 0;
 

@@ -24,17 +24,17 @@ final class SearchThread extends Thread {
 		// URL.
 		sb.append(clickListener.activity.getString(R.string.search_url)).append("&q=").append(AppUtil.encode(clickListener.activity.keyword));
 		String url = sb.toString();
-		url = HttpUtil.fetch(url);
+		String body = HttpUtil.fetch(url);
 		// A null fetch (no network or no answer) is shown as a network error.
-		if (url == null) {
+		if (body == null) {
 			clickListener.activity.handler.post(new SearchErrorRunnable(this, clickListener.activity.getString(R.string.net_error)));
 		} else {
 			// A body containing an "error" JSON key is shown as an error dialog and is not parsed
 			// as results.
-			if (url.contains("{\"error\":")) {
-				clickListener.activity.handler.post(new SearchErrorRunnable(this, clickListener.activity.photoUtil.parseError(url)));
+			if (body.contains("{\"error\":")) {
+				clickListener.activity.handler.post(new SearchErrorRunnable(this, clickListener.activity.photoUtil.parseError(body)));
 			} else {
-				List items = clickListener.activity.photoUtil.parseSearchResults(url);
+				List items = clickListener.activity.photoUtil.parseSearchResults(body);
 				if (items != null && !items.isEmpty()) {
 					// The adapter is built on this thread, and the success runnable attaches it on
 					// the UI thread.

@@ -66,7 +66,7 @@ public final class PicPagerController extends TabLabelAdapter implements Adapter
 			viewPager.setCurrentItem(position + 1, canScroll);
 		} else {
 			Intent intent = new Intent(activity, ThumbViewActivity.class);
-			intent.putStringArrayListExtra(ThumbViewActivity.class.getName(), activity.titles);
+			intent.putStringArrayListExtra(ThumbViewActivity.class.getName(), activity.imageUrls);
 			intent.putExtra("title", album.getTitle());
 			activity.startActivityForResult(intent, activity.requestCode);
 			activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);

@@ -20,25 +20,25 @@ final class StoreDeleteListener implements View.OnClickListener {
     final FirstPageAdapter adapter;
 
     StoreDeleteListener(FirstPageAdapter adapter, Article item, FirstPageViewHolder holder,
-                              int i) {
+                              int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        // flag holds the toast's string resource: delete_store if the article was removed, else
+        // msgId holds the toast's string resource: delete_store if the article was removed, else
         // index_store_content_text.
-        int flag = R.string.delete_store;
+        int msgId = R.string.delete_store;
         synchronized (AppEnv.lock) {
             FavoriteStore store = new FavoriteStore(false);
             if (store.contains(this.item.getUrl())) {
                 store.remove(this.item.getUrl());
-                holder.store.setText(this.adapter.context.getString(flag));
+                holder.store.setText(this.adapter.context.getString(msgId));
             } else {
-                flag = R.string.index_store_content_text;
+                msgId = R.string.index_store_content_text;
             }
             store.close();
         }
@@ -49,7 +49,7 @@ final class StoreDeleteListener implements View.OnClickListener {
         }
         // Notifies even when no row was removed.
         adapter.notifyDataSetChanged();
-        Toast.makeText(this.adapter.context, flag, 100).show();
+        Toast.makeText(this.adapter.context, msgId, 100).show();
     }
 
 }

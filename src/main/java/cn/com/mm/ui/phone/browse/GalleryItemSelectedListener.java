@@ -15,8 +15,8 @@ final class GalleryItemSelectedListener implements AdapterView.OnItemSelectedLis
 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-		page.text1.setText((position + 1) + "/" + parent.getCount());
-		page.text2.setText(((Category2) parent.getItemAtPosition(position)).getTitle());
+		page.positionText.setText((position + 1) + "/" + parent.getCount());
+		page.titleText.setText(((Category2) parent.getItemAtPosition(position)).getTitle());
 	}
 
 	@Override

@@ -54,10 +54,10 @@ public final class GalleryPage implements Loadable {
 	D3Gallery gallery;
 
 	/** 标志当前显示第几条信息 */
-	TextView text1;
+	TextView positionText;
 
 	/** 显示信息标题 */
-	TextView text2;
+	TextView titleText;
 
 	/** 使用Gallery需要的适配器 */
 	GalleryAdapter galleryAdapter;
@@ -72,7 +72,7 @@ public final class GalleryPage implements Loadable {
 	 * Builds the gallery view and adds it to the flipper; the load thread is created here but
 	 * started only by startLoading.
 	 */
-	public GalleryPage(Context context, PageConfig pageConfig, MyViewFlipper flipper, Handler handler, boolean hideBack) {
+	public GalleryPage(Context context, PageConfig pageConfig, MyViewFlipper flipper, Handler handler, boolean fromMore) {
 		this.context = context;
 		this.pageUrl = pageConfig.url;
 		this.title = context.getString(AppUtil.titleResId(pageConfig.titleKey));
@@ -80,7 +80,7 @@ public final class GalleryPage implements Loadable {
 		this.handler = handler;
 		contentStore = new AlbumFetcher();
 		// A true argument makes the back button visible.
-		showBack = hideBack;
+		showBack = fromMore;
 
 		pushRightIn = AnimationUtils.loadAnimation(this.context, R.anim.push_right_in);
 		pushRightOut = AnimationUtils.loadAnimation(this.context, R.anim.push_right_out);
@@ -115,10 +115,10 @@ public final class GalleryPage implements Loadable {
 		gallery = (D3Gallery) pageView.findViewById(R.id.d3_gallery);
 
 		// 设置标题显示位置
-		text1 = (TextView) pageView.findViewById(R.id.d3_text1);
-		// The selection listener updates text1 with the current position and text2 with the item
-		// title.
-		text2 = (TextView) pageView.findViewById(R.id.d3_text2);
+		positionText = (TextView) pageView.findViewById(R.id.d3_text1);
+		// The selection listener updates positionText with the current position and titleText with
+		// the item title.
+		titleText = (TextView) pageView.findViewById(R.id.d3_text2);
 
 		// 设置封面图片点击事件
 		gallery.setOnItemClickListener(new GalleryItemClickListener(this));

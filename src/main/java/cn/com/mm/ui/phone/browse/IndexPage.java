@@ -73,7 +73,7 @@ public final class IndexPage implements Loadable {
 	 * Holds the last fetched content, not a URL; refreshData compares new content with it to skip
 	 * rebuilding when nothing changed.
 	 */
-	String lastUrl = null;
+	String lastContent = null;
 
 	private Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
 
@@ -245,10 +245,10 @@ public final class IndexPage implements Loadable {
 	 * content is new.
 	 */
 	final void refreshData() {
-		// A null result leaves the entries, the adapter and lastUrl unchanged.
+		// A null result leaves the entries, the adapter and lastContent unchanged.
 		String content = HttpUtil.fetch(this.urlKey);
 		// 判断内容是否需要刷新
-		if (content != null && (lastUrl == null || (lastUrl != null && !lastUrl.trim().equals("") && !lastUrl.trim()
+		if (content != null && (lastContent == null || (lastContent != null && !lastContent.trim().equals("") && !lastContent.trim()
 				.equals(content)))) {
 			// The adapter is bound before caching, so the list does not wait for the cache write.
 			entries = AlbumFetcher.fetchEntries(content);
@@ -286,7 +286,7 @@ public final class IndexPage implements Loadable {
 				}
 			}
 			// 记录上次请求的内容标志
-			lastUrl = content;
+			lastContent = content;
 		}
 	}
 

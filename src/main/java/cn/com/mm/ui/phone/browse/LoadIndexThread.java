@@ -24,7 +24,7 @@ final class LoadIndexThread extends Thread {
 		if (cached != null && !cached.trim().equals("")) {
 			page.entries = AlbumFetcher.fetchEntries(cached);
 			page.bindAdapter();
-			page.lastUrl = cached;
+			page.lastContent = cached;
 		}
 		page.refreshData();
 	}

@@ -79,12 +79,12 @@ public class BrowsePagesTest extends TestSupport {
 	public void galleryShowsCoversAndOpensIssue() throws Exception {
 		GalleryPage page = new GalleryPage(activity, config(PageConfig.more(true), "gallery"), flipper, handler, true);
 		page.load();
-		waitFor(() -> page.gallery.getChildCount() > 0 && page.text2.getText().length() > 0);
-		assertEquals("1/3", page.text1.getText().toString());
-		assertEquals("城市画报 第一期", page.text2.getText().toString());
+		waitFor(() -> page.gallery.getChildCount() > 0 && page.titleText.getText().length() > 0);
+		assertEquals("1/3", page.positionText.getText().toString());
+		assertEquals("城市画报 第一期", page.titleText.getText().toString());
 		assertEquals(View.GONE, page.loadingView.getVisibility());
 		page.gallery.setSelection(1);
-		waitFor(() -> "2/3".equals(page.text1.getText().toString()));
+		waitFor(() -> "2/3".equals(page.positionText.getText().toString()));
 		page.gallery.performItemClick(page.gallery.getSelectedView(), 1, 1);
 		Intent issue = shadowOf(activity).getNextStartedActivity();
 		assertEquals("201302", ((Category2) issue.getSerializableExtra(Category2.class.getName())).getPeriod());

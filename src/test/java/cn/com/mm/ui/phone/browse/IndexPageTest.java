@@ -91,7 +91,7 @@ public class IndexPageTest extends TestSupport {
 	@Test
 	public void cachedFeedShowsWithoutNetwork() throws Exception {
 		IndexPage first = open(2);
-		waitFor(() -> first.lastUrl != null);
+		waitFor(() -> first.lastContent != null);
 		server.stop();
 		IndexPage again = open(2);
 		flipper.showNext();
@@ -139,7 +139,7 @@ public class IndexPageTest extends TestSupport {
 		IndexPage page = open(2);
 		waitFor(() -> "2012-05-01 09:00".equals(updateTime(url)));
 		favourite(url, "夏季餐桌", "2012-04-01 00:00");
-		page.lastUrl = "{}";
+		page.lastContent = "{}";
 		new IndexRefreshListener(page).onRefresh();
 		waitFor(() -> "2012-05-01 09:00".equals(updateTime(url)));
 	}
