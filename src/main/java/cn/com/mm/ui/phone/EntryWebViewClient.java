@@ -32,13 +32,13 @@ final class EntryWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-		super.onPageStarted(webview, s, bitmap);
+	public final void onPageStarted(WebView webview, String url, Bitmap favicon) {
+		super.onPageStarted(webview, url, favicon);
 	}
 
 	@Override
-	public final void onReceivedError(WebView webview, int i, String s, String s1) {
-		super.onReceivedError(webview, i, s, s1);
+	public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(webview, errorCode, description, failingUrl);
 		// First failure: reload once with cleared cache; afterwards show the error view
 		if (activity.ready) {
 			activity.ready = false;

@@ -21,23 +21,22 @@ final class ImageLoadThread extends Thread {
      */
     final ScrollViewActivity activity;
 
-    ImageLoadThread(ScrollViewActivity scrollviewactivity)
+    ImageLoadThread(ScrollViewActivity activity)
     {
-        super();
-        activity = scrollviewactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
-        String s = activity.picInfo.getUrl();
+        String url = activity.picInfo.getUrl();
         // With no album URL nothing is loaded and nothing is posted.
-        if(s != null)	{
+        if(url != null)	{
 
             // 先读本地缓存
             synchronized(AppEnv.lock) {
                 // true is used for the query here, and false for the save below.
                 AlbumCacheTask cacheTask = new AlbumCacheTask(true);
-                activity.albumData = cacheTask.query(s);
+                activity.albumData = cacheTask.query(url);
                 cacheTask.close();
             }
 
@@ -47,7 +46,7 @@ final class ImageLoadThread extends Thread {
                 activity.photoList = activity.photoUtil.parsePhotos(activity.albumData);
             }
             else    {
-                activity.albumData = HttpUtil.getContent(s);
+                activity.albumData = HttpUtil.getContent(url);
                 if(activity.albumData != null)	{
                     activity.photoList = activity.photoUtil.parsePhotos(activity.albumData);
                 }
@@ -83,7 +82,7 @@ final class ImageLoadThread extends Thread {
                 if(activity.albumData != null && !activity.albumData.equals(""))	{
                     synchronized(AppEnv.lock) {
                         AlbumCacheTask cacheTask = new AlbumCacheTask(false);
-                        cacheTask.save(s, activity.albumData);
+                        cacheTask.save(url, activity.albumData);
                         cacheTask.close();
                     }
                 }

@@ -133,9 +133,9 @@ final class MagazineLoadThread extends Thread {
 					if (category != null) {
 						List categoryItems = category.getItems();
 						if (categoryItems != null && !categoryItems.isEmpty()) {
-							ListBarAdapter l = new ListBarAdapter(activity, categoryItems, activity.listView,
+							ListBarAdapter rows = new ListBarAdapter(activity, categoryItems, activity.listView,
 									activity.handler);
-							sectionItems.add(new SectionItem(category, l));
+							sectionItems.add(new SectionItem(category, rows));
 						}
 					}
 				}
@@ -161,9 +161,9 @@ final class MagazineLoadThread extends Thread {
 					if (category != null) {
 						List categoryItems = category.getItems();
 						if (categoryItems != null && !categoryItems.isEmpty()) {
-							ListBarAdapter l = new ListBarAdapter(activity, categoryItems, activity.listView,
+							ListBarAdapter rows = new ListBarAdapter(activity, categoryItems, activity.listView,
 									activity.handler);
-							sectionItems.add(new SectionItem(category, l));
+							sectionItems.add(new SectionItem(category, rows));
 						}
 					}
 				}

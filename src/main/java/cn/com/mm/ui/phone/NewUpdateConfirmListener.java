@@ -13,14 +13,13 @@ final class NewUpdateConfirmListener implements android.content.DialogInterface.
 	final NewUpdateAlertTask owner;
 	private final Map params;
 	
-	NewUpdateConfirmListener(NewUpdateAlertTask updatealerttask, Map map)
+	NewUpdateConfirmListener(NewUpdateAlertTask owner, Map params)
 	{
-		super();
-		owner = updatealerttask;
-		params = map;
+		this.owner = owner;
+		this.params = params;
 	}
 	
-	public final void onClick(DialogInterface dialoginterface, int i) 
+	public final void onClick(DialogInterface dialog, int which) 
 	{
 		// Spinner dialog stored on the activity so code outside this listener can reach it.
 		owner.owner.activity.progressDialog = new ProgressDialog(owner.owner.activity);  

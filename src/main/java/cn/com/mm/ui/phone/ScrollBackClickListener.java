@@ -10,10 +10,9 @@ import cn.com.mm.uitz.R;
 final class ScrollBackClickListener implements View.OnClickListener {
     final ScrollViewActivity activity;
 
-    ScrollBackClickListener(ScrollViewActivity scrollviewactivity)
+    ScrollBackClickListener(ScrollViewActivity activity)
     {
-        super();
-        activity = scrollviewactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -190,19 +190,19 @@ public class ScrollViewActivity extends Activity
                Set sets = MyViewGroup.bitmapCache.keySet();
                if (sets != null && sets.size() > 0) {
                    Iterator it = sets.iterator();
-                   String str;
+                   String key;
                    // Steps the key iterator exactly size() times. Keys with no SoftReference, or
                    // whose bitmap has been cleared, are skipped.
                    for (int i = 0; i < sets.size(); i++) {
-                       str = (String) it.next();
-                       if (MyViewGroup.bitmapCache.get(str) == null) {
+                       key = (String) it.next();
+                       if (MyViewGroup.bitmapCache.get(key) == null) {
                            continue;
                        }
-                       Bitmap bp = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(str)).get();
-                       if (bp == null) {
+                       Bitmap bitmap = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get();
+                       if (bitmap == null) {
                            continue;
                        }
-                       bp.isRecycled();
+                       bitmap.isRecycled();
                    }
                }
            }

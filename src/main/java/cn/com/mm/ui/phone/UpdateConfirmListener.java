@@ -13,14 +13,13 @@ final class UpdateConfirmListener implements android.content.DialogInterface.OnC
     final UpdateAlertTask owner;
     private final Map params;
 
-    UpdateConfirmListener(UpdateAlertTask updatealerttask, Map map)
+    UpdateConfirmListener(UpdateAlertTask owner, Map params)
     {
-        super();
-        owner = updatealerttask;
-        params = map;
+        this.owner = owner;
+        this.params = params;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The dialog is kept on the activity rather than in a local, so code outside this listener
         // can reach it.

@@ -30,12 +30,12 @@ public final class ListBarAdapter extends BaseAdapter {
 	private Context context;
 	ListView listView;
 
-	public ListBarAdapter(Context context, List ll, ListView lv, Handler h) {
+	public ListBarAdapter(Context context, List items, ListView listView, Handler handler) {
 		this.context = context;
-		this.listView = lv;
-		this.items = ll;
+		this.listView = listView;
+		this.items = items;
 		this.imageLoader = new ImageLoader();
-		this.handler = h;
+		this.handler = handler;
 	}
 
 	public final List getItems() {
@@ -54,9 +54,9 @@ public final class ListBarAdapter extends BaseAdapter {
 	 * but the Article objects are shared.
 	 */
 	public final List copyItems() {
-		List a2 = new ArrayList();
-		a2.addAll(this.items);
-		return a2;
+		List copy = new ArrayList();
+		copy.addAll(this.items);
+		return copy;
 	}
 
 	@Override

@@ -34,12 +34,12 @@ public final class ThumbnailGridAdapter extends BaseAdapter {
 
 	Handler handler;
 
-	public ThumbnailGridAdapter(Activity activity, ArrayList ImgeIds,
-			GridView g, Handler h) {
-		this.imageUrls = ImgeIds;
+	public ThumbnailGridAdapter(Activity activity, ArrayList imageUrls,
+			GridView gridView, Handler handler) {
+		this.imageUrls = imageUrls;
 		this.activity = activity;
 		this.imageLoader = new ImageLoader();
-		gridView = g;
+		this.gridView = gridView;
 
 		DisplayMetrics dm = new DisplayMetrics();
 		this.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -61,7 +61,7 @@ public final class ThumbnailGridAdapter extends BaseAdapter {
 		// The grid's parent must be a RelativeLayout or the cast above fails. The params are set
 		// again so the new margins take effect.
 		gridView.setLayoutParams(ll);
-		this.handler = h;
+		this.handler = handler;
 	}
 
 	@Override

@@ -54,9 +54,9 @@ final class AlbumsLoadTask extends BaseScrollListener {
 			// Cache reads and writes are serialized on AppEnv.lock. Each cache handle is opened
 			// and closed inside the block.
 			synchronized (AppEnv.lock) {
-				AlbumCacheTask acache = new AlbumCacheTask(true);
-				cached = acache.get(key);
-				acache.close();
+				AlbumCacheTask cache = new AlbumCacheTask(true);
+				cached = cache.get(key);
+				cache.close();
 			}
 
 			// Cached content is parsed first, so a page still shows when the network fetch fails.
@@ -71,16 +71,16 @@ final class AlbumsLoadTask extends BaseScrollListener {
 				//没有缓存,或者缓存内容非空且与网络内容不一致
 				if (cached == null || (cached != null && !cached.trim().equals("")) && !cached.trim().equals(fetched)) {
 					//解析
-					List tList = screen.contentStore.parseAlbums(fetched);
+					List parsed = screen.contentStore.parseAlbums(fetched);
 					// Only a non-empty parse replaces the cached results and is written back to
 					// the cache.
-					if (tList != null && !tList.isEmpty()) {
-						results = tList;
+					if (parsed != null && !parsed.isEmpty()) {
+						results = parsed;
 						//往缓存里更新内容
 						synchronized (AppEnv.lock) {
-							AlbumCacheTask cache2 = new AlbumCacheTask(false);
-							cache2.put(key, fetched);
-							cache2.close();
+							AlbumCacheTask cache = new AlbumCacheTask(false);
+							cache.put(key, fetched);
+							cache.close();
 						}
 					}
 				}

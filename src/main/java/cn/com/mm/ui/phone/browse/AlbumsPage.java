@@ -65,11 +65,11 @@ public final class AlbumsPage implements Loadable {
 		title = context.getString(AppUtil.getStringId(pageConfig.titleKey));
 		inflater = (LayoutInflater) LayoutInflater.from(context);
 		
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		// The metrics object created above is replaced by the application's display metrics.
-		localDisplayMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
-		density = localDisplayMetrics.density;
-		screenWidth = localDisplayMetrics.widthPixels;
+		metrics = context.getApplicationContext().getResources().getDisplayMetrics();
+		density = metrics.density;
+		screenWidth = metrics.widthPixels;
 		
 		View page = inflater.inflate(R.layout.albums, null);
 		viewFlipper.addView(page);
@@ -80,8 +80,8 @@ public final class AlbumsPage implements Loadable {
 		searchButton.setOnClickListener(new SearchClickListener(this));
 		settingButton = (ImageButton)titleView.findViewById(R.id.titlebar_setting);
 		settingButton.setOnClickListener(new OpenSettingsFromPageListener(this));
-		TextView titleView2 = (TextView) titleView.findViewById(R.id.tab_title);
-		titleView2.setText(title);
+		TextView titleText = (TextView) titleView.findViewById(R.id.tab_title);
+		titleText.setText(title);
 		loadingView = page.findViewById(R.id.album_loading);
 		loadingView.setVisibility(View.VISIBLE);
 		

@@ -32,10 +32,10 @@ final class CategoryListAdapter extends BaseListAdapter {
 			view = inflater.inflate(R.layout.listbar_sec, null);
 		}
 		// 设置事件
-		View l = view.findViewById(R.id.listbar_sec);
+		View row = view.findViewById(R.id.listbar_sec);
 		// A new listener is attached on every bind, because a recycled row may now stand for a
 		// different position.
-		l.setOnClickListener(new CategoryClickListener(this.page, position));
+		row.setOnClickListener(new CategoryClickListener(this.page, position));
 		// 赋值
 		TextView title = (TextView) view.findViewById(R.id.listbar_sec_title);
 		title.setText(category.getName());

@@ -153,8 +153,8 @@ public final class CategoryPage implements Loadable {
 			categoriesTitleBar.addView(moreTitle);
 			settingButton = (ImageButton) moreTitle.findViewById(R.id.more_setting);
 			titleText = (TextView) moreTitle.findViewById(R.id.more_title);
-			RelativeLayout r = (RelativeLayout) moreTitle.findViewById(R.id.more_back);
-			r.setOnClickListener(new MoreBackListener(this));
+			RelativeLayout backButton = (RelativeLayout) moreTitle.findViewById(R.id.more_back);
+			backButton.setOnClickListener(new MoreBackListener(this));
 		} else {
 			View moreTitle = inflater.inflate(R.layout.tab_titlebar, null);
 			settingButton = (ImageButton) moreTitle.findViewById(R.id.titlebar_setting);

@@ -96,8 +96,8 @@ public final class GalleryPage implements Loadable {
 		// 加入到标题容器中
 		titlebarContainer.addView(titlebar);
 		// 设置标题
-		TextView te = (TextView) titlebar.findViewById(R.id.magazine_title);
-		te.setText(title);
+		TextView titleView = (TextView) titlebar.findViewById(R.id.magazine_title);
+		titleView.setText(title);
 		// 设置刷新按钮事件
 		View refreshView = titlebar.findViewById(R.id.magazine_flesh);
 		refreshView.setOnClickListener(new RefreshClickListener(this));

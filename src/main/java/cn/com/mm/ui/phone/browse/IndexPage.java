@@ -132,7 +132,7 @@ public final class IndexPage implements Loadable {
 	Thread loadThread;
 
 	/** 页面加载 */
-	public IndexPage(Context context, PageConfig pageConfig, MyViewFlipper flipper, Handler handler, boolean... backs) {
+	public IndexPage(Context context, PageConfig pageConfig, MyViewFlipper flipper, Handler handler, boolean... hideBackButton) {
 		// Both fades last 700 ms.
 		fadeIn.setDuration(700);
 		fadeOut = new AlphaAnimation(1.0f, 0.0f);
@@ -160,7 +160,7 @@ public final class IndexPage implements Loadable {
 		inflater = LayoutInflater.from(this.context);
 		// Only the number of arguments matters: passing any value, true or false, hides the back
 		// button.
-		if (backs.length > 0) {
+		if (hideBackButton.length > 0) {
 			hideBack = true;
 		}
 		categoriesView = (RelativeLayout) inflater.inflate(R.layout.index_categories, null);
@@ -264,16 +264,16 @@ public final class IndexPage implements Loadable {
 					if (entries != null && !entries.isEmpty()) {
 						FavoriteStore favoriteStore = new FavoriteStore(false);
 						Article item;
-						Article fv;
+						Article stored;
 						for (int i = 0; i < entries.size(); i++) {
 							item = (Article) entries.get(i);
 							if (favoriteStore.contains(item.getUrl())) {
-								fv = favoriteStore.get(item.getUrl());
+								stored = favoriteStore.get(item.getUrl());
 								// A favourite is marked updated only when both update times are
 								// present and the trimmed new one differs from the stored one.
 								if (item.getUpdateTime() != null
-										&& fv.getUpdateTime() != null
-										&& !item.getUpdateTime().trim().equals(fv.getUpdateTime())) {
+										&& stored.getUpdateTime() != null
+										&& !item.getUpdateTime().trim().equals(stored.getUpdateTime())) {
 									// 标为更新
 									favoriteStore.update(item);
 								}

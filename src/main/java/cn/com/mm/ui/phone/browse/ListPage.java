@@ -71,8 +71,8 @@ public final class ListPage implements Loadable {
 		LinearLayout titlebarContainer = (LinearLayout) pageView.findViewById(R.id.page_titlebar);
 		View titlebar = inflater.inflate(R.layout.tab_titlebar, null);
 		titlebarContainer.addView(titlebar);
-		TextView te = (TextView) titlebar.findViewById(R.id.tab_title);
-		te.setText(title);
+		TextView titleView = (TextView) titlebar.findViewById(R.id.tab_title);
+		titleView.setText(title);
 		View settingButton = titlebar.findViewById(R.id.titlebar_setting);
 		settingButton.setOnClickListener(new OpenSettingsFromListPageListener(this));
 		// 隐藏搜索按钮

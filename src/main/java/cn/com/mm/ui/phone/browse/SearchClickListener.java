@@ -15,7 +15,7 @@ final class SearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The context must be an Activity for the cast below. overridePendingTransition takes
 		// effect only right after startActivity.
 		Intent intent = new Intent(albumsPage.context, SearchActivity.class);

@@ -59,17 +59,17 @@ public final class SearchScreen implements Loadable {
 		this.dataLoader = new AlbumFetcher();
 		title = context.getString(AppUtil.getStringId(pageConfig.titleKey));
 		inflater = (LayoutInflater) LayoutInflater.from(context);
-		View localView3 = this.inflater.inflate(R.layout.search, null);
-		this.viewFlipper.addView(localView3);
-		titleBar = localView3.findViewById(R.id.search_titlebar);
-		closeButton = localView3.findViewById(R.id.search_xx);
-		cleanButton = localView3.findViewById(R.id.to_clean);
-		input = (EditText) localView3.findViewById(R.id.search_edit);
-		loadingView = localView3.findViewById(R.id.search_loading);
-		loadingText = (TextView) localView3
+		View pageView = this.inflater.inflate(R.layout.search, null);
+		this.viewFlipper.addView(pageView);
+		titleBar = pageView.findViewById(R.id.search_titlebar);
+		closeButton = pageView.findViewById(R.id.search_xx);
+		cleanButton = pageView.findViewById(R.id.to_clean);
+		input = (EditText) pageView.findViewById(R.id.search_edit);
+		loadingView = pageView.findViewById(R.id.search_loading);
+		loadingText = (TextView) pageView
 				.findViewById(R.id.search_loading_text);
 		loadingText.setText(R.string.search_loading_text);
-		listView = (PullToRefreshListView) localView3
+		listView = (PullToRefreshListView) pageView
 				.findViewById(R.id.search_list);// 结果视图
 		listView.headerView = titleBar;
 		// Refresh, close, clean, editor action, text changes, search button, item clicks and
@@ -79,7 +79,7 @@ public final class SearchScreen implements Loadable {
 		cleanButton.setOnClickListener(new SearchCleanClickListener(this));
 		input.setOnEditorActionListener(new SearchEditorActionListener(this));
 		input.addTextChangedListener(new SearchTextWatcher(this));
-		localView3.findViewById(R.id.search_btn).setOnClickListener(
+		pageView.findViewById(R.id.search_btn).setOnClickListener(
 				new SearchButtonClickListener(this));
 		listView.setOnItemClickListener(new SearchItemClickListener(this,
 				context.getString(R.string.search), context));
