@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -81,7 +80,6 @@ public class EntryActivity extends Activity {
 		fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setDuration(700);
 
-		DisplayMetrics metrics = new DisplayMetrics();
 		density = getResources().getDisplayMetrics().density;
 
 		titlebar = findViewById(R.id.entry_titlebar);

@@ -96,7 +96,6 @@ public class PicActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.pic_view);
-        PicActivity.class.getName();
         Intent intent = this.getIntent();
         // Falls back to 0 when the caller sends no "pic_index".
         startIndex = intent.getIntExtra("pic_index", 0);

@@ -1,6 +1,5 @@
 package cn.com.mm.ui.phone.browse;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
@@ -64,7 +63,6 @@ final class AlbumsLoadTask extends BaseScrollListener {
 				results = screen.contentStore.parseAlbums(cached);
 			}
 			//然后去网络上抓去内容
-			Context context = screen.context;
 			// The cache key, urlKey plus pageUrl plus pageNumber, is also the URL that is fetched.
 			String fetched = HttpUtil.fetch(key);
 			if (fetched != null) {

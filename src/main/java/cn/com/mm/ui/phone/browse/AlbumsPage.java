@@ -63,7 +63,7 @@ public final class AlbumsPage implements Loadable {
 		dataLoader = new AlbumFetcher();
 		id = pageConfig.id;
 		title = context.getString(AppUtil.getStringId(pageConfig.titleKey));
-		inflater = (LayoutInflater) LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 		// The metrics object created above is replaced by the application's display metrics.

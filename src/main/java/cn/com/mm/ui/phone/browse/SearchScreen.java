@@ -58,7 +58,7 @@ public final class SearchScreen implements Loadable {
 		this.handler = handler;
 		this.dataLoader = new AlbumFetcher();
 		title = context.getString(AppUtil.getStringId(pageConfig.titleKey));
-		inflater = (LayoutInflater) LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		View pageView = this.inflater.inflate(R.layout.search, null);
 		this.viewFlipper.addView(pageView);
 		titleBar = pageView.findViewById(R.id.search_titlebar);
