@@ -21,35 +21,34 @@ final class ImageLoadThread extends Thread {
      */
     final ScrollViewActivity activity;
 
-    ImageLoadThread(ScrollViewActivity scrollviewactivity)
+    ImageLoadThread(ScrollViewActivity activity)
     {
-        super();
-        activity = scrollviewactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
-        String s = activity.picInfo.getUrl();
+        String url = activity.picInfo.getUrl();
         // With no album URL nothing is loaded and nothing is posted.
-        if(s != null)	{
+        if(url != null)	{
 
             // 先读本地缓存
             synchronized(AppEnv.lock) {
                 // true is used for the query here, and false for the save below.
                 AlbumCacheTask cacheTask = new AlbumCacheTask(true);
-                activity.cachedPath = cacheTask.query(s);
+                activity.albumData = cacheTask.query(url);
                 cacheTask.close();
             }
 
-            // cachedPath holds the raw album data, not a file path. Cached data is preferred, and
+            // Cached data is preferred, and
             // the network is only used when none is stored.
-            if(activity.cachedPath != null)	{
-                activity.photoList = activity.photoUtil.parsePhotos(activity.cachedPath);
+            if(activity.albumData != null)	{
+                activity.photoList = activity.photoUtil.parsePhotos(activity.albumData);
             }
             else    {
-                activity.cachedPath = HttpUtil.getContent(s);
-                if(activity.cachedPath != null)	{
-                    activity.photoList = activity.photoUtil.parsePhotos(activity.cachedPath);
+                activity.albumData = HttpUtil.getContent(url);
+                if(activity.albumData != null)	{
+                    activity.photoList = activity.photoUtil.parsePhotos(activity.albumData);
                 }
             }
 
@@ -80,10 +79,10 @@ final class ImageLoadThread extends Thread {
                 activity.handler.post(new AdapterRefresher(this));
 
                 // 写回本地缓存
-                if(activity.cachedPath != null && !activity.cachedPath.equals(""))	{
+                if(activity.albumData != null && !activity.albumData.equals(""))	{
                     synchronized(AppEnv.lock) {
                         AlbumCacheTask cacheTask = new AlbumCacheTask(false);
-                        cacheTask.save(s, activity.cachedPath);
+                        cacheTask.save(url, activity.albumData);
                         cacheTask.close();
                     }
                 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import cn.com.mm.bean.Category;
@@ -52,7 +53,7 @@ final class MagazineLoadThread extends Thread {
 			if (activity.items != null && !activity.items.isEmpty()) {
 				for (int i = 0; i < activity.items.size(); i++) {
 					Category2 category2 = (Category2) activity.items.get(i);
-					android.widget.TableRow.LayoutParams layoutparams = new android.widget.TableRow.LayoutParams(-2, -2);
+					TableRow.LayoutParams layoutparams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 					View view = inflater.inflate(R.layout.magazine_item, null);
 					ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.magazine_item_img_progressbar);
 					// Only the first item gets a left margin. Later items have only right margins,
@@ -67,10 +68,10 @@ final class MagazineLoadThread extends Thread {
 					int cid = category2.getCategoryId();
 					((ImageView) view.findViewById(R.id.magazine_img)).setTag(imageUrl);
 					TextView textview = (TextView) view.findViewById(R.id.magazine_text);
-					FirstItemUpdate update = new FirstItemUpdate(this, view, textview, cid);
+					CachedItemUpdate update = new CachedItemUpdate(this, view, textview, cid);
 					// Views are inflated here, but attaching them is posted to the UI thread.
 					activity.handler.post(update);
-					activity.client.load(imageUrl, new FirstCoverCallback(this, progressBar), true);
+					activity.client.load(imageUrl, new CachedCoverCallback(this, progressBar), true);
 				}
 			}
 		}
@@ -86,7 +87,7 @@ final class MagazineLoadThread extends Thread {
 			if (activity.items != null && !activity.items.isEmpty()) {
 				for (int i = 0; i < activity.items.size(); i++) {
 					Category2 category2 = (Category2) activity.items.get(i);
-					android.widget.TableRow.LayoutParams layoutparams = new android.widget.TableRow.LayoutParams(-2, -2);
+					TableRow.LayoutParams layoutparams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 					// The network pass uses a fixed margin of 5, not activity.padding.
 					if (i == 0)
 						layoutparams.setMargins(5, 5, 5, 5);
@@ -99,9 +100,9 @@ final class MagazineLoadThread extends Thread {
 					int cid = category2.getCategoryId();
 					((ImageView) view.findViewById(R.id.magazine_img)).setTag(imageUrl);
 					TextView textview = (TextView) view.findViewById(R.id.magazine_text);
-					SecondItemUpdate update = new SecondItemUpdate(this, view, textview, cid);
+					FetchedItemUpdate update = new FetchedItemUpdate(this, view, textview, cid);
 					activity.handler.post(update);
-					activity.client.load(imageUrl, new SecondCoverCallback(this, progressBar), true);
+					activity.client.load(imageUrl, new FetchedCoverCallback(this, progressBar), true);
 				}
 			}
 			synchronized (AppEnv.lock) {
@@ -132,9 +133,9 @@ final class MagazineLoadThread extends Thread {
 					if (category != null) {
 						List categoryItems = category.getItems();
 						if (categoryItems != null && !categoryItems.isEmpty()) {
-							ListBarAdapter l = new ListBarAdapter(activity, categoryItems, activity.listView,
+							ListBarAdapter rows = new ListBarAdapter(activity, categoryItems, activity.listView,
 									activity.handler);
-							sectionItems.add(new SectionItem(category, l));
+							sectionItems.add(new SectionItem(category, rows));
 						}
 					}
 				}
@@ -160,9 +161,9 @@ final class MagazineLoadThread extends Thread {
 					if (category != null) {
 						List categoryItems = category.getItems();
 						if (categoryItems != null && !categoryItems.isEmpty()) {
-							ListBarAdapter l = new ListBarAdapter(activity, categoryItems, activity.listView,
+							ListBarAdapter rows = new ListBarAdapter(activity, categoryItems, activity.listView,
 									activity.handler);
-							sectionItems.add(new SectionItem(category, l));
+							sectionItems.add(new SectionItem(category, rows));
 						}
 					}
 				}

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -76,7 +77,7 @@ public class ScrollViewActivity extends Activity
     /**
      * 相册原始数据（本地缓存或网络获取）
      */
-    String cachedPath;
+    String albumData;
 
     int currentPos = 0;
 
@@ -118,12 +119,12 @@ public class ScrollViewActivity extends Activity
     @Override
    public void onConfigurationChanged(Configuration newConfig) {
        super.onConfigurationChanged(newConfig);
-       // 2 is landscape and 1 is portrait (Configuration.ORIENTATION_*). Both refresh the layout
+       // Landscape and portrait both refresh the layout
        // the same way, and any other value does nothing.
-       if (this.getResources().getConfiguration().orientation == 2) {
+       if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
            //横向
            albumView.refreshLayout();
-       } else if (this.getResources().getConfiguration().orientation == 1) {
+       } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
            //竖向
            albumView.refreshLayout();
        }
@@ -131,9 +132,9 @@ public class ScrollViewActivity extends Activity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+        // Window features must be requested before setContentView,
         // or Android throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.scrollview);
@@ -189,19 +190,19 @@ public class ScrollViewActivity extends Activity
                Set sets = MyViewGroup.bitmapCache.keySet();
                if (sets != null && sets.size() > 0) {
                    Iterator it = sets.iterator();
-                   String str;
+                   String key;
                    // Steps the key iterator exactly size() times. Keys with no SoftReference, or
                    // whose bitmap has been cleared, are skipped.
                    for (int i = 0; i < sets.size(); i++) {
-                       str = (String) it.next();
-                       if (MyViewGroup.bitmapCache.get(str) == null) {
+                       key = (String) it.next();
+                       if (MyViewGroup.bitmapCache.get(key) == null) {
                            continue;
                        }
-                       Bitmap bp = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(str)).get();
-                       if (bp == null) {
+                       Bitmap bitmap = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get();
+                       if (bitmap == null) {
                            continue;
                        }
-                       bp.isRecycled();
+                       bitmap.isRecycled();
                    }
                }
            }

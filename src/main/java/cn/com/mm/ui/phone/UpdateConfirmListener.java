@@ -13,22 +13,21 @@ final class UpdateConfirmListener implements android.content.DialogInterface.OnC
     final UpdateAlertTask owner;
     private final Map params;
 
-    UpdateConfirmListener(UpdateAlertTask updatealerttask, Map map)
+    UpdateConfirmListener(UpdateAlertTask owner, Map params)
     {
-        super();
-        owner = updatealerttask;
-        params = map;
+        this.owner = owner;
+        this.params = params;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The dialog is kept on the activity rather than in a local, so code outside this listener
         // can reach it.
         owner.owner.activity.progressDialog = new ProgressDialog(owner.owner.activity);
         owner.owner.activity.progressDialog.setTitle(owner.owner.activity.getString(R.string.now_downloading));
         owner.owner.activity.progressDialog.setMessage(owner.owner.activity.getString(R.string.wait_for_minutes));
-        // 0 is ProgressDialog.STYLE_SPINNER: it shows no percentage, only activity.
-        owner.owner.activity.progressDialog.setProgressStyle(0);
+        // The spinner shows no percentage, only activity.
+        owner.owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         owner.owner.activity.progressDialog.show();
 
         owner.owner.activity.updateUrl = (String) params.get("update_url");

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.phone.browse;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class IndexPage implements Loadable {
 	 * Holds the last fetched content, not a URL; refreshData compares new content with it to skip
 	 * rebuilding when nothing changed.
 	 */
-	String lastUrl = null;
+	String lastContent = null;
 
 	private Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
 
@@ -131,7 +132,7 @@ public final class IndexPage implements Loadable {
 	Thread loadThread;
 
 	/** 页面加载 */
-	public IndexPage(Context context, PageConfig pageConfig, MyViewFlipper flipper, Handler handler, boolean... backs) {
+	public IndexPage(Context context, PageConfig pageConfig, MyViewFlipper flipper, Handler handler, boolean... hideBackButton) {
 		// Both fades last 700 ms.
 		fadeIn.setDuration(700);
 		fadeOut = new AlphaAnimation(1.0f, 0.0f);
@@ -159,7 +160,7 @@ public final class IndexPage implements Loadable {
 		inflater = LayoutInflater.from(this.context);
 		// Only the number of arguments matters: passing any value, true or false, hides the back
 		// button.
-		if (backs.length > 0) {
+		if (hideBackButton.length > 0) {
 			hideBack = true;
 		}
 		categoriesView = (RelativeLayout) inflater.inflate(R.layout.index_categories, null);
@@ -201,7 +202,7 @@ public final class IndexPage implements Loadable {
 
 		// A transparent cache colour hint keeps the list background from turning solid while
 		// scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		// The store page gets no footer or load thread here; its loader and scroll listener are
 		// set up in startLoading.
@@ -244,10 +245,10 @@ public final class IndexPage implements Loadable {
 	 * content is new.
 	 */
 	final void refreshData() {
-		// A null result leaves the entries, the adapter and lastUrl unchanged.
+		// A null result leaves the entries, the adapter and lastContent unchanged.
 		String content = HttpUtil.fetch(this.urlKey);
 		// 判断内容是否需要刷新
-		if (content != null && (lastUrl == null || (lastUrl != null && !lastUrl.trim().equals("") && !lastUrl.trim()
+		if (content != null && (lastContent == null || (lastContent != null && !lastContent.trim().equals("") && !lastContent.trim()
 				.equals(content)))) {
 			// The adapter is bound before caching, so the list does not wait for the cache write.
 			entries = AlbumFetcher.fetchEntries(content);
@@ -263,16 +264,16 @@ public final class IndexPage implements Loadable {
 					if (entries != null && !entries.isEmpty()) {
 						FavoriteStore favoriteStore = new FavoriteStore(false);
 						Article item;
-						Article fv;
+						Article stored;
 						for (int i = 0; i < entries.size(); i++) {
 							item = (Article) entries.get(i);
 							if (favoriteStore.contains(item.getUrl())) {
-								fv = favoriteStore.get(item.getUrl());
+								stored = favoriteStore.get(item.getUrl());
 								// A favourite is marked updated only when both update times are
 								// present and the trimmed new one differs from the stored one.
 								if (item.getUpdateTime() != null
-										&& fv.getUpdateTime() != null
-										&& !item.getUpdateTime().trim().equals(fv.getUpdateTime())) {
+										&& stored.getUpdateTime() != null
+										&& !item.getUpdateTime().trim().equals(stored.getUpdateTime())) {
 									// 标为更新
 									favoriteStore.update(item);
 								}
@@ -285,7 +286,7 @@ public final class IndexPage implements Loadable {
 				}
 			}
 			// 记录上次请求的内容标志
-			lastUrl = content;
+			lastContent = content;
 		}
 	}
 
