@@ -179,7 +179,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		HashMap<String, String> searchMap = new HashMap<String, String>();
 		searchMap.put("search", keyword);
 		
-		com.umeng.a.a_2.a(this, "Search", searchMap);
+		com.umeng.analytics.MobclickAgent.onEvent(this, "Search", searchMap);
 	}
 
 	private void openSubCategory(String title, String query) {
@@ -868,7 +868,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		new Thread(new InitRunnable(this)).start();
 		
 
-		com.umeng.a.a_2.b(this, "Application");
+		com.umeng.analytics.MobclickAgent.reportError(this, "Application");
 		
 		//按应用使用次数统计
 		com.google.analytics.tracking.android.p.a().a((Context)MainActivity_daily.this);
@@ -902,7 +902,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 	protected void onPause() {
 		super.onPause();
 		
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -920,7 +920,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		
 		searchButton.requestFocus();
 	}

@@ -19,7 +19,7 @@ import cn.com.mm.ui.pad.view.PullToRefreshListView;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.ActivityHelper;
 import com.mediapad.mmutils.AppEnv;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -307,7 +307,7 @@ public class PriorActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -316,7 +316,7 @@ public class PriorActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b(this);
+        MobclickAgent.onResume(this);
     }
     
     /* 注册网络状态广播接收器 */

@@ -19,7 +19,7 @@ import cn.com.mm.ui.pad.view.PullToRefreshListView;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.ActivityHelper;
 import com.mediapad.mmutils.AppEnv;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows one prior item. It reads its source URL from the "url" intent extra and uses the same
@@ -199,12 +199,12 @@ public class PriorDetailActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        a_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }

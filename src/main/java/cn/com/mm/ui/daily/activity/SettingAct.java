@@ -14,7 +14,7 @@ import cn.com.mm.ui.phone.InfoActivity;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.FileUtil;
 import com.mediapad.mmutils.AppEnv;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The daily settings page (embedded by the shell's menu): share accounts, account login, clear
@@ -87,12 +87,12 @@ public class SettingAct extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

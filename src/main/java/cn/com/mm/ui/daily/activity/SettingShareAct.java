@@ -19,7 +19,7 @@ import cn.com.mm.ui.daily.share.QQAuthorizationAct;
 import cn.com.mm.ui.daily.share.SinaShareAuth;
 import cn.com.mm.uitz.R;
 import com.tencent.tauth.Tencent;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Settings page listing the share accounts. A row's state comes only from the stored username:
@@ -340,7 +340,7 @@ public class SettingShareAct extends Activity implements View.OnClickListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public class SettingShareAct extends Activity implements View.OnClickListener,
 		// without a result callback.
 		updateLoginState();
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -14,7 +14,7 @@ import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.LogoActivity;
 import cn.com.mm.uitz.R;
 import com.google.analytics.tracking.android.p;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 启动页封面
@@ -48,8 +48,8 @@ public class StartAdAct extends Activity {
 		
 		super.onCreate(savedInstanceState);
 		
-		a_2.a(true);
-		a_2.c(this);
+		MobclickAgent.setDebugMode(true);
+		MobclickAgent.updateOnlineConfig(this);
 		
 		setContentView(R.layout.start_ad);
 		adImage = (ImageView) findViewById(R.id.ad_image);
@@ -71,7 +71,7 @@ public class StartAdAct extends Activity {
 				handler.postDelayed(new ShowAdImageRunnable(this, bitmap), 0);
 			}
 			
-			a_2.a(this, "StartAD");
+			MobclickAgent.onEvent(this, "StartAD");
 			final StartAdInfo logo = LogoActivity.startAdInfo;
 			p.a().a((Context) this);
 			p.b().a("StartAD", "show", logo.adId + "/" + logo.adName + "/" + logo.imageUrl);
@@ -85,13 +85,13 @@ public class StartAdAct extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

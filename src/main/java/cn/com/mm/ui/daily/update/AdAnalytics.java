@@ -61,7 +61,7 @@ public final class AdAnalytics {
                 if (adView.getTag(R.id.TopAD_Appear) == null
                         || adView.getTag(R.id.TopAD_Appear).equals(""))
                     return;
-                com.umeng.a.a_2.a(context, "TopAD_Appear",
+                com.umeng.analytics.MobclickAgent.onEvent(context, "TopAD_Appear",
                                  (String) adView.getTag(R.id.TopAD_Appear));
                 p.b().a("TopAD_Appear", "内容页顶端广告展示",
                                          (String) adView.getTag(R.id.TopAD_Appear));
@@ -70,7 +70,7 @@ public final class AdAnalytics {
                 if (adView.getTag(R.id.BottomAD_Appear) == null
                         || adView.getTag(R.id.BottomAD_Appear).equals(""))
                     return;
-                com.umeng.a.a_2.a(context, "BottomAD_Appear",
+                com.umeng.analytics.MobclickAgent.onEvent(context, "BottomAD_Appear",
                                  (String) adView.getTag(R.id.BottomAD_Appear));
                 p.b().a("BottomAD_Appear", "内容页底端广告展示",
                                          (String) adView.getTag(R.id.BottomAD_Appear));
@@ -79,7 +79,7 @@ public final class AdAnalytics {
                 if (adView.getTag(R.id.ContentAD_Click) == null
                         || adView.getTag(R.id.ContentAD_Click).equals(""))
                     return;
-                com.umeng.a.a_2.a(context, "ContentAD_Click",
+                com.umeng.analytics.MobclickAgent.onEvent(context, "ContentAD_Click",
                                  (String) adView.getTag(R.id.ContentAD_Click));
                 p.b().a("ContentAD_Click", "内容页广告点击",
                                          (String) adView.getTag(R.id.ContentAD_Click));
@@ -88,7 +88,7 @@ public final class AdAnalytics {
                 if (adView.getTag(R.id.MainViewAD_Appear) == null
                         || adView.getTag(R.id.MainViewAD_Appear).equals(""))
                     return;
-                com.umeng.a.a_2.a(context, "MainViewAD_Appear",
+                com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Appear",
                                  (String) adView.getTag(R.id.MainViewAD_Appear));
                 p.b().a("MainViewAD_Appear", "首页广告展示",
                                          (String) adView.getTag(R.id.MainViewAD_Appear));
@@ -97,7 +97,7 @@ public final class AdAnalytics {
                 if (adView.getTag(R.id.MainViewAD_Click) == null
                         || adView.getTag(R.id.MainViewAD_Click).equals(""))
                     return;
-                com.umeng.a.a_2.a(context, "MainViewAD_Click",
+                com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Click",
                                  (String) adView.getTag(R.id.MainViewAD_Click));
                 p.b().a("MainViewAD_Click", "首页广告点击",
                                          (String) adView.getTag(R.id.MainViewAD_Click));
@@ -106,7 +106,7 @@ public final class AdAnalytics {
                 if (adView.getTag(R.id.ListViewAD_Appear) == null
                         || adView.getTag(R.id.ListViewAD_Appear).equals(""))
                     return;
-                com.umeng.a.a_2.a(context, "ListViewAD_Appear",
+                com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Appear",
                                  (String) adView.getTag(R.id.ListViewAD_Appear));
                 p.b().a("ListViewAD_Appear", "列表广告展示",
                                          (String) adView.getTag(R.id.ListViewAD_Appear));
@@ -115,7 +115,7 @@ public final class AdAnalytics {
                 if (adView.getTag(R.id.ListViewAD_Click) == null
                         || adView.getTag(R.id.ListViewAD_Click).equals(""))
                     return;
-                com.umeng.a.a_2.a(context, "ListViewAD_Click",
+                com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Click",
                                  (String) adView.getTag(R.id.ListViewAD_Click));
                 p.b().a("ListViewAD_Click", "列表广告点击",
                                          (String) adView.getTag(R.id.ListViewAD_Click));
@@ -136,31 +136,31 @@ public final class AdAnalytics {
 
         switch (position) {
             case 1:
-                com.umeng.a.a_2.a(context, "TopAD_Appear", label);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "TopAD_Appear", label);
                 p.b().a("TopAD_Appear", "内容页顶端广告展示", label);
                 return;
             case 2:
-                com.umeng.a.a_2.a(context, "BottomAD_Appear", label);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "BottomAD_Appear", label);
                 p.b().a("BottomAD_Appear", "内容页底端广告展示", label);
                 return;
             case 3:
-                com.umeng.a.a_2.a(context, "ContentAD_Click", label);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "ContentAD_Click", label);
                 p.b().a("ContentAD_Click", "内容页广告点击", label);
                 return;
             case 4:
-                com.umeng.a.a_2.a(context, "MainViewAD_Appear", label);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Appear", label);
                 p.b().a("MainViewAD_Appear", "首页广告展示", label);
                 return;
             case 5:
-                com.umeng.a.a_2.a(context, "MainViewAD_Click", label);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Click", label);
                 p.b().a("MainViewAD_Click", "首页广告点击", label);
                 return;
             case 6:
-                com.umeng.a.a_2.a(context, "ListViewAD_Appear", label);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Appear", label);
                 p.b().a("ListViewAD_Appear", "列表广告展示", label);
                 return;
             case 7:
-                com.umeng.a.a_2.a(context, "ListViewAD_Click", label);
+                com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Click", label);
                 p.b().a("ListViewAD_Click", "列表广告点击", label);
                 return;
             default:
@@ -176,7 +176,7 @@ public final class AdAnalytics {
         p.b().c(category);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("category", category);
-        com.umeng.a.a_2.a(context, "Enter_Catalog", params);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "Enter_Catalog", params);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class AdAnalytics {
         params.put("action", "分享");
         params.put("type", platform);
         params.put("content", articleTitle);
-        com.umeng.a.a_2.a(context, "Social", params);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "Social", params);
     }
 
     /**
@@ -206,7 +206,7 @@ public final class AdAnalytics {
         params.put("category", "页面");
         params.put("action", "浏览");
         params.put("content", fullPath);
-        com.umeng.a.a_2.a(context, "View", params);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "View", params);
     }
 
     /** Name the share screens use for {@link #trackShare}. */
