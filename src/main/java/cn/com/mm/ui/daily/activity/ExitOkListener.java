@@ -11,8 +11,8 @@ final class ExitOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		com.google.analytics.tracking.android.p.b().a("Application", "使用时长",
-				String.valueOf((System.currentTimeMillis() - activity.startTime) / 1000));
+		com.google.analytics.tracking.android.EasyTracker.getTracker().sendEvent("Application", "使用时长",
+				String.valueOf((System.currentTimeMillis() - activity.startTime) / 1000), null);
 		activity.finish();
 	}
 }

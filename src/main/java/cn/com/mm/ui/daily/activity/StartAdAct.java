@@ -13,7 +13,7 @@ import cn.com.mm.bean.StartAdInfo;
 import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.LogoActivity;
 import cn.com.mm.uitz.R;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -73,8 +73,8 @@ public class StartAdAct extends Activity {
 			
 			MobclickAgent.onEvent(this, "StartAD");
 			final StartAdInfo logo = LogoActivity.startAdInfo;
-			p.a().a((Context) this);
-			p.b().a("StartAD", "show", logo.adId + "/" + logo.adName + "/" + logo.imageUrl);
+			EasyTracker.getInstance().setContext((Context) this);
+			EasyTracker.getTracker().sendEvent("StartAD", "show", logo.adId + "/" + logo.adName + "/" + logo.imageUrl, null);
 		}
 		
 		// Posted whether or not there is ad info, so the page always moves on after delayMillis.

@@ -3,7 +3,7 @@ package cn.com.mm.ui.daily.update;
 import android.content.Context;
 import android.view.View;
 
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import cn.com.mm.uitz.R;
 
@@ -54,7 +54,7 @@ public final class AdAnalytics {
         if (adView == null)
             return;
 
-        p.a().a(context);
+        EasyTracker.getInstance().setContext(context);
 
         switch (position) {
             case 1:
@@ -63,8 +63,8 @@ public final class AdAnalytics {
                     return;
                 com.umeng.analytics.MobclickAgent.onEvent(context, "TopAD_Appear",
                                  (String) adView.getTag(R.id.TopAD_Appear));
-                p.b().a("TopAD_Appear", "内容页顶端广告展示",
-                                         (String) adView.getTag(R.id.TopAD_Appear));
+                EasyTracker.getTracker().sendEvent("TopAD_Appear", "内容页顶端广告展示",
+                                         (String) adView.getTag(R.id.TopAD_Appear), null);
                 return;
             case 2:
                 if (adView.getTag(R.id.BottomAD_Appear) == null
@@ -72,8 +72,8 @@ public final class AdAnalytics {
                     return;
                 com.umeng.analytics.MobclickAgent.onEvent(context, "BottomAD_Appear",
                                  (String) adView.getTag(R.id.BottomAD_Appear));
-                p.b().a("BottomAD_Appear", "内容页底端广告展示",
-                                         (String) adView.getTag(R.id.BottomAD_Appear));
+                EasyTracker.getTracker().sendEvent("BottomAD_Appear", "内容页底端广告展示",
+                                         (String) adView.getTag(R.id.BottomAD_Appear), null);
                 return;
             case 3:
                 if (adView.getTag(R.id.ContentAD_Click) == null
@@ -81,8 +81,8 @@ public final class AdAnalytics {
                     return;
                 com.umeng.analytics.MobclickAgent.onEvent(context, "ContentAD_Click",
                                  (String) adView.getTag(R.id.ContentAD_Click));
-                p.b().a("ContentAD_Click", "内容页广告点击",
-                                         (String) adView.getTag(R.id.ContentAD_Click));
+                EasyTracker.getTracker().sendEvent("ContentAD_Click", "内容页广告点击",
+                                         (String) adView.getTag(R.id.ContentAD_Click), null);
                 return;
             case 4:
                 if (adView.getTag(R.id.MainViewAD_Appear) == null
@@ -90,8 +90,8 @@ public final class AdAnalytics {
                     return;
                 com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Appear",
                                  (String) adView.getTag(R.id.MainViewAD_Appear));
-                p.b().a("MainViewAD_Appear", "首页广告展示",
-                                         (String) adView.getTag(R.id.MainViewAD_Appear));
+                EasyTracker.getTracker().sendEvent("MainViewAD_Appear", "首页广告展示",
+                                         (String) adView.getTag(R.id.MainViewAD_Appear), null);
                 return;
             case 5:
                 if (adView.getTag(R.id.MainViewAD_Click) == null
@@ -99,8 +99,8 @@ public final class AdAnalytics {
                     return;
                 com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Click",
                                  (String) adView.getTag(R.id.MainViewAD_Click));
-                p.b().a("MainViewAD_Click", "首页广告点击",
-                                         (String) adView.getTag(R.id.MainViewAD_Click));
+                EasyTracker.getTracker().sendEvent("MainViewAD_Click", "首页广告点击",
+                                         (String) adView.getTag(R.id.MainViewAD_Click), null);
                 return;
             case 6:
                 if (adView.getTag(R.id.ListViewAD_Appear) == null
@@ -108,8 +108,8 @@ public final class AdAnalytics {
                     return;
                 com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Appear",
                                  (String) adView.getTag(R.id.ListViewAD_Appear));
-                p.b().a("ListViewAD_Appear", "列表广告展示",
-                                         (String) adView.getTag(R.id.ListViewAD_Appear));
+                EasyTracker.getTracker().sendEvent("ListViewAD_Appear", "列表广告展示",
+                                         (String) adView.getTag(R.id.ListViewAD_Appear), null);
                 return;
             case 7:
                 if (adView.getTag(R.id.ListViewAD_Click) == null
@@ -117,8 +117,8 @@ public final class AdAnalytics {
                     return;
                 com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Click",
                                  (String) adView.getTag(R.id.ListViewAD_Click));
-                p.b().a("ListViewAD_Click", "列表广告点击",
-                                         (String) adView.getTag(R.id.ListViewAD_Click));
+                EasyTracker.getTracker().sendEvent("ListViewAD_Click", "列表广告点击",
+                                         (String) adView.getTag(R.id.ListViewAD_Click), null);
                 return;
             default:
                 return;
@@ -132,36 +132,36 @@ public final class AdAnalytics {
         if (label == null || label.equals(""))
             return;
 
-        p.a().a(context);
+        EasyTracker.getInstance().setContext(context);
 
         switch (position) {
             case 1:
                 com.umeng.analytics.MobclickAgent.onEvent(context, "TopAD_Appear", label);
-                p.b().a("TopAD_Appear", "内容页顶端广告展示", label);
+                EasyTracker.getTracker().sendEvent("TopAD_Appear", "内容页顶端广告展示", label, null);
                 return;
             case 2:
                 com.umeng.analytics.MobclickAgent.onEvent(context, "BottomAD_Appear", label);
-                p.b().a("BottomAD_Appear", "内容页底端广告展示", label);
+                EasyTracker.getTracker().sendEvent("BottomAD_Appear", "内容页底端广告展示", label, null);
                 return;
             case 3:
                 com.umeng.analytics.MobclickAgent.onEvent(context, "ContentAD_Click", label);
-                p.b().a("ContentAD_Click", "内容页广告点击", label);
+                EasyTracker.getTracker().sendEvent("ContentAD_Click", "内容页广告点击", label, null);
                 return;
             case 4:
                 com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Appear", label);
-                p.b().a("MainViewAD_Appear", "首页广告展示", label);
+                EasyTracker.getTracker().sendEvent("MainViewAD_Appear", "首页广告展示", label, null);
                 return;
             case 5:
                 com.umeng.analytics.MobclickAgent.onEvent(context, "MainViewAD_Click", label);
-                p.b().a("MainViewAD_Click", "首页广告点击", label);
+                EasyTracker.getTracker().sendEvent("MainViewAD_Click", "首页广告点击", label, null);
                 return;
             case 6:
                 com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Appear", label);
-                p.b().a("ListViewAD_Appear", "列表广告展示", label);
+                EasyTracker.getTracker().sendEvent("ListViewAD_Appear", "列表广告展示", label, null);
                 return;
             case 7:
                 com.umeng.analytics.MobclickAgent.onEvent(context, "ListViewAD_Click", label);
-                p.b().a("ListViewAD_Click", "列表广告点击", label);
+                EasyTracker.getTracker().sendEvent("ListViewAD_Click", "列表广告点击", label, null);
                 return;
             default:
                 return;
@@ -172,8 +172,8 @@ public final class AdAnalytics {
      * Track catalog enter.
      */
     public static void trackCatalogEnter(Context context, String category) {
-        p.a().a(context);
-        p.b().c(category);
+        EasyTracker.getInstance().setContext(context);
+        EasyTracker.getTracker().sendView(category);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("category", category);
         com.umeng.analytics.MobclickAgent.onEvent(context, "Enter_Catalog", params);
@@ -183,8 +183,8 @@ public final class AdAnalytics {
      * Track share.
      */
     public static void trackShare(Context context, String platform, String articleTitle) {
-        p.a().a(context);
-        p.b().b(platform, "分享", articleTitle);
+        EasyTracker.getInstance().setContext(context);
+        EasyTracker.getTracker().sendSocial(platform, "分享", articleTitle);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("action", "分享");
         params.put("type", platform);
@@ -196,11 +196,11 @@ public final class AdAnalytics {
      * Track page view.
      */
     public static void trackPageView(Context context, String pageName) {
-        p.a().a(context);
+        EasyTracker.getInstance().setContext(context);
 
         String appName = context.getString(R.string.ga_appName);
         String fullPath = "/" + appName + "/pad/" + pageName;
-        p.b().c(fullPath);
+        EasyTracker.getTracker().sendView(fullPath);
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("category", "页面");
