@@ -33,10 +33,10 @@ public class EntryHrefAct extends Activity {
 	ProgressBar progressBar;
 	private LinearLayout pdfContainer;
 	private ImageLoader resourceLoader;
-	private com.poqop.document.c.a_2 pdfSettings;
+	private com.poqop.document.models.CurrentPageModel pdfSettings;
 	DisplayMetrics displayMetrics;
 	private int screenWidth;
-	private com.poqop.document.f pdfDocument;
+	private com.poqop.document.DecodeService pdfDocument;
 	boolean ready = true;
 	private View backButton;
 	private View refreshButton;
@@ -48,31 +48,31 @@ public class EntryHrefAct extends Activity {
 	/**
 	 * The document object is created on first use and reused. For the view height, scale =
 	 * screenWidth / width, e.g. 720 / 600 = 1.2. A height of 800 then gives viewHeight 960, which
-	 * is multiplied by pdfDocument.c() + 1.
+	 * is multiplied by pdfDocument.getPageCount() + 1.
 	 */
 	final void renderPdf(String pdfPath) {
 		if (this.pdfDocument == null) {
-			this.pdfDocument = new com.poqop.document.h(new org.vudroid.pdfdroid.codec.a_2());
+			this.pdfDocument = new com.poqop.document.DecodeServiceBase(new org.vudroid.pdfdroid.codec.PdfContext());
 		}
 		View pdfView = null;
-		com.poqop.document.c.c_2 pdfCache = new com.poqop.document.c.c_2();
-		com.poqop.document.c.b_2 pdfHost = new com.poqop.document.c.b_2();
-		pdfHost.a(this);
-		pdfSettings = new com.poqop.document.c.a_2();
-		pdfSettings.a(this);
-		pdfView = new com.poqop.document.l(this, pdfCache, pdfHost, pdfSettings);
-		pdfCache.a((com.poqop.document.l) pdfView);
-		this.pdfDocument.a(getContentResolver());
-		this.pdfDocument.a((com.poqop.document.l) pdfView);
-		((com.poqop.document.l) pdfView).a(this.pdfDocument);
-		this.pdfDocument.a(Uri.fromFile(new File(pdfPath)));
-		((com.poqop.document.l) pdfView).a(0);
-		((com.poqop.document.l) pdfView).b();
-		float height = pdfDocument.b(0);
-		float width = pdfDocument.a(0);
+		com.poqop.document.models.ZoomModel pdfCache = new com.poqop.document.models.ZoomModel();
+		com.poqop.document.models.DecodingProgressModel pdfHost = new com.poqop.document.models.DecodingProgressModel();
+		pdfHost.addEventListener(this);
+		pdfSettings = new com.poqop.document.models.CurrentPageModel();
+		pdfSettings.addEventListener(this);
+		pdfView = new com.poqop.document.DocumentView(this, pdfCache, pdfHost, pdfSettings);
+		pdfCache.addEventListener((com.poqop.document.DocumentView) pdfView);
+		this.pdfDocument.setContentResolver(getContentResolver());
+		this.pdfDocument.setContainerView((com.poqop.document.DocumentView) pdfView);
+		((com.poqop.document.DocumentView) pdfView).setDecodeService(this.pdfDocument);
+		this.pdfDocument.open(Uri.fromFile(new File(pdfPath)));
+		((com.poqop.document.DocumentView) pdfView).goToPage(0);
+		((com.poqop.document.DocumentView) pdfView).showDocument();
+		float height = pdfDocument.getPageHeight(0);
+		float width = pdfDocument.getPageWidth(0);
 		float scale = screenWidth / width;
 		int viewHeight = (int) (height * scale);
-		int destViewHeight = viewHeight * (pdfDocument.c() + 1);
+		int destViewHeight = viewHeight * (pdfDocument.getPageCount() + 1);
 		pdfView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				destViewHeight));
 		pdfContainer.addView(pdfView);
@@ -195,7 +195,7 @@ public class EntryHrefAct extends Activity {
 			e.printStackTrace();
 		}
 		if (this.pdfDocument != null) {
-			this.pdfDocument.d();
+			this.pdfDocument.recycle();
 		}
 		super.onDestroy();
 	}

@@ -67,8 +67,8 @@ public final class EntryAdapter extends BaseAdapter {
     List commentList;
     Handler handler;
     private String pdfUrl = "";
-    private com.poqop.document.f pdfDocument;
-    private com.poqop.document.c.a_2 pdfController;
+    private com.poqop.document.DecodeService pdfDocument;
+    private com.poqop.document.models.CurrentPageModel pdfController;
     private ActivityHelper settings;
     boolean loaded = true;
     long firstLoadTime = 0;
@@ -139,28 +139,28 @@ public final class EntryAdapter extends BaseAdapter {
 
     private void loadPdf(String filename) {
         if (this.pdfDocument == null) {
-            this.pdfDocument = new com.poqop.document.h(new org.vudroid.pdfdroid.codec.a_2());
+            this.pdfDocument = new com.poqop.document.DecodeServiceBase(new org.vudroid.pdfdroid.codec.PdfContext());
         }
-        com.poqop.document.c.c_2 cacheManager = new com.poqop.document.c.c_2();
-        com.poqop.document.c.b_2 eventHandler = new com.poqop.document.c.b_2();
-        eventHandler.a(this);
-        this.pdfController = new com.poqop.document.c.a_2();
-        this.pdfController.a(this);
-        com.poqop.document.l pdfView = new com.poqop.document.l(this.context, cacheManager, eventHandler, this.pdfController);
-        cacheManager.a(pdfView);
-        this.pdfDocument.a(this.context.getContentResolver());
-        this.pdfDocument.a(pdfView);
-        pdfView.a(this.pdfDocument);
-        this.pdfDocument.a(Uri.fromFile(new File(filename)));
-        pdfView.a(0);
-        pdfView.b();
+        com.poqop.document.models.ZoomModel cacheManager = new com.poqop.document.models.ZoomModel();
+        com.poqop.document.models.DecodingProgressModel eventHandler = new com.poqop.document.models.DecodingProgressModel();
+        eventHandler.addEventListener(this);
+        this.pdfController = new com.poqop.document.models.CurrentPageModel();
+        this.pdfController.addEventListener(this);
+        com.poqop.document.DocumentView pdfView = new com.poqop.document.DocumentView(this.context, cacheManager, eventHandler, this.pdfController);
+        cacheManager.addEventListener(pdfView);
+        this.pdfDocument.setContentResolver(this.context.getContentResolver());
+        this.pdfDocument.setContainerView(pdfView);
+        pdfView.setDecodeService(this.pdfDocument);
+        this.pdfDocument.open(Uri.fromFile(new File(filename)));
+        pdfView.goToPage(0);
+        pdfView.showDocument();
 
-        for (int i = 0; i < this.pdfDocument.c(); i++) {
+        for (int i = 0; i < this.pdfDocument.getPageCount(); i++) {
         }
 
-        int showHeight = (int) (this.pdfDocument.b(0) * ((float) this.itemWidth / this.pdfDocument.a(0)));
+        int showHeight = (int) (this.pdfDocument.getPageHeight(0) * ((float) this.itemWidth / this.pdfDocument.getPageWidth(0)));
         pdfView.setOnClickListener(new PdfClickListener(this));
-        pdfView.setLayoutParams(new ViewGroup.LayoutParams(-1, showHeight * (this.pdfDocument.c() + 1)));
+        pdfView.setLayoutParams(new ViewGroup.LayoutParams(-1, showHeight * (this.pdfDocument.getPageCount() + 1)));
         this.viewHolder.pdfContainer.addView(pdfView);
 
         this.listener.setVisible(true);
@@ -214,7 +214,7 @@ public final class EntryAdapter extends BaseAdapter {
 
     public final void closePdf() {
         if (this.pdfDocument != null) {
-            this.pdfDocument.d();
+            this.pdfDocument.recycle();
         }
     }
 
