@@ -11,5 +11,6 @@ final class Routes {
 		PhoneScreenRoutes.addAll(server);
 		PadRoutes.addAll(server);
 		WeiboRoutes.addAll(server);
+		EvernoteRoutes.addAll(server);
 	}
 }

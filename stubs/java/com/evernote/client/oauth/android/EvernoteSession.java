@@ -5,12 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.evernote.b.b.b_2;
+import com.evernote.edam.notestore.NoteStore;
+import com.evernote.thrift.protocol.TBinaryProtocol;
+import com.evernote.thrift.transport.THttpClient;
+import com.evernote.thrift.transport.TTransportException;
 
 /**
  * STAND-IN for the Evernote SDK's session (sign-in through OAuth, the note store). No Evernote
  * server is reachable here: authenticate starts EvernoteOAuthActivity, which accepts at once; on
- * its OK the session keeps a new token and a user name for the chosen host.
+ * its OK the session keeps a new token and a user name for the chosen host. The note store is
+ * the SDK's own client, talking to the host's note store URL (the content stand-in answers it).
  */
 public final class EvernoteSession {
 	private final SharedPreferences prefs;
@@ -35,7 +39,7 @@ public final class EvernoteSession {
 	}
 
 	public boolean isLoggedIn() {
-		return c().length() > 0;
+		return getAuthToken().length() > 0;
 	}
 
 	public String getUsername() {
@@ -46,13 +50,11 @@ public final class EvernoteSession {
 		prefs.edit().clear().commit();
 	}
 
-	/** The auth token. */
-	public String c() {
+	public String getAuthToken() {
 		return prefs.getString("token", "");
 	}
 
-	/** A note store client. */
-	public b_2 d() {
-		return new b_2();
+	public NoteStore.Client createNoteStore() throws TTransportException {
+		return new NoteStore.Client(new TBinaryProtocol(new THttpClient("https://" + host + "/shard/s1/notestore")));
 	}
 }

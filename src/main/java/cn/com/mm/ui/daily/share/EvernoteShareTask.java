@@ -24,7 +24,7 @@ final class EvernoteShareTask extends AsyncTask {
     @SuppressWarnings("unused")
     @Override
     protected final Object doInBackground(Object... arg0) {
-        com.evernote.b.c.e_2 createdNote = null;
+        com.evernote.edam.type.Note createdNote = null;
         String[] arrays = (String[]) arg0;
         if (arrays == null || arrays.length == 0) {
             return null;
@@ -33,45 +33,45 @@ final class EvernoteShareTask extends AsyncTask {
         String shareContent = arrays[0];
         String shareImgUrl = arrays[1];
         try {
-            com.evernote.b.c.e_2 note = new com.evernote.b.c.e_2();
-            note.a(owner.context.getString(R.string.share_title_pre));
+            com.evernote.edam.type.Note note = new com.evernote.edam.type.Note();
+            note.setTitle(owner.context.getString(R.string.share_title_pre));
 
-            com.evernote.b.c.j imgNote = null;
+            com.evernote.edam.type.Resource imgNote = null;
             if (!TextUtils.isEmpty(shareImgUrl)) {
                 InputStream dataStream = new BufferedInputStream(
                         new FileInputStream(shareImgUrl));
                 File imgFile = new File(shareImgUrl);
-                com.evernote.client.a.a.b_2 data = new com.evernote.client.a.a.b_2(
-                        com.evernote.client.oauth.android.h.a(dataStream), imgFile);
+                com.evernote.client.conn.mobile.FileData data = new com.evernote.client.conn.mobile.FileData(
+                        com.evernote.client.oauth.android.EvernoteUtil.hash(dataStream), imgFile);
                 dataStream.close();
 
-                imgNote = new com.evernote.b.c.j();
-                imgNote.a(data);
-                imgNote.a("image/jpeg");
-                com.evernote.b.c.k attr = new com.evernote.b.c.k();
-                attr.a(shareImgUrl);
-                imgNote.a(attr);
-                note.a(imgNote);
+                imgNote = new com.evernote.edam.type.Resource();
+                imgNote.setData(data);
+                imgNote.setMime("image/jpeg");
+                com.evernote.edam.type.ResourceAttributes attr = new com.evernote.edam.type.ResourceAttributes();
+                attr.setFileName(shareImgUrl);
+                imgNote.setAttributes(attr);
+                note.addToResources(imgNote);
                 String nBody = EvernoteShareController.buildNoteBody(shareContent);
-                String mediaHash = com.evernote.client.oauth.android.h.a(imgNote.a().a());
-                String enMedia = "<en-media hash=\"" + mediaHash + "\" type=\"" + imgNote.b()
+                String mediaHash = com.evernote.client.oauth.android.EvernoteUtil.bytesToHex(imgNote.getData().getBodyHash());
+                String enMedia = "<en-media hash=\"" + mediaHash + "\" type=\"" + imgNote.getMime()
                         + "\"/>";
 
                 String homePageNoteContent = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM \"http://xml.evernote.com/pub/enml2.dtd\"><en-note>"
                         + "<p>" + nBody + "</p>" + enMedia + "</en-note>";
 
-                note.b(homePageNoteContent);
+                note.setContent(homePageNoteContent);
             } else {
                 String nBody = EvernoteShareController.buildNoteBody(shareContent);
                 String homePageNoteContent = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM \"http://xml.evernote.com/pub/enml2.dtd\"><en-note>"
                         + "<p>" + nBody + "</p>" + "</en-note>";
 
-                note.b(homePageNoteContent);
+                note.setContent(homePageNoteContent);
             }
 
-            com.evernote.b.b.b_2 noteStore = owner.client.d();
-            noteStore.a(owner.client.c(), note);
-            createdNote = noteStore.a();
+            com.evernote.edam.notestore.NoteStore.Client noteStore = owner.client.createNoteStore();
+            noteStore.send_createNote(owner.client.getAuthToken(), note);
+            createdNote = noteStore.recv_createNote();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ final class EvernoteShareTask extends AsyncTask {
     @SuppressWarnings("unused")
     @Override
     protected final void onPostExecute(Object result) {
-        com.evernote.b.c.e_2 note = (com.evernote.b.c.e_2) result;
+        com.evernote.edam.type.Note note = (com.evernote.edam.type.Note) result;
         if (note == null) {
             if (owner.callback != null) owner.callback.onShareFailed();
 

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
-import com.evernote.b.b.b_2;
 import com.evernote.client.oauth.android.EvernoteOAuthActivity;
 
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.mm.TestSupport;
 import cn.com.mm.uitz.R;
+import stub.server.EvernoteRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAccountsTest extends TestSupport {
@@ -66,7 +66,7 @@ public class ShareAccountsTest extends TestSupport {
 		assertEquals(EvernoteOAuthActivity.class.getName(), shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		controller.handleAuthResult(10101, Activity.RESULT_OK);
 		assertEquals("reader@www.evernote.com", act.getSharedPreferences("sharesp", 0).getString("evernote_username", ""));
-		int before = b_2.notes.size();
+		int before = EvernoteRoutes.notes().size();
 		final boolean[] ok = new boolean[1];
 		controller.share("好文 <推荐> & 分享", null, new EvernoteShareController.ShareCallback() {
 			public void onShareSucceeded() {
@@ -77,8 +77,8 @@ public class ShareAccountsTest extends TestSupport {
 			}
 		});
 		waitFor(() -> ok[0]);
-		assertEquals(before + 1, b_2.notes.size());
-		assertTrue(b_2.notes.get(before).content.contains("<p>好文 &lt;推荐&gt; &amp; 分享</p>"));
+		assertEquals(before + 1, EvernoteRoutes.notes().size());
+		assertTrue(EvernoteRoutes.notes().get(before).getContent().contains("<p>好文 &lt;推荐&gt; &amp; 分享</p>"));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 }
