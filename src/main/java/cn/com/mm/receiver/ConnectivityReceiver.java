@@ -11,19 +11,19 @@ import android.os.Build;
 /** Watches the network while a screen is shown and tells its listener when the network comes back. */
 public class ConnectivityReceiver extends BroadcastReceiver {
 	/** Called when the network is back after it was lost. */
-	public interface BrocastChangeLisenter {
-		void rollBackFromBackground();
+	public interface ReconnectListener {
+		void onReconnected();
 	}
 
 	private final Context context;
-	private BrocastChangeLisenter listener;
+	private ReconnectListener listener;
 	private boolean connected;
 
 	public ConnectivityReceiver(Context context) {
 		this.context = context;
 	}
 
-	public void setListener(BrocastChangeLisenter listener) {
+	public void setListener(ReconnectListener listener) {
 		this.listener = listener;
 	}
 
@@ -46,7 +46,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 		boolean back = now && !connected;
 		connected = now;
 		if (back && listener != null)
-			listener.rollBackFromBackground();
+			listener.onReconnected();
 	}
 
 	private boolean isConnected() {

@@ -25,8 +25,8 @@ public class ConnectivityReceiverTest {
 		final int[] calls = { 0 };
 		ConnectivityReceiver r = new ConnectivityReceiver(app);
 		r.register();
-		r.setListener(new ConnectivityReceiver.BrocastChangeLisenter() {
-			public void rollBackFromBackground() {
+		r.setListener(new ConnectivityReceiver.ReconnectListener() {
+			public void onReconnected() {
 				calls[0]++;
 			}
 		});

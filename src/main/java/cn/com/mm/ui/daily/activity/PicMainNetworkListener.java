@@ -3,7 +3,7 @@ package cn.com.mm.ui.daily.activity;
 import cn.com.mm.receiver.ConnectivityReceiver;
 
 /** The network is back: loads the albums if none are shown yet. */
-final class PicMainNetworkListener implements ConnectivityReceiver.BrocastChangeLisenter {
+final class PicMainNetworkListener implements ConnectivityReceiver.ReconnectListener {
 	final PicMainAct activity;
 
 	PicMainNetworkListener(final PicMainAct act) {
@@ -11,7 +11,7 @@ final class PicMainNetworkListener implements ConnectivityReceiver.BrocastChange
 	}
 
 	@Override
-	public final void rollBackFromBackground() {
+	public final void onReconnected() {
 		if (activity.items == null || activity.items.isEmpty()) {
 			PicMainAct.startLoadThread(activity);
 		}

@@ -330,8 +330,8 @@ public class PriorActivity extends Activity {
         connectivityReceiver.register();
         /* 设置广播状态监控回调 */
         connectivityReceiver
-                .setListener(new ConnectivityReceiver.BrocastChangeLisenter() {
-                    public void rollBackFromBackground() {
+                .setListener(new ConnectivityReceiver.ReconnectListener() {
+                    public void onReconnected() {
                     }
                 });
 
