@@ -1,5 +1,7 @@
 package cn.com.mm.net.parser;
 
+import android.util.Xml;
+
 import cn.com.mm.bean.Album;
 import cn.com.mm.bean.AlbumPhoto;
 import cn.com.mm.bean.Article2;
@@ -10,7 +12,9 @@ import cn.com.mm.bean.Category;
 import cn.com.mm.bean.StartAdInfo;
 import cn.com.mm.ui.daily.model.AdInfo;
 import cn.com.mm.ui.daily.model.CommentDataSet;
+import cn.com.mm.ui.daily.model.PriorDetail;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,14 +24,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Parsers of the content server's answers, one section an area. The format of each endpoint is
  * listed in stubs/server/README.
  */
 public class AlbumFetcher {
-
-	// shared
 
 	// daily
 
@@ -175,24 +178,24 @@ public class AlbumFetcher {
 	 * title/></album>...</albums>}; every album gets an Article (empty when none is given).
 	 * parseAlbums hands an XML body here.
 	 */
-	java.util.List parseAlbumXml(String xml) {
-		java.util.ArrayList albums = new java.util.ArrayList();
+	List parseAlbumXml(String xml) {
+		ArrayList albums = new ArrayList();
 		try {
-			org.xmlpull.v1.XmlPullParser p = xmlParser(xml);
+			XmlPullParser parser = xmlParser(xml);
 			String[] album = null;
-			cn.com.mm.bean.Article article = null;
-			for (int e = p.getEventType(); e != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; e = p.next()) {
-				if (e == org.xmlpull.v1.XmlPullParser.START_TAG && "album".equals(p.getName())) {
-					album = new String[] { attr(p, "id"), attr(p, "title"), attr(p, "url"), attr(p, "image") };
-					article = new cn.com.mm.bean.Article();
-				} else if (e == org.xmlpull.v1.XmlPullParser.START_TAG && "article".equals(p.getName()) && article != null) {
-					article.setUrl(attr(p, "url"));
-					article.setLinkId(attr(p, "linkid"));
-					article.setFrom(attr(p, "from"));
-					article.setSource(attr(p, "source"));
-					article.setTitle(attr(p, "title"));
-				} else if (e == org.xmlpull.v1.XmlPullParser.END_TAG && "album".equals(p.getName()) && album != null) {
-					albums.add(new cn.com.mm.bean.Album(album[0], album[1], album[2], album[3], article));
+			Article article = null;
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.START_TAG && "album".equals(parser.getName())) {
+					album = new String[] { attr(parser, "id"), attr(parser, "title"), attr(parser, "url"), attr(parser, "image") };
+					article = new Article();
+				} else if (event == XmlPullParser.START_TAG && "article".equals(parser.getName()) && article != null) {
+					article.setUrl(attr(parser, "url"));
+					article.setLinkId(attr(parser, "linkid"));
+					article.setFrom(attr(parser, "from"));
+					article.setSource(attr(parser, "source"));
+					article.setTitle(attr(parser, "title"));
+				} else if (event == XmlPullParser.END_TAG && "album".equals(parser.getName()) && album != null) {
+					albums.add(new Album(album[0], album[1], album[2], album[3], article));
 					album = null;
 				}
 			}
@@ -203,19 +206,19 @@ public class AlbumFetcher {
 	}
 
 	/** An album's photo list: {@code <photos><photo path url text/>...</photos>}; null if unreadable. */
-	public java.util.List parseAlbumPhotos(String xml) {
+	public List parseAlbumPhotos(String xml) {
 		if (xml == null) {
 			return null;
 		}
-		java.util.ArrayList photos = new java.util.ArrayList();
+		ArrayList photos = new ArrayList();
 		try {
-			org.xmlpull.v1.XmlPullParser p = xmlParser(xml);
-			for (int e = p.getEventType(); e != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; e = p.next()) {
-				if (e == org.xmlpull.v1.XmlPullParser.START_TAG && "photo".equals(p.getName())) {
-					cn.com.mm.bean.AlbumPhoto photo = new cn.com.mm.bean.AlbumPhoto();
-					photo.setPath(attr(p, "path"));
-					photo.setUrl(attr(p, "url"));
-					photo.setText(attr(p, "text"));
+			XmlPullParser parser = xmlParser(xml);
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.START_TAG && "photo".equals(parser.getName())) {
+					AlbumPhoto photo = new AlbumPhoto();
+					photo.setPath(attr(parser, "path"));
+					photo.setUrl(attr(parser, "url"));
+					photo.setText(attr(parser, "text"));
 					photos.add(photo);
 				}
 			}
@@ -225,27 +228,27 @@ public class AlbumFetcher {
 		return photos;
 	}
 
-	private static org.xmlpull.v1.XmlPullParser xmlParser(String xml) throws Exception {
-		org.xmlpull.v1.XmlPullParser p = android.util.Xml.newPullParser();
-		p.setInput(new java.io.StringReader(xml));
-		return p;
+	private static XmlPullParser xmlParser(String xml) throws Exception {
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(new StringReader(xml));
+		return parser;
 	}
 
-	private static String attr(org.xmlpull.v1.XmlPullParser p, String name) {
-		return p.getAttributeValue(null, name);
+	private static String attr(XmlPullParser parser, String name) {
+		return parser.getAttributeValue(null, name);
 	}
 
 	/**
 	 * action=catalog: {@code {"catalog":[{"title","image","date","url"}]}}, the prior issues as
 	 * Articles (url = the issue's detail); null if unreadable.
 	 */
-	public java.util.ArrayList parseCatalog(String json) {
+	public ArrayList parseCatalog(String json) {
 		try {
-			org.json.JSONArray list = new org.json.JSONObject(json).getJSONArray("catalog");
-			java.util.ArrayList issues = new java.util.ArrayList();
+			JSONArray list = new JSONObject(json).getJSONArray("catalog");
+			ArrayList issues = new ArrayList();
 			for (int i = 0; i < list.length(); i++) {
-				org.json.JSONObject o = list.getJSONObject(i);
-				cn.com.mm.bean.Article issue = new cn.com.mm.bean.Article();
+				JSONObject o = list.getJSONObject(i);
+				Article issue = new Article();
 				issue.setTitle(o.optString("title"));
 				issue.setImageUrl(o.optString("image", null));
 				issue.setDate(o.optString("date", null));
@@ -262,15 +265,15 @@ public class AlbumFetcher {
 	 * action=catalog_detail: {@code {"title","articles":[{"title","url","linkid","image",
 	 * "summary"}]}}; null if unreadable.
 	 */
-	public cn.com.mm.ui.daily.model.PriorDetail parseCatalogDetail(String json) {
+	public PriorDetail parseCatalogDetail(String json) {
 		try {
-			org.json.JSONObject root = new org.json.JSONObject(json);
-			org.json.JSONArray list = root.getJSONArray("articles");
-			cn.com.mm.ui.daily.model.PriorDetail detail = new cn.com.mm.ui.daily.model.PriorDetail();
+			JSONObject root = new JSONObject(json);
+			JSONArray list = root.getJSONArray("articles");
+			PriorDetail detail = new PriorDetail();
 			detail.title = root.optString("title");
 			for (int i = 0; i < list.length(); i++) {
-				org.json.JSONObject o = list.getJSONObject(i);
-				cn.com.mm.bean.Article article = new cn.com.mm.bean.Article();
+				JSONObject o = list.getJSONObject(i);
+				Article article = new Article();
 				article.setTitle(o.optString("title"));
 				article.setUrl(o.optString("url"));
 				article.setLinkId(o.optString("linkid"));
@@ -315,7 +318,7 @@ public class AlbumFetcher {
 				a.setTotal(root.optString("total", null));
 				JSONArray blocks = o.optJSONArray("blocks");
 				if (blocks != null) {
-					List<ArticleBlock> bl = new ArrayList<ArticleBlock>();
+					List<ArticleBlock> articleBlocks = new ArrayList<ArticleBlock>();
 					for (int j = 0; j < blocks.length(); j++) {
 						JSONObject b = blocks.getJSONObject(j);
 						ArticleBlock block = new ArticleBlock();
@@ -324,9 +327,9 @@ public class AlbumFetcher {
 						block.setY(b.optInt("y"));
 						block.setWidth(b.optInt("width"));
 						block.setHeight(b.optInt("height"));
-						bl.add(block);
+						articleBlocks.add(block);
 					}
-					a.setBlocks(bl);
+					a.setBlocks(articleBlocks);
 				}
 				list.add(a);
 			}
@@ -476,9 +479,9 @@ public class AlbumFetcher {
 				magazine.setCategoryId(m.optInt("categoryId"));
 				magazine.setImageUrl(m.optString("imageUrl"));
 				List<Article> articles = new ArrayList<Article>();
-				JSONArray a = m.optJSONArray("articles");
-				for (int j = 0; a != null && j < a.length(); j++) {
-					JSONObject o = a.getJSONObject(j);
+				JSONArray items = m.optJSONArray("articles");
+				for (int j = 0; items != null && j < items.length(); j++) {
+					JSONObject o = items.getJSONObject(j);
 					Article2 article = new Article2();
 					article.setId(o.optString("id"));
 					article.setTitle(o.optString("title"));
@@ -516,6 +519,4 @@ public class AlbumFetcher {
 		}
 	}
 
-
-	// weibo
 }
