@@ -294,7 +294,7 @@ public class AlbumFetcher {
 	 * author,tag,type,imageUrl,link,updateTime,blocks:[{url,x,y,width,height}]}]}; each Article
 	 * carries the total. Null for a body that is not one.
 	 */
-	public static List fetchEntries(String json) {
+	public static List parseEntries(String json) {
 		try {
 			JSONObject root = new JSONObject(json);
 			JSONArray items = root.getJSONArray("items");
@@ -339,12 +339,12 @@ public class AlbumFetcher {
 		}
 	}
 
-	/** A page of a phone feed or the search results (fetchEntries), or the daily album XML. */
+	/** A page of a phone feed or the search results (parseEntries), or the daily album XML. */
 	public List parseAlbums(String json) {
 		if (json != null && json.trim().startsWith("<")) {
 			return parseAlbumXml(json);
 		}
-		return fetchEntries(json);
+		return parseEntries(json);
 	}
 
 	/** The message of an error body {"error":"..."}. */
@@ -394,7 +394,7 @@ public class AlbumFetcher {
 		}
 	}
 
-	/** The phone search screen's results: the search body is in the feed format of fetchEntries. */
+	/** The phone search screen's results: the search body is in the feed format of parseEntries. */
 	public List parseSearchResults(String json) {
 		return parseAlbums(json);
 	}

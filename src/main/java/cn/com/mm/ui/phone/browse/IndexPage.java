@@ -250,7 +250,7 @@ public final class IndexPage implements Loadable {
 		if (content != null && (lastUrl == null || (lastUrl != null && !lastUrl.trim().equals("") && !lastUrl.trim()
 				.equals(content)))) {
 			// The adapter is bound before caching, so the list does not wait for the cache write.
-			entries = AlbumFetcher.fetchEntries(content);
+			entries = AlbumFetcher.parseEntries(content);
 			bindAdapter();
 			// 读取内容
 			synchronized (AppEnv.lock) {

@@ -17,7 +17,7 @@ final class LoadEntriesThread extends Thread {
 
 	@Override
 	public final void run() {
-		List entries = AlbumFetcher.fetchEntries(HttpUtil.fetch(url));
+		List entries = AlbumFetcher.parseEntries(HttpUtil.fetch(url));
 		listener.page.handler.post(new EntriesReadyRunnable(listener.page, entries));
 	}
 }

@@ -22,7 +22,7 @@ final class LoadIndexThread extends Thread {
 			cache.close();
 		}
 		if (cached != null && !cached.trim().equals("")) {
-			page.entries = AlbumFetcher.fetchEntries(cached);
+			page.entries = AlbumFetcher.parseEntries(cached);
 			page.bindAdapter();
 			page.lastUrl = cached;
 		}

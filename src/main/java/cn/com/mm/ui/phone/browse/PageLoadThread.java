@@ -15,7 +15,7 @@ final class PageLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		screen.items = AlbumFetcher.fetchEntries(HttpUtil.fetch(screen.context.getString(R.string.list_base_url) + screen.id));
+		screen.items = AlbumFetcher.parseEntries(HttpUtil.fetch(screen.context.getString(R.string.list_base_url) + screen.id));
 		if (screen.items != null && !screen.items.isEmpty()) {
 			screen.adapter = new ListBarAdapter(screen.context, screen.items, screen.listView, screen.handler);
 		}

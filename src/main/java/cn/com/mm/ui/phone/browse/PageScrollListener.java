@@ -22,7 +22,7 @@ final class PageScrollListener extends BaseScrollListener {
 		busy = true;
 		int page = screen.pageNumber;
 		screen.handler.post(new PageNumberToast2(this));
-		List more = AlbumFetcher.fetchEntries(HttpUtil.fetch(screen.context.getString(R.string.list_base_url) + screen.id
+		List more = AlbumFetcher.parseEntries(HttpUtil.fetch(screen.context.getString(R.string.list_base_url) + screen.id
 				+ screen.url + page));
 		if (more != null && !more.isEmpty()) {
 			screen.handler.post(new PageAppendRunnable(screen, more));
