@@ -17,7 +17,7 @@ import cn.com.mm.data.cache.AlbumCacheTask;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.util.ActivityHelper;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 import cn.com.mm.ui.daily.model.CommentDataSet;
 import cn.com.mm.ui.daily.adapter.DiscussAdapter;
 import cn.com.mm.ui.daily.update.AccountStore;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class DiscussAct extends Activity implements View.OnClickListener {
 	String linkId = "";
-	private AppPrefs settingsHelper;
+	private DensityUtil settingsHelper;
 	private Context context;
 	private ActivityHelper networkHelper;
 	private Handler handler = new Handler();
@@ -203,7 +203,7 @@ public class DiscussAct extends Activity implements View.OnClickListener {
 		context = this;
 		dataParser = new AlbumFetcher();
 		networkHelper = new ActivityHelper(this);
-		settingsHelper = new AppPrefs(context);
+		settingsHelper = new DensityUtil(context);
 		displayMetrics = getResources().getDisplayMetrics();
 
 		Intent receivedIntent = getIntent();

@@ -37,7 +37,7 @@ import cn.com.mm.ui.daily.view.DailyTouchView;
 import cn.com.mm.ui.pad.view.ViewPagerExt;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.ActivityHelper;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 	TextView titleView, descView;
 	int statusBarHeight;
 	private boolean fromArticle, fromEntry = false;
-	private AppPrefs dimenUtil;
+	private DensityUtil dimenUtil;
 	public int screenHeight;
 	private Animation slideInFromTop, slideOutToTop, slideOutToBottom,
 			slideInFromBottom, fadeInAnim, fadeOutAnim;
@@ -254,7 +254,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener {
 		activityHelper = new ActivityHelper(this);
 		articleStore = new ImageLoader();
 		metrics = this.getResources().getDisplayMetrics();// 得到屏幕宽度
-		dimenUtil = new AppPrefs(this);
+		dimenUtil = new DensityUtil(this);
 		this.config = getResources().getConfiguration();
 		DisplayMetrics dm = this.getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;

@@ -24,7 +24,7 @@ import cn.com.mm.bean.Article;
 import cn.com.mm.bean.ArticleBlock;
 import cn.com.mm.bean.PendingImage;
 import cn.com.mm.image.loader.ImageLoader;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 import cn.com.mm.ui.daily.activity.DailyEntryActivity;
 import cn.com.mm.ui.daily.update.AccountStore;
 import cn.com.mm.ui.daily.update.AdAnalytics;
@@ -50,7 +50,7 @@ public final class DailyListAdapter extends BaseAdapter {
 	HeaderViewProvider headerProvider;
 	TagSelectCallback tagSelectCallback;
 	private ImageLoader imageLoader;
-	private AppPrefs densityUtil;
+	private DensityUtil densityUtil;
 	
 	DisplayMetrics metrics;
 	private int itemWidth;
@@ -72,14 +72,14 @@ public final class DailyListAdapter extends BaseAdapter {
 		this.headerProvider = headerProvider;
 		
 		imageLoader = new ImageLoader();
-		densityUtil = new AppPrefs(context);
+		densityUtil = new DensityUtil(context);
 		
 		metrics = new DisplayMetrics();
 		((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		itemWidth = metrics.widthPixels;
 		// Image width for sub item rows: screen width less 44dp. Heights are scaled from this to
 		// keep the aspect ratio.
-		itemWidth = itemWidth - AppPrefs.dipToPx(44.0F);
+		itemWidth = itemWidth - DensityUtil.dipToPx(44.0F);
 		pendingImages = new HashMap();
 		
 		buildCategoryIndex();
@@ -535,7 +535,7 @@ public final class DailyListAdapter extends BaseAdapter {
 					}
 					charCount = charCount + dispTag.length();
 					textView.setText(dispTag);
-					textView.setPadding(AppPrefs.dipToPx(5.0F), 0, AppPrefs.dipToPx(5.0F), 0);
+					textView.setPadding(DensityUtil.dipToPx(5.0F), 0, DensityUtil.dipToPx(5.0F), 0);
 					textView.setOnClickListener(new TagClickListener(this, orgTag));
 					holder.tagLayout.addView(textView);
 					if(isBreak){

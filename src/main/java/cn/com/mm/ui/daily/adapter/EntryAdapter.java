@@ -29,7 +29,7 @@ import cn.com.mm.ui.daily.update.AccountStore;
 import cn.com.mm.ui.daily.util.AdLoader;
 import cn.com.mm.uitz.R;
 import cn.com.mm.util.ActivityHelper;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class EntryAdapter extends BaseAdapter {
     Article bean;
     AlbumFetcher shareHelper;
     public boolean autoScroll;
-    private AppPrefs loader;
+    private DensityUtil loader;
     private int itemWidth;
     private ListView listView;
     int pageIndex;
@@ -101,7 +101,7 @@ public final class EntryAdapter extends BaseAdapter {
         this.cache = new ImageLoader();
         this.inflater = LayoutInflater.from(ctx);
         this.listener = listener;
-        this.loader = new AppPrefs(ctx);
+        this.loader = new DensityUtil(ctx);
         this.metrics = new DisplayMetrics();
         ((Activity) ctx).getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
         this.itemWidth = this.metrics.widthPixels;
@@ -111,7 +111,7 @@ public final class EntryAdapter extends BaseAdapter {
         if (this.metrics.widthPixels == 720) {
             this.itemWidth -= 100;
         } else {
-            this.itemWidth -= AppPrefs.dpToPx(44f);
+            this.itemWidth -= DensityUtil.dpToPx(44f);
         }
 
         this.slideInAnimation = new TranslateAnimation(1, 0, 1, 0, 1, -1, 1, 0);

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import cn.com.mm.image.loader.ImageLoader;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class ThumbGridAdapter extends BaseAdapter {
 		if (image == null) {
 			image = new ImageView(context);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AppPrefs.dipToPx(96)));
+			image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(96)));
 		}
 		String url = (String) urls.get(position);
 		image.setTag(url);

@@ -27,7 +27,7 @@ import cn.com.mm.image.loader.ImageLoader;
 import cn.com.mm.ui.pad.view.PullToRefreshListView;
 import cn.com.mm.ui.phone.EntryActivity;
 import cn.com.mm.uitz.R;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 
 import com.mediapad.mmutils.AppEnv;
 
@@ -42,7 +42,7 @@ import java.util.List;
 public final class FirstPageAdapter extends BaseAdapter {
 	DisplayMetrics displayMetrics;
 
-	private AppPrefs displayUtil;
+	private DensityUtil displayUtil;
 	Paint paint;//测量标题宽度用的画笔
 
 	PullToRefreshListView listView;
@@ -76,7 +76,7 @@ public final class FirstPageAdapter extends BaseAdapter {
 		this.handler = h;
 		this.type = type;
 
-		this.displayUtil = new AppPrefs(context);
+		this.displayUtil = new DensityUtil(context);
 		displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
@@ -85,7 +85,7 @@ public final class FirstPageAdapter extends BaseAdapter {
 		contentWidth = displayMetrics.widthPixels;
 
 		// Example: at 480px wide, if dpToPx(46) returns 69, contentWidth is 411.
-		contentWidth -= AppPrefs.dpToPx(46.0f);
+		contentWidth -= DensityUtil.dpToPx(46.0f);
 		paint = new Paint();
 	}
 
@@ -100,7 +100,7 @@ public final class FirstPageAdapter extends BaseAdapter {
 		this.handler = h;
 		this.type = type;
 
-		this.displayUtil = new AppPrefs(context);
+		this.displayUtil = new DensityUtil(context);
 		displayMetrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
@@ -108,7 +108,7 @@ public final class FirstPageAdapter extends BaseAdapter {
 		// 控件的最大宽度
 		contentWidth = displayMetrics.widthPixels;
 
-		contentWidth -= AppPrefs.dpToPx(46.0f);
+		contentWidth -= DensityUtil.dpToPx(46.0f);
 		paint = new Paint();
 
 		this.callback = callback;
@@ -127,7 +127,7 @@ public final class FirstPageAdapter extends BaseAdapter {
 		if (gi2 == 0) {
 			x = 0;
 		} else {
-			x = (int) (AppPrefs.dpToPx(gi2) * contentWidth * 1.0875913f / displayMetrics.widthPixels);
+			x = (int) (DensityUtil.dpToPx(gi2) * contentWidth * 1.0875913f / displayMetrics.widthPixels);
 		}
 		return x;
 	}

@@ -23,7 +23,7 @@ import cn.com.mm.data.config.PageConfig;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.net.parser.AlbumFetcher;
 import cn.com.mm.util.ActivityHelper;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.ui.pad.view.PullToRefreshListView;
 import cn.com.mm.ui.phone.adapter.FirstPageAdapter;
@@ -85,7 +85,7 @@ public final class IndexPage implements Loadable {
 	ActivityHelper fileCache;
 
 	/** 密度转换器 */
-	private AppPrefs densityHelper;
+	private DensityUtil densityHelper;
 
 	/** 适配器对象 */
 	FirstPageAdapter adapter;
@@ -136,7 +136,7 @@ public final class IndexPage implements Loadable {
 		fadeIn.setDuration(700);
 		fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setDuration(700);
-		densityHelper = new AppPrefs(context);
+		densityHelper = new DensityUtil(context);
 		
 		this.context = context;
 		this.flipper = flipper;
@@ -210,7 +210,7 @@ public final class IndexPage implements Loadable {
 			moreText = (TextView) footView.findViewById(R.id.more_text);
 
 			// The footer is 50 dp tall, converted to pixels for the current screen density.
-			int viewHeight = AppPrefs.dipToPx(50.0f);
+			int viewHeight = DensityUtil.dipToPx(50.0f);
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, viewHeight);
 			footView.setLayoutParams(lp);
 			listView.addFooterView(footView);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.com.mm.data.config.PageConfig;
 import cn.com.mm.net.parser.AlbumFetcher;
-import cn.com.mm.util.AppPrefs;
+import cn.com.mm.util.DensityUtil;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.ui.pad.view.PullToRefreshListView;
 import cn.com.mm.ui.phone.adapter.FirstPageAdapter;
@@ -40,14 +40,14 @@ public final class SearchScreen implements Loadable {
 	View loadingView;
 	private TextView loadingText;
 	FirstPageAdapter adapter;
-	private AppPrefs history;
+	private DensityUtil history;
 	
 	/**
 	 * Search screen. start() does nothing. Loading happens only when search() runs on user action.
 	 */
 	public SearchScreen(Context context, PageConfig pageConfig,
 			MyViewFlipper viewFlipper, Handler handler) {
-		history = new AppPrefs(context);
+		history = new DensityUtil(context);
 		// Both fades last 700 ms.
 		enterAnim = new AlphaAnimation(0f, 1f);
 		enterAnim.setDuration(700);

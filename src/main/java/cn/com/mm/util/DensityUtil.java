@@ -3,10 +3,10 @@ package cn.com.mm.util;
 import android.content.Context;
 
 /** Dip to pixel conversion at the density of the display (set by the constructor). */
-public class AppPrefs {
+public class DensityUtil {
 	private static float density = 1.0f;
 
-	public AppPrefs(Context context) {
+	public DensityUtil(Context context) {
 		density = context.getResources().getDisplayMetrics().density;
 	}
 
