@@ -1,11 +1,20 @@
 package stub.server;
 
+import java.io.File;
 import java.io.IOException;
+import java.net.URI;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Endpoints of the content stand-in for the daily accounts, comments, favourites and article ads
@@ -27,20 +36,20 @@ final class DailyAccountRoutes implements ContentServer.Route {
 		try {
 			server.route("/api_app_ios_300.php", new DailyAccountRoutes());
 			// the page of each article of the daily lists (data/daily/articles.json), built from it
-			if (new java.io.File(ContentServer.DATA, "daily/articles.json").isFile()) {
-				org.json.JSONArray all = new org.json.JSONObject(ContentServer.data("daily/articles.json")).getJSONArray("articles");
+			if (new File(ContentServer.DATA, "daily/articles.json").isFile()) {
+				JSONArray all = new JSONObject(ContentServer.data("daily/articles.json")).getJSONArray("articles");
 				for (int i = 0; i < all.length(); i++) {
-					org.json.JSONObject a = all.getJSONObject(i);
-					server.route(java.net.URI.create(a.getString("url")).getPath(), r -> page(a));
+					JSONObject a = all.getJSONObject(i);
+					server.route(URI.create(a.getString("url")).getPath(), r -> page(a));
 				}
 			}
-		} catch (IOException | org.json.JSONException e) {
+		} catch (IOException | JSONException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
 	/** An article page: title, summary, its image (tap: small and @2x large), a link, a PDF link and a video. */
-	private static ContentServer.Reply page(org.json.JSONObject a) {
+	private static ContentServer.Reply page(JSONObject a) {
 		String image = a.optString("image_url");
 		String large = image.replaceFirst("/([^/]*)$", "/@2x/$1");
 		String id = a.optString("linkid");
@@ -94,7 +103,7 @@ final class DailyAccountRoutes implements ContentServer.Route {
 	/** All comments of linkid, newest first; page and perpage cut a slice. */
 	private ContentServer.Reply comments(ContentServer.Request r) {
 		List<String[]> all = new ArrayList<>(comments.getOrDefault(String.valueOf(r.param("linkid")), List.of()));
-		java.util.Collections.reverse(all);
+		Collections.reverse(all);
 		int per = r.intParam("perpage", all.size());
 		int from = Math.min(all.size(), (r.intParam("page", 1) - 1) * per);
 		StringBuilder sb = new StringBuilder("{\"code\":\"0\",\"total\":\"" + all.size() + "\",\"comments\":[");
@@ -115,7 +124,7 @@ final class DailyAccountRoutes implements ContentServer.Route {
 		if (content == null || content.trim().isEmpty()) return code("1", "内容不能为空");
 		String nick = accounts.containsKey(user) ? accounts.get(user)[1] : user;
 		comments.computeIfAbsent(String.valueOf(r.param("linkid")), k -> new ArrayList<>())
-				.add(new String[] {nick, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), content.trim()});
+				.add(new String[] {nick, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), content.trim()});
 		return code("0", "评论成功");
 	}
 

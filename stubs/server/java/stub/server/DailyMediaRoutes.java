@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -99,12 +100,12 @@ final class DailyMediaRoutes {
 	static ContentServer.Reply api(ContentServer.Request r) throws IOException {
 		try {
 			return action(r);
-		} catch (org.json.JSONException e) {
+		} catch (JSONException e) {
 			throw new IOException(e);
 		}
 	}
 
-	static ContentServer.Reply action(ContentServer.Request r) throws IOException, org.json.JSONException {
+	static ContentServer.Reply action(ContentServer.Request r) throws IOException, JSONException {
 		String action = r.param("action");
 		if ("catalog".equals(action)) return catalog(r);
 		if ("catalog_detail".equals(action)) return catalogDetail(r);
@@ -119,7 +120,7 @@ final class DailyMediaRoutes {
 	}
 
 	/** action=catalog[&pagenum=N&perpage=M]: the prior issues, newest first, one page (1 by default). */
-	static ContentServer.Reply catalog(ContentServer.Request r) throws IOException, org.json.JSONException {
+	static ContentServer.Reply catalog(ContentServer.Request r) throws IOException, JSONException {
 		List<String[]> issues = rows("catalog.tsv");
 		int perPage = Math.max(1, r.intParam("perpage", 10));
 		int from = (Math.max(1, r.intParam("pagenum", 1)) - 1) * perPage;
@@ -133,7 +134,7 @@ final class DailyMediaRoutes {
 	}
 
 	/** action=catalog_detail&id=: the issue's title and articles; 404 for no issue. */
-	static ContentServer.Reply catalogDetail(ContentServer.Request r) throws IOException, org.json.JSONException {
+	static ContentServer.Reply catalogDetail(ContentServer.Request r) throws IOException, JSONException {
 		String title = null;
 		for (String[] c : rows("catalog.tsv")) {
 			if (c[0].equals(r.param("id"))) title = c[1];
@@ -150,7 +151,7 @@ final class DailyMediaRoutes {
 	}
 
 	/** action=update&app_version=: the newest version; forced when the app is below min_version. */
-	static ContentServer.Reply update(ContentServer.Request r) throws IOException, org.json.JSONException {
+	static ContentServer.Reply update(ContentServer.Request r) throws IOException, JSONException {
 		JSONObject u = new JSONObject(ContentServer.data("dailymedia/update.json"));
 		boolean forced = compare(String.valueOf(r.param("app_version")), u.getString("min_version")) < 0;
 		u.remove("min_version");

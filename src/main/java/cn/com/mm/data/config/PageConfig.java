@@ -1,5 +1,7 @@
 package cn.com.mm.data.config;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,7 @@ public final class PageConfig {
 
 	/** The feed of one tag, as a tag tap opens it (titleKey is the tag itself). */
 	public static PageConfig tag(String tag) {
-		return new PageConfig("index", null, "http://m.magazine.example/feed.php?tag=" + android.net.Uri.encode(tag), tag, "",
+		return new PageConfig("index", null, "http://m.magazine.example/feed.php?tag=" + Uri.encode(tag), tag, "",
 				null);
 	}
 
