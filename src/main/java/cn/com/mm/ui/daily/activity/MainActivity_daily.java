@@ -174,12 +174,12 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		currentView = getLocalActivityManager().startActivity(getString(R.string.search)+keyword,
 				intent).getDecorView();
 		slidingView.addView(currentView, 0);
-		com.google.analytics.tracking.android.p.a().a((Context)MainActivity_daily.this);
-		com.google.analytics.tracking.android.p.b().c("搜索/" + keyword);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().setContext((Context)MainActivity_daily.this);
+		com.google.analytics.tracking.android.EasyTracker.getTracker().sendView("搜索/" + keyword);
 		HashMap<String, String> searchMap = new HashMap<String, String>();
 		searchMap.put("search", keyword);
 		
-		com.umeng.a.a_2.a(this, "Search", searchMap);
+		com.umeng.analytics.MobclickAgent.onEvent(this, "Search", searchMap);
 	}
 
 	private void openSubCategory(String title, String query) {
@@ -868,11 +868,11 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		new Thread(new InitRunnable(this)).start();
 		
 
-		com.umeng.a.a_2.b(this, "Application");
+		com.umeng.analytics.MobclickAgent.reportError(this, "Application");
 		
 		//按应用使用次数统计
-		com.google.analytics.tracking.android.p.a().a((Context)MainActivity_daily.this);
-		com.google.analytics.tracking.android.p.b().a("Application", "应用使用", "应用启动");
+		com.google.analytics.tracking.android.EasyTracker.getInstance().setContext((Context)MainActivity_daily.this);
+		com.google.analytics.tracking.android.EasyTracker.getTracker().sendEvent("Application", "应用使用", "应用启动", null);
 		startTime = System.currentTimeMillis();
 	}
 
@@ -902,7 +902,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 	protected void onPause() {
 		super.onPause();
 		
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -920,7 +920,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		
 		searchButton.requestFocus();
 	}
