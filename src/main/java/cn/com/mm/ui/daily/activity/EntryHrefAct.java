@@ -33,7 +33,7 @@ public class EntryHrefAct extends Activity {
 	ProgressBar progressBar;
 	private LinearLayout pdfContainer;
 	private ImageLoader resourceLoader;
-	private com.poqop.document.models.CurrentPageModel pdfSettings;
+	private com.poqop.document.models.CurrentPageModel currentPageModel;
 	DisplayMetrics displayMetrics;
 	private int screenWidth;
 	private com.poqop.document.DecodeService pdfDocument;
@@ -54,20 +54,20 @@ public class EntryHrefAct extends Activity {
 		if (this.pdfDocument == null) {
 			this.pdfDocument = new com.poqop.document.DecodeServiceBase(new org.vudroid.pdfdroid.codec.PdfContext());
 		}
-		View pdfView = null;
-		com.poqop.document.models.ZoomModel pdfCache = new com.poqop.document.models.ZoomModel();
-		com.poqop.document.models.DecodingProgressModel pdfHost = new com.poqop.document.models.DecodingProgressModel();
-		pdfHost.addEventListener(this);
-		pdfSettings = new com.poqop.document.models.CurrentPageModel();
-		pdfSettings.addEventListener(this);
-		pdfView = new com.poqop.document.DocumentView(this, pdfCache, pdfHost, pdfSettings);
-		pdfCache.addEventListener((com.poqop.document.DocumentView) pdfView);
+		com.poqop.document.DocumentView pdfView = null;
+		com.poqop.document.models.ZoomModel zoomModel = new com.poqop.document.models.ZoomModel();
+		com.poqop.document.models.DecodingProgressModel progressModel = new com.poqop.document.models.DecodingProgressModel();
+		progressModel.addEventListener(this);
+		currentPageModel = new com.poqop.document.models.CurrentPageModel();
+		currentPageModel.addEventListener(this);
+		pdfView = new com.poqop.document.DocumentView(this, zoomModel, progressModel, currentPageModel);
+		zoomModel.addEventListener(pdfView);
 		this.pdfDocument.setContentResolver(getContentResolver());
-		this.pdfDocument.setContainerView((com.poqop.document.DocumentView) pdfView);
-		((com.poqop.document.DocumentView) pdfView).setDecodeService(this.pdfDocument);
+		this.pdfDocument.setContainerView(pdfView);
+		pdfView.setDecodeService(this.pdfDocument);
 		this.pdfDocument.open(Uri.fromFile(new File(pdfPath)));
-		((com.poqop.document.DocumentView) pdfView).goToPage(0);
-		((com.poqop.document.DocumentView) pdfView).showDocument();
+		pdfView.goToPage(0);
+		pdfView.showDocument();
 		float height = pdfDocument.getPageHeight(0);
 		float width = pdfDocument.getPageWidth(0);
 		float scale = screenWidth / width;

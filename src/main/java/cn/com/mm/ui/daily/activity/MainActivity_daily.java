@@ -174,7 +174,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		currentView = getLocalActivityManager().startActivity(getString(R.string.search)+keyword,
 				intent).getDecorView();
 		slidingView.addView(currentView, 0);
-		com.google.analytics.tracking.android.EasyTracker.getInstance().setContext((Context)MainActivity_daily.this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().setContext(MainActivity_daily.this);
 		com.google.analytics.tracking.android.EasyTracker.getTracker().sendView("搜索/" + keyword);
 		HashMap<String, String> searchMap = new HashMap<String, String>();
 		searchMap.put("search", keyword);
@@ -871,7 +871,7 @@ public class MainActivity_daily extends ActivityGroup implements View.OnClickLis
 		com.umeng.analytics.MobclickAgent.reportError(this, "Application");
 		
 		//按应用使用次数统计
-		com.google.analytics.tracking.android.EasyTracker.getInstance().setContext((Context)MainActivity_daily.this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance().setContext(MainActivity_daily.this);
 		com.google.analytics.tracking.android.EasyTracker.getTracker().sendEvent("Application", "应用使用", "应用启动", null);
 		startTime = System.currentTimeMillis();
 	}

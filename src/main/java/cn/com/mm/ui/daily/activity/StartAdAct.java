@@ -1,7 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +72,7 @@ public class StartAdAct extends Activity {
 			
 			MobclickAgent.onEvent(this, "StartAD");
 			final StartAdInfo logo = LogoActivity.startAdInfo;
-			EasyTracker.getInstance().setContext((Context) this);
+			EasyTracker.getInstance().setContext(this);
 			EasyTracker.getTracker().sendEvent("StartAD", "show", logo.adId + "/" + logo.adName + "/" + logo.imageUrl, null);
 		}
 		

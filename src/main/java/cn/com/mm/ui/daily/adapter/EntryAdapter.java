@@ -68,7 +68,7 @@ public final class EntryAdapter extends BaseAdapter {
     Handler handler;
     private String pdfUrl = "";
     private com.poqop.document.DecodeService pdfDocument;
-    private com.poqop.document.models.CurrentPageModel pdfController;
+    private com.poqop.document.models.CurrentPageModel currentPageModel;
     private ActivityHelper settings;
     boolean loaded = true;
     long firstLoadTime = 0;
@@ -141,13 +141,13 @@ public final class EntryAdapter extends BaseAdapter {
         if (this.pdfDocument == null) {
             this.pdfDocument = new com.poqop.document.DecodeServiceBase(new org.vudroid.pdfdroid.codec.PdfContext());
         }
-        com.poqop.document.models.ZoomModel cacheManager = new com.poqop.document.models.ZoomModel();
-        com.poqop.document.models.DecodingProgressModel eventHandler = new com.poqop.document.models.DecodingProgressModel();
-        eventHandler.addEventListener(this);
-        this.pdfController = new com.poqop.document.models.CurrentPageModel();
-        this.pdfController.addEventListener(this);
-        com.poqop.document.DocumentView pdfView = new com.poqop.document.DocumentView(this.context, cacheManager, eventHandler, this.pdfController);
-        cacheManager.addEventListener(pdfView);
+        com.poqop.document.models.ZoomModel zoomModel = new com.poqop.document.models.ZoomModel();
+        com.poqop.document.models.DecodingProgressModel progressModel = new com.poqop.document.models.DecodingProgressModel();
+        progressModel.addEventListener(this);
+        this.currentPageModel = new com.poqop.document.models.CurrentPageModel();
+        this.currentPageModel.addEventListener(this);
+        com.poqop.document.DocumentView pdfView = new com.poqop.document.DocumentView(this.context, zoomModel, progressModel, this.currentPageModel);
+        zoomModel.addEventListener(pdfView);
         this.pdfDocument.setContentResolver(this.context.getContentResolver());
         this.pdfDocument.setContainerView(pdfView);
         pdfView.setDecodeService(this.pdfDocument);
@@ -160,7 +160,7 @@ public final class EntryAdapter extends BaseAdapter {
 
         int showHeight = (int) (this.pdfDocument.getPageHeight(0) * ((float) this.itemWidth / this.pdfDocument.getPageWidth(0)));
         pdfView.setOnClickListener(new PdfClickListener(this));
-        pdfView.setLayoutParams(new ViewGroup.LayoutParams(-1, showHeight * (this.pdfDocument.getPageCount() + 1)));
+        pdfView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, showHeight * (this.pdfDocument.getPageCount() + 1)));
         this.viewHolder.pdfContainer.addView(pdfView);
 
         this.listener.setVisible(true);

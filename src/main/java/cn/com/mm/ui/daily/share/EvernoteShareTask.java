@@ -36,7 +36,7 @@ final class EvernoteShareTask extends AsyncTask {
             com.evernote.edam.type.Note note = new com.evernote.edam.type.Note();
             note.setTitle(owner.context.getString(R.string.share_title_pre));
 
-            com.evernote.edam.type.Resource imgNote = null;
+            com.evernote.edam.type.Resource imageResource = null;
             if (!TextUtils.isEmpty(shareImgUrl)) {
                 InputStream dataStream = new BufferedInputStream(
                         new FileInputStream(shareImgUrl));
@@ -45,16 +45,16 @@ final class EvernoteShareTask extends AsyncTask {
                         com.evernote.client.oauth.android.EvernoteUtil.hash(dataStream), imgFile);
                 dataStream.close();
 
-                imgNote = new com.evernote.edam.type.Resource();
-                imgNote.setData(data);
-                imgNote.setMime("image/jpeg");
+                imageResource = new com.evernote.edam.type.Resource();
+                imageResource.setData(data);
+                imageResource.setMime("image/jpeg");
                 com.evernote.edam.type.ResourceAttributes attr = new com.evernote.edam.type.ResourceAttributes();
                 attr.setFileName(shareImgUrl);
-                imgNote.setAttributes(attr);
-                note.addToResources(imgNote);
+                imageResource.setAttributes(attr);
+                note.addToResources(imageResource);
                 String nBody = EvernoteShareController.buildNoteBody(shareContent);
-                String mediaHash = com.evernote.client.oauth.android.EvernoteUtil.bytesToHex(imgNote.getData().getBodyHash());
-                String enMedia = "<en-media hash=\"" + mediaHash + "\" type=\"" + imgNote.getMime()
+                String mediaHash = com.evernote.client.oauth.android.EvernoteUtil.bytesToHex(imageResource.getData().getBodyHash());
+                String enMedia = "<en-media hash=\"" + mediaHash + "\" type=\"" + imageResource.getMime()
                         + "\"/>";
 
                 String homePageNoteContent = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE en-note SYSTEM \"http://xml.evernote.com/pub/enml2.dtd\"><en-note>"
