@@ -16,6 +16,15 @@ public final class FileUtil {
 		return getLocalPath(url);
 	}
 
+	/**
+	 * Where the extension of url's last segment starts: the last dot when it comes after the last
+	 * slash, else url's length ("dir/App.apk" gives 7, "host.example/dl/latest" gives 22).
+	 */
+	public static int extensionDot(String url) {
+		int dot = url.lastIndexOf('.');
+		return dot > url.lastIndexOf('/') ? dot : url.length();
+	}
+
 	/** Deletes the folder and everything in it. */
 	public static void deleteDir(String path) {
 		delete(new File(path));

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import cn.com.mm.uitz.R;
+import cn.com.mm.util.FileUtil;
 
 import java.util.Map;
 
@@ -30,7 +31,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	  // Only a dot after the last slash starts an extension; a last segment with no dot
 	  // ("host.example/dl/latest") has none, and the name runs to the end.
 	  String url = alertRunnable.updateTask.activity.updateUrl;
-	  int dot = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+	  int dot = FileUtil.extensionDot(url);
 
 	  // Takes the text after that dot, lowercased: "dir/App.APK" gives "apk", "dl/latest" "".
 	  alertRunnable.updateTask.activity.fileType = alertRunnable.updateTask.activity.updateUrl.substring(

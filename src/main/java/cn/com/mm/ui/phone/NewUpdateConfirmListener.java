@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import cn.com.mm.uitz.R;
+import cn.com.mm.util.FileUtil;
 
 import java.util.Map;
 
@@ -33,7 +34,7 @@ final class NewUpdateConfirmListener implements android.content.DialogInterface.
 		// name the text between the last slash and it: "/dl/App.APK" gives "apk" and "App",
 		// "host.example/dl/latest" gives "" and "latest".
 		String url = owner.owner.activity.updateUrl;
-		int dot = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+		int dot = FileUtil.extensionDot(url);
 		owner.owner.activity.updateFileType = owner.owner.activity.updateUrl.substring(Math.min(dot + 1, url.length()), owner.owner.activity.updateUrl.length()).toLowerCase();
 		owner.owner.activity.updateFileName = owner.owner.activity.updateUrl.substring(owner.owner.activity.updateUrl.lastIndexOf("/") + 1, dot);
 		// Download goes through MainActivity_new, where UpdateConfirmListener uses MainActivity.

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import cn.com.mm.ui.daily.dialog.UpdateProgressDialog;
 import cn.com.mm.uitz.R;
+import cn.com.mm.util.FileUtil;
 
 import java.util.Map;
 
@@ -41,7 +42,7 @@ final class ForcedUpdateConfirmListener implements
         // Only a dot after the last slash starts an extension; a last segment without one
         // ("host.example/dl/latest") has none, and the name runs to the end.
         String url = owner.outer.url;
-        int dot = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+        int dot = FileUtil.extensionDot(url);
         owner.outer.extension = owner.outer.url.substring(Math.min(dot + 1, url.length()), owner.outer.url.length())
                 .toLowerCase();
         owner.outer.fileName = owner.outer.url.substring(
